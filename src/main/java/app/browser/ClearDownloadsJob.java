@@ -1,0 +1,46 @@
+package app.browser;
+
+import actions.ClearAction;
+import checks.EqualityUtils;
+import continuations.ResumeHandle;
+import core.VoidResult;
+import functions.BinaryFunction;
+import markers.SuspendState;
+import scopes.Scope;
+import tasks.SuspendTask;
+
+/**
+ * Suspend task that runs one downloads ClearAction and ignores any Exception it throws.
+ */
+public final class ClearDownloadsJob extends SuspendTask implements BinaryFunction {
+    public final ClearAction action;
+
+    public ClearDownloadsJob(ClearAction clearAction, ResumeHandle continuation) {
+        super(2, continuation);
+        this.action = clearAction;
+    }
+
+    @Override
+    public final Object invoke(Object receiver, Object completion) {
+        // Builds a fresh job for this completion and runs it at once with the unit value.
+        return ((ClearDownloadsJob) create((Scope) receiver, (ResumeHandle) completion)).invokeSuspend(VoidResult.INSTANCE);
+    }
+
+    @Override
+    public final ResumeHandle create(Object value, ResumeHandle continuation) {
+        return new ClearDownloadsJob(this.action, continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        SuspendState suspended = SuspendState.COROUTINE_SUSPENDED;
+        // A failed incoming result is rethrown before the action runs.
+        EqualityUtils.throwOnFailure(result);
+        try {
+            this.action.invoke();
+        } catch (Exception ignored) {
+        }
+        // The body never suspends and always finishes with the unit value.
+        return VoidResult.INSTANCE;
+    }
+}

@@ -1,0 +1,240 @@
+package app.callbacks
+
+import android.content.Context
+import android.content.Intent
+import android.view.View
+import com.heyfiles.data.db.DownloadEntity
+import com.heyfiles.service.DownloadService
+import app.dao.DownloadStatus
+import k0.f1_2
+import k0.k3_2
+import kotlin.jvm.internal.Lambda
+import java.security.cert.Certificate
+import java.security.cert.X509Certificate
+import r1.n0_2
+import r1.r0_2
+import app.ui.compose.x2_2
+import y.p0_2
+
+/**
+ * No-argument callbacks selected by a kind tag: UI actions, item providers
+ * and certificate lookups.
+ */
+class ActionLambda(
+    @JvmField val first: Any?,
+    @JvmField val second: Any?,
+    @JvmField val third: Any?,
+    @JvmField val kind: Int
+) : Lambda<Any?>(0), () -> Any? {
+    /**
+     * Only kinds 2, 3, 5, 6 and 7 reach here from invoke, and kind 7 is the one that takes the
+     * else branch.
+     */
+    fun runAction() {
+        when (kind) {
+            3 -> {
+                val v: View = first as s1.a_2
+                v.removeOnAttachStateChangeListener(second as l.d_2)
+                val listener = third as x2_2
+                a3.c_2.J0(v).a.remove(listener)
+            }
+            2 -> {
+                val layoutNode = first as r1.k0_2
+                val layoutDelegate = layoutNode.F
+                layoutDelegate.j = 0
+                // remember each child's previous order and mark the new one as unset
+                val arena = layoutDelegate.a.t()
+                var i = 0; val n = arena.m
+                // The do-while is guarded by n > 0, so an empty child list never reads elements.
+                if (n > 0) { val elements = arena.k; do {
+                    val lookaheadDelegate = (elements[i] as androidx.compose.ui.node.a_2).H.p!!
+                    lookaheadDelegate.q = lookaheadDelegate.r
+                    // Int.MAX_VALUE marks the order as unset; the second pass below relies on this
+                    // exact value.
+                    lookaheadDelegate.r = Int.MAX_VALUE
+                    if (lookaheadDelegate.s_3 == 2) {
+                        lookaheadDelegate.s_3 = 3
+                    }
+                } while (++i < n) }
+                layoutNode.z(r1.f_2.n)
+
+                val modifiedFixedCoordinator = layoutNode.D().R
+                if (modifiedFixedCoordinator != null) {
+                    // The flag is copied to the children before the call to d() and cleared again
+                    // after it, so it holds only during that call.
+                    val needsApproachPass = modifiedFixedCoordinator.q
+
+                    val nodes = (third as n0_2).a.m()
+                    var i = 0; val n = nodes.size
+                    while (i < n) { run {
+                        (nodes[i] as androidx.compose.ui.node.a_2).G.c.v0()?.let {
+                            it.q = needsApproachPass
+                        }
+                    }; i += 1 }
+                }
+                (second as r0_2).g0().d()
+                // R is read again after the call instead of reusing the reference taken before it.
+                if (layoutNode.D().R != null) {
+                    val nodes = (third as n0_2).a.m()
+                    var i = 0; val n = nodes.size
+                    while (i < n) { run {
+                        (nodes[i] as androidx.compose.ui.node.a_2).G.c.v0()?.let {
+                            it.q = false
+                        }
+                    }; i += 1 }
+                }
+                // children whose order changed and is still unset are notified
+                val arena2 = layoutNode.F.a.t()
+                var i2 = 0; val n2 = arena2.m
+                if (n2 > 0) { val elements2 = arena2.k; do {
+                    val lookaheadDelegate = (elements2[i2] as androidx.compose.ui.node.a_2).H.p!!
+                    // Only children whose order stayed unset during the pass are notified. A child
+                    // that was already unset before the pass has q equal to r, so it is skipped.
+                    if (lookaheadDelegate.q !=
+                        lookaheadDelegate.r && lookaheadDelegate.r == Int.MAX_VALUE) {
+                        lookaheadDelegate.b0()
+                    }
+                } while (++i2 < n2) }
+                layoutNode.z(r1.f_2.o)
+            }
+            5 -> {
+                val state = (first as k3_2<*>).value as DownloadEntity?
+                val status = state?.status
+                // A null entity gives a null status, which passes this check, so a missing
+                // download also resets both states.
+                if (status != DownloadStatus.DOWNLOADING && status != DownloadStatus.QUEUED) {
+                    val reopenLauncher = second as f1_2<Boolean>
+                    val activeDownloadId = third as f1_2<Long?>
+                    reopenLauncher.value = false
+                    activeDownloadId.value = null
+                }
+            }
+            6 -> {
+                val context = first as Context
+                val intent = Intent(context, DownloadService::class.java)
+                val activeDownloadId = second as f1_2<Long?>
+                val showCancelDialog = third as f1_2<Boolean>
+                intent.action = "cancel_download"
+                // The id may be null when no download is active.
+                intent.putExtra("download_id", activeDownloadId.value)
+                context.startService(intent)
+                showCancelDialog.value = true
+            }
+            else -> {
+                // This branch handles kind 7. The launcher flag is cleared only after the call
+                // returns.
+                h4.e_2.d0(
+                    first as y5.y_2,
+                    y5.f0.b,
+                    0,
+                    y4.k_2(
+                        second as q4.a_2,
+                        null
+                    ),
+                    2
+                )
+                val reopenLauncher = third as f1_2<Boolean>
+                reopenLauncher.value = false
+            }
+        }
+    }
+
+    /**
+     * Kinds 0, 1 and 4 return a value, and kind 1 returns null when no rect is found. Kinds 2, 3,
+     * 5, 6 and 7 return Unit, and every other kind returns a certificate list.
+     */
+    override fun invoke(): Any? {
+        val unit = Unit
+        when (kind) {
+            0 -> {
+                val state = second as i0_2
+            val selectionState = (first as k3_2<*>).value as h_2
+            return o_2(
+                state,
+                selectionState,
+                third as c_2,
+                p0_2(
+                    (state.c.e.value) as u5.f_2,
+                    selectionState
+                )
+            )
+            }
+            1 -> {
+                val composerProvider = first as z.m_2
+            val rangesToRequest = second as p1.s_2
+            val localRect = third as () -> Any?
+            val rect = z.m_2.t0(composerProvider, rangesToRequest, localRect)
+                ?: return null
+            val nodeCoordinator = composerProvider.z_3 as u.s_2
+            // If the check fails, it throws IllegalStateException with the message below.
+            check(
+                    !k2.k_2.a(
+                        nodeCoordinator.G,
+                0L
+            )) {
+                    "Expected BringIntoViewRequester to not be used before parents are " +
+                    "placed."
+                }
+            val contentOffset = nodeCoordinator.w0(
+                        nodeCoordinator.G,
+                rect,
+                )
+            // The content offset is negated, so an offset of (10, 20) shifts the rect by (-10,
+            // -20).
+            return rect.f(
+                    i3.z_2.e(
+                        -b1.c_2.d(
+                contentOffset,
+                        ),
+                        -b1.c_2.e(
+                contentOffset,
+                        )
+                    )
+                )
+            }
+            2, 3, 5, 6, 7 -> runAction()
+            4 -> {
+                val addressState = (first as k3_2<*>).value as e4.r_2
+            val container = second as e4.c0_2
+            return e4.h_2(
+                container,
+                addressState,
+                third as e4.u_2,
+                d4.n_2(
+                    (container.c.e.value) as u5.f_2,
+                    addressState
+                )
+            )
+            }
+            else -> {
+                return certificates()
+            }
+        }
+        return unit
+    }
+
+    /**
+     * Kind 8 treats the cleaner as optional and falls back to the given certificates. Every other
+     * kind requires b to be non-null and throws NullPointerException without it.
+     */
+    fun certificates(): List<*> =
+        when (kind) {
+            8 -> {
+                with(first as g6.e_2) {
+                    val certificates = second as List<Certificate>
+                val cleanedCerts = b?.v(third as String, certificates) ?: certificates
+                // Any certificate that is not X.509 throws ClassCastException here.
+                cleanedCerts.map { it as X509Certificate }
+                }
+            }
+            else -> {
+                val certificateChain = first as g6.e_2
+                val cleaner = certificateChain.b!!
+                val peerCertificates = (second as g6.n_2).a()
+                cleaner.v(
+                    (third as g6.a_2).i.d,
+                        peerCertificates
+                )
+            }
+        }
+}

@@ -1,0 +1,42 @@
+package app.nav
+
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.ui.Modifier
+import androidx.navigation.NavController
+
+class ComposableWrapper(
+    private val navHost: NavController,
+    private val theme: Modifier,
+    private val flagsA: Int,
+    private val flagsB: Int,
+    private val kind: Int
+) : Function2<Composer, Int, Unit> {
+
+    /**
+     * Re-invokes AppTheme for kind 0 and AppThemeDefault otherwise, with the same arguments.
+     * flagsA gains the force bit, and flagsB is passed as is.
+     */
+    override operator fun invoke(composer: Composer, unused: Int) {
+        when (kind) {
+            0 -> {
+                AppTheme(
+                    navHost,
+                    theme,
+                    composer,
+                    updateChangedFlags(flagsA or 1),
+                    flagsB
+                )
+            }
+            else -> {
+                AppThemeDefault(
+                    navHost,
+                    theme,
+                    composer,
+                    updateChangedFlags(flagsA or 1),
+                    flagsB
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.nav
+
+import app.update.NavHolder
+import app.update.UpdateInfo
+import kotlinx.coroutines.CoroutineScope
+
+class ExecuteActionCoroutine(
+    private val viewModel: NavHolder,
+    private val action: UpdateInfo
+) {
+    private var label: Int = 0
+
+    /**
+     * Body of the coroutine that LaunchActionLambda launches for kind 0.
+     */
+    suspend fun run(scope: CoroutineScope) {
+        label = 1
+        viewModel.applyUpdate(action)
+    }
+}

@@ -1,0 +1,21 @@
+package app.nav
+
+import app.update.NavHolder
+import app.update.UpdateInfo
+import kotlinx.coroutines.CoroutineScope
+
+class ExecuteFallbackCoroutine(
+    private val viewModel: NavHolder,
+    private val action: UpdateInfo
+) {
+    private var label: Int = 0
+
+    /**
+     * Body of the coroutine that LaunchActionLambda launches for kind 1, after status and progress
+     * are reset.
+     */
+    suspend fun run(scope: CoroutineScope) {
+        label = 1
+        viewModel.applyUpdate(action)
+    }
+}

@@ -1,0 +1,31 @@
+package app.nav
+
+import android.content.Context
+import androidx.compose.runtime.MutableState
+import app.update.UpdateClient
+import app.update.UpdateFetcher
+import app.update.UpdateInfo
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class PermissionCheckCoroutine(
+    private val context: Context,
+    private val viewModel: MutableState<UpdateInfo?>,
+    private val running: MutableState<Boolean>
+) {
+    private var label: Int = 0
+    private var updateInfo: MutableState<UpdateInfo?>? = null
+
+    suspend fun run(): Unit {
+        val client = UpdateClient.client  // value is not used
+        updateInfo = viewModel
+        label = 1
+        val fetcher = UpdateFetcher(context, null)
+        // The fetcher runs on the IO dispatcher. The state writes below happen only after it
+        // returns.
+        val info = withContext(Dispatchers.IO, fetcher)
+        updateInfo!!.value = info
+        // This is set last, so anything reacting to running already sees the fetched info.
+        running.value = true
+    }
+}

@@ -1,0 +1,58 @@
+package app.nav
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composer
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+import app.actions.NavigateAction
+import app.common.EqualityUtils
+import com.google.gson.internal.p_2
+import java.net.URLDecoder
+
+/**
+ * Renders one destination: kind 0 for "home", 1 for "browser/{url}", and any other kind for
+ * "downloads", matching the registrations in OpenBrowserLambda.
+ */
+class ScreenComposable(
+    private val navController: NavHostController,
+    private val kind: Int
+) : Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
+
+    override operator fun invoke(
+        animatedScope: AnimatedContentScope,
+        entry: NavBackStackEntry,
+        composer: Composer,
+        unused: Int
+    ) {
+        when (kind) {
+            0 -> {
+                EqualityUtils.HomeScreen(
+                    OpenBrowserLambda(navController, 0),
+                    NavigateAction(navController, 1),
+                    composer,
+                    0
+                )
+            }
+            1 -> {
+                // A missing argument becomes "", which decodes to "" instead of throwing.
+                val url = entry.arguments?.getString("url") ?: ""
+                val decoded = URLDecoder.decode(url, "UTF-8")
+                EqualityUtils.BrowserScreen(
+                    decoded,
+                    NavigateAction(navController, 2),
+                    NavigateAction(navController, 3),
+                    composer,
+                    0
+                )
+            }
+            else -> {
+                p_2.f(
+                    OpenBrowserLambda(navController, 1),
+                    NavigateAction(navController, 4),
+                    composer,
+                    0
+                )
+            }
+        }
+    }
+}

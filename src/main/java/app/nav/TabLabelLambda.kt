@@ -1,0 +1,62 @@
+package app.nav
+
+import androidx.compose.foundation.layout.b_2
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import app.material.IconViews
+import app.ui.TextUnitSpec
+
+class TabLabelLambda(
+    private val kind: Int
+) : Function2<Composer, Int, Unit> {
+
+    override operator fun invoke(composer: Composer, changed: Int) {
+        // 0xb keeps the force bit and the first parameter's change bits. A result of 2 means
+        // nothing changed, so the body may be skipped when the composer allows it.
+        if ((changed and 0xb) == 0x2) {
+            if (composer.skipping) {
+                composer.skipToGroupEnd()
+                return
+            }
+        }
+        // Kind 0 is Home, 1 is Downloads, and any other value is Settings.
+        when (kind) {
+            0 -> IconViews.icon(
+                TextUnitSpec.homeIcon(),
+                "Home",
+                b_2.q(Modifier, 24),
+                0L,
+                composer,
+                432,
+                8
+            )
+            1 -> IconViews.icon(
+                TextUnitSpec.downloadsIcon(),
+                "Downloads",
+                b_2.q(Modifier, 24),
+                0L,
+                composer,
+                432,
+                8
+            )
+            else -> IconViews.icon(
+                TextUnitSpec.settingsIcon(),
+                "Settings",
+                b_2.q(Modifier, 24),
+                0L,
+                composer,
+                432,
+                8
+            )
+        }
+    }
+
+    /**
+     * These shared instances keep the same lambda object across every composition.
+     */
+    companion object {
+        val HOME = TabLabelLambda(0)
+        val DOWNLOADS = TabLabelLambda(1)
+        val SETTINGS = TabLabelLambda(2)
+    }
+}

@@ -1,0 +1,113 @@
+package app.ui.compose
+
+import android.content.res.Configuration
+import android.view.KeyEvent
+import androidx.compose.runtime.DisposableEffectScope
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.input.key.KeyHelpers
+import app.browser.BrowserView
+import app.effects.DisposeAction
+import app.input.KeyInput
+import app.input.Keys
+import app.nav.SidebarKt
+import app.privacy.ChangeEvent
+import app.privacy.BooleanChangeEvent
+import app.text.FieldValue
+import app.util.Checks
+import kotlin.jvm.internal.Lambda
+
+/** Single-argument lambda whose branch is picked by [kind]; the branches write into [state]. */
+class StateLambda(
+    val state: MutableState<Any?>,
+    val kind: Int,
+) : Lambda<Any?>(1), (Any?) -> Any? {
+    override fun invoke(p1: Any?): Any? = when (kind) {
+        // Stores a copy made with the copy constructor, so later changes to the passed
+        // Configuration do not alter the stored value.
+        0 -> { state.value = (p1 as Configuration).let { Configuration(it) }; Unit }
+        // All of these kinds go through updateState, which picks a() or b() from the event for
+        // each kind.
+        1, 2, 4, 9, 10, 11, 12, 13, 14, 15, 17, 20, 21, 22, 23, 27, 28 -> { updateState(p1 as ChangeEvent); Unit }
+        3 -> {
+            p1 as DisposableEffectScope
+            // The scope is only cast. The result is a DisposeAction of kind 8 over the same state.
+            DisposeAction(8, state)
+        }
+        5 -> onKeyEvent((p1 as KeyInput).event)
+        6 -> { updateState(p1 as ChangeEvent); Unit }
+        // Returns false when no BrowserView is stored, so the key is left unconsumed.
+        7 -> (state.value as BrowserView?)?.handleKey((p1 as KeyInput).event) ?: false
+        8 -> { state.value = p1 as String; Unit }
+        16 -> { state.value = p1 as FieldValue; Unit }
+        18 -> onKeyEvent((p1 as KeyInput).event)
+        19 -> { state.value = p1 as String; Unit }
+        // Kinds 24 to 26 receive a bare Boolean rather than a ChangeEvent.
+        24, 25, 26 -> { updateFlag(p1 as Boolean); Unit }
+        else -> { updateState(p1 as ChangeEvent); Unit }
+    }
+
+    fun updateState(p1: ChangeEvent) {
+        when (kind) {
+            1 -> state.value = (p1 as BooleanChangeEvent).b()
+            2 -> state.value = (p1 as BooleanChangeEvent).b()
+            4 -> state.value = (p1 as BooleanChangeEvent).b()
+            // Resets only when b() is true. A false event leaves the view as it is.
+            6 -> if ((p1 as BooleanChangeEvent).b()) {
+                val v = state.value as BrowserView?
+                if (v != null) {
+                    // Drop pending input and re-centre on the view's middle.
+                    v.touchPoints.clear()
+                    v.offset.set(0, 0)
+                    v.motion.set(0.0f, 0.0f)
+                    v.scheduler.removeCallbacks(v.pendingTask)
+                    // Skipped while either size is 0. A 1080x1920 view centres at (540.0, 960.0).
+                    if (v.width > 0 && v.height > 0) {
+                        v.center.set(v.width / 2.0f, v.height / 2.0f)
+                    }
+                }
+            }
+            9 -> state.value = (p1 as BooleanChangeEvent).a()
+            10 -> state.value = (p1 as BooleanChangeEvent).b()
+            11 -> state.value = (p1 as BooleanChangeEvent).a()
+            12 -> state.value = (p1 as BooleanChangeEvent).b()
+            13 -> state.value = (p1 as BooleanChangeEvent).b()
+            14 -> state.value = (p1 as BooleanChangeEvent).b()
+            15 -> state.value = (p1 as BooleanChangeEvent).b()
+            17 -> state.value = (p1 as BooleanChangeEvent).b()
+            20 -> state.value = (p1 as BooleanChangeEvent).b()
+            21 -> state.value = (p1 as BooleanChangeEvent).b()
+            22 -> state.value = (p1 as BooleanChangeEvent).b()
+            23 -> {
+                val focused = (p1 as BooleanChangeEvent).a()
+                // The value read here is discarded; only focused is stored.
+                SidebarKt.expandedWidth
+                state.value = focused
+            }
+            27 -> state.value = (p1 as BooleanChangeEvent).a()
+            28 -> state.value = (p1 as BooleanChangeEvent).a()
+            else -> state.value = (p1 as BooleanChangeEvent).b()
+        }
+    }
+
+    fun updateFlag(v: Boolean) {
+        when (kind) {
+            24 -> { SidebarKt.expandedWidth; state.value = v }
+            25 -> { SidebarKt.expandedWidth; state.value = v }
+            else -> { SidebarKt.expandedWidth; state.value = v }
+        }
+    }
+
+    fun onKeyEvent(e: KeyEvent): Boolean = when (kind) {
+        // Consumes the event only when the type helper gives 2 and the key matches either trigger
+        // key. Any other event returns false and leaves the state unchanged.
+        5 -> if (Checks.isEqual(KeyHelpers.typeOf(e), 2) &&
+            (Keys.same(KeyHelpers.keyOf(e.keyCode), Keys.TRIGGER_KEY) ||
+                Keys.same(KeyHelpers.keyOf(e.keyCode), Keys.TRIGGER_KEY_ALT))
+        ) { state.value = true; true } else false
+        7 -> (state.value as BrowserView?)?.handleKey(e) ?: false
+        else -> if (Checks.isEqual(KeyHelpers.typeOf(e), 2) &&
+            (Keys.same(KeyHelpers.keyOf(e.keyCode), Keys.TRIGGER_KEY) ||
+                Keys.same(KeyHelpers.keyOf(e.keyCode), Keys.TRIGGER_KEY_ALT))
+        ) { state.value = true; true } else false
+    }
+}
