@@ -3,21 +3,21 @@ package app.browser;
 import android.webkit.DownloadListener;
 
 import checks.EqualityUtils;
-import state.MutableValue;
+import androidx.compose.runtime.MutableState;
 import text.StringHelpers;
 
 /**
  * Records a WebView download in pendingDownload, then raises showDownloadSheet.
  */
 public final class DownloadStartListener implements DownloadListener {
-    public final MutableValue pendingDownload;
-    public final MutableValue showDownloadSheet;
+    public final MutableState pendingDownload;
+    public final MutableState showDownloadSheet;
 
     @Override
     public final void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
-        MutableValue pendingDownload = this.pendingDownload;
+        MutableState pendingDownload = this.pendingDownload;
         EqualityUtils.checkNotNullParameter(pendingDownload, "$pendingDownload$delegate");
-        MutableValue showDownloadSheet = this.showDownloadSheet;
+        MutableState showDownloadSheet = this.showDownloadSheet;
         EqualityUtils.checkNotNullParameter(showDownloadSheet, "$showDownloadSheet$delegate");
         EqualityUtils.checkNotNull(url);
         String resolvedName;
@@ -46,7 +46,7 @@ public final class DownloadStartListener implements DownloadListener {
         showDownloadSheet.setValue(Boolean.TRUE);
     }
 
-    public DownloadStartListener(MutableValue pendingDownload, MutableValue showDownloadSheet) {
+    public DownloadStartListener(MutableState pendingDownload, MutableState showDownloadSheet) {
         this.pendingDownload = pendingDownload;
         this.showDownloadSheet = showDownloadSheet;
     }

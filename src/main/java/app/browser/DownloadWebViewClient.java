@@ -8,7 +8,7 @@ import android.webkit.WebViewClient;
 import java.util.Locale;
 
 import checks.EqualityUtils;
-import state.MutableValue;
+import androidx.compose.runtime.MutableState;
 import text.StringHelpers;
 
 /**
@@ -16,9 +16,9 @@ import text.StringHelpers;
  * page URL.
  */
 public final class DownloadWebViewClient extends WebViewClient {
-    public final MutableValue downloadInfo;
-    public final MutableValue downloadSheetVisible;
-    public final MutableValue pageUrl;
+    public final MutableState downloadInfo;
+    public final MutableState downloadSheetVisible;
+    public final MutableState pageUrl;
 
     @Override
     public final void onPageFinished(WebView webView, String url) {
@@ -77,7 +77,7 @@ public final class DownloadWebViewClient extends WebViewClient {
         return true;
     }
 
-    public DownloadWebViewClient(MutableValue pageUrl, MutableValue downloadInfo, MutableValue downloadSheetVisible) {
+    public DownloadWebViewClient(MutableState pageUrl, MutableState downloadInfo, MutableState downloadSheetVisible) {
         this.pageUrl = pageUrl;
         this.downloadInfo = downloadInfo;
         this.downloadSheetVisible = downloadSheetVisible;

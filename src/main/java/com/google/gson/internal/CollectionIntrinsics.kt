@@ -1,21 +1,79 @@
 package com.google.gson.internal
 
+import android.app.UiModeManager
+import androidx.compose.animation.animateColorAsState
+import androidx.compose.animation.core.animateFloatAsState
+import androidx.compose.animation.core.tween
+import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.material3.darkColorScheme
+import androidx.compose.material3.lightColorScheme
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.focus.onFocusChanged
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.graphics.graphicsLayer
+import androidx.compose.ui.platform.LocalConfiguration
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
-import kotlinx.coroutines.CopyableThreadContextElement
-import theme.AppColors
+import androidx.navigation.compose.currentBackStackEntryAsState
+import androidx.navigation.compose.rememberNavController
+import app.dao.DownloadStatus
 import app.download2.FileTypeInfo
+import app.update.UpdateInfo
+import com.heyfiles.data.db.DownloadEntity
 import java.lang.reflect.GenericArrayType
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
 import java.lang.reflect.TypeVariable
 import java.lang.reflect.WildcardType
+import java.util.ArrayList
 import java.util.Date
 import java.util.Locale
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
+import kotlin.jvm.internal.i_2
+import kotlinx.coroutines.CopyableThreadContextElement
+import theme.AppColors
+import theme.ScreenBackground
+import ui.AppBottomBar
+import ui.AppSideBar
+import ui.UpdateAction
+import ui.UpdateCheckEffect
+import update.UpdateManager
+import z4.AppColors
 
 @JvmField
 val EMPTY_TYPES: Array<Type> = arrayOf()
@@ -445,3 +503,345 @@ fun HomeScreen(navController: NavHostController) {
  * No arguments gives emptyList() instead of wrapping the empty array.
  */
 fun listOfArray(vararg elements: Any?): kotlin.collections.List<Any?> = if (elements.isNotEmpty()) elements.asList() else emptyList()
+
+
+@Composable
+fun b() {
+    val context = LocalContext.current
+    val scope = rememberCoroutineScope()
+    val contentReady = remember { mutableStateOf(false) }
+    val pendingUpdate = remember { mutableStateOf<UpdateInfo?>(null) }
+    val updateDismissed = remember { mutableStateOf(false) }
+    // Remembered so recomposition reuses one UpdateManager instead of building a new one.
+    val updateManager = remember { UpdateManager(context) }
+    val updateStatus = updateManager.status.collectAsState()
+    val updateProgress = updateManager.progress.collectAsState()
+    LaunchedEffect(Unit, UpdateCheckEffect(context, pendingUpdate, contentReady))
+    // Mode type 4 is a television; it gets a side bar instead of a bottom bar
+    val isTelevision = (context.getSystemService("uimode") as UiModeManager).currentModeType == 4
+    val navController = rememberNavController()
+    // The route is null until the graph has a destination; a null route falls through to the bar
+    // layouts.
+    val route = navController.currentBackStackEntryAsState().value?.destination?.route
+    // Only a plain background is drawn until contentReady turns true, so no navigation content is
+    // composed before then.
+    if (!contentReady.value) {
+        Box(Modifier.fillMaxSize().background(ScreenBackground))
+    } else {
+        // Browser routes are shown without navigation bars
+        if (route != null && route.startsWith("browser")) {
+            a(navController)
+        } else if (isTelevision) {
+            Row(Modifier.fillMaxSize().background(ScreenBackground)) {
+                AppSideBar(navController)
+                // Weight 1 gives the content all width the side bar leaves.
+                Box(Modifier.weight(1f), contentAlignment = Alignment.Center) {
+                    a(navController)
+                }
+            }
+        } else {
+            Column(Modifier.fillMaxSize().background(ScreenBackground)) {
+                // Weight 1 lets the bottom bar keep its own height below the content.
+                Box(Modifier.weight(1f), contentAlignment = Alignment.Center) {
+                    a(navController)
+                }
+                AppBottomBar(navController, Modifier.fillMaxWidth())
+            }
+        }
+        val update = pendingUpdate.value
+        // The update prompt stays up while an update is pending, until the dismiss action sets
+        // updateDismissed.
+        if (update != null && !updateDismissed.value) {
+            i_2.b(true) {}
+            val status = updateStatus.value
+            val progress = updateProgress.value
+            val firstAction = UpdateAction(scope, updateManager, update)
+            val secondAction = UpdateAction(updateManager, scope, update)
+            // Remembered so the dismiss lambda keeps the same instance across recompositions.
+            val dismissUpdate = remember { { updateDismissed.value = true } }
+            k(update, status, progress, firstAction, secondAction, dismissUpdate)
+        }
+    }
+}
+
+/**
+ * Nulls are dropped and the remaining elements keep their order; for example b0(1, null, 2) gives
+ * [1, 2], and no arguments give an empty list.
+ */
+fun b0(vararg elements: Any?): ArrayList<Any> =
+    elements.fold(ArrayList<Any>()) { acc, element ->
+        if (element != null) acc.add(element)
+        acc
+    }
+
+@Composable
+fun c(content: @Composable () -> Unit) {
+    // Night bits of uiMode (0x30) equal to "night" (32)
+    val colorScheme = if ((LocalConfiguration.current.uiMode and 0x30) == 32) {
+        darkColorScheme(
+            primary = Color(0xFF00C2FF),
+            onPrimary = Color(0xFF000000),
+            background = Color(0xFF0F0F0F),
+            onBackground = Color(0xFFFFFFFF),
+            surface = Color(0xFF161616),
+            onSurface = Color(0xFFFFFFFF),
+            surfaceVariant = Color(0xFF1E1E1E)
+        )
+    } else {
+        lightColorScheme(
+            primary = Color(0xFF00C2FF),
+            onPrimary = Color(0xFF000000),
+            background = Color(0xFFFFFFFF),
+            onBackground = Color(0xFF000000),
+            surface = Color(0xFFF5F5F5),
+            onSurface = Color(0xFF000000),
+            surfaceVariant = Color(0xFFE0E0E0)
+        )
+    }
+    MaterialTheme(colorScheme = colorScheme, content = content)
+}
+
+/**
+ * Removes a single element by key: a matching key leaves an empty context, any other key returns
+ * the element unchanged.
+ */
+fun c0(
+    element: CoroutineContext.Element,
+    key: CoroutineContext.Key<*>
+): CoroutineContext =
+    if (element.key == key) EmptyCoroutineContext else element
+
+@Composable
+fun DownloadItem(entity: DownloadEntity, firstModifier: Modifier, secondModifier: Modifier, onPause: () -> Unit, onResume: () -> Unit, onCancel: () -> Unit) {
+    val isPaused = entity.status == DownloadStatus.PAUSED
+    // A totalBytes of zero or less gives 0f instead of dividing by it. For example, 512 of 2048
+    // bytes gives 0.25.
+    val progress = if (entity.totalBytes > 0) entity.downloadedBytes.toFloat() / entity.totalBytes else 0f
+    // The fraction is truncated, not rounded, so 0.999 shows as 99%. The label reaches 100% only
+    // once downloadedBytes reaches totalBytes.
+    val pct = (progress * 100).toInt()
+    val done = formatFileSize(entity.downloadedBytes)
+    val total = formatFileSize(entity.totalBytes)
+    val speed = formatFileSize(entity.speedBytesPerSec) + "/s"
+    val typeInfo = fileTypeFromName(entity.filename)
+    val accent = if (isPaused) AppColors.Paused else AppColors.Accent
+    // Highlights the card while it or one of its buttons holds focus
+    var pressed by remember { mutableStateOf(false) }
+    val borderColor by animateColorAsState(
+        targetValue = if (pressed) AppColors.Highlight.copy(alpha = 0.4f) else Color.Unspecified,
+        animationSpec = tween(200), label = "activeCardBorder")
+    val bg by animateColorAsState(targetValue = if (pressed) AppColors.SurfaceActive else AppColors.Surface, animationSpec = tween(200), label = "activeCardBg")
+
+    Box(
+        Modifier.fillMaxWidth()
+            .clip(RoundedCornerShape(16.dp))
+            .background(bg, RoundedCornerShape(16.dp))
+            .border(1.dp, borderColor, RoundedCornerShape(16.dp))
+            .onFocusChanged { pressed = it.hasFocus }
+            .padding(20.dp)
+    ) {
+        Column {
+            Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
+                Box(Modifier.size(44.dp).background(AppColors.SurfaceActive, CircleShape), contentAlignment = Alignment.Center) {
+                    // Only the first three characters of the label are shown inside the 44dp
+                    // circle.
+                    Text(typeInfo.label.take(3), color = typeInfo.color, fontSize = 12.sp, fontWeight = FontWeight.Bold)
+                }
+                Spacer(Modifier.width(14.dp))
+                // weight(1f) gives the filename only the width left over, so a long name is cut
+                // with an ellipsis and the size text keeps its room.
+                Text(
+                    entity.filename, Modifier.weight(1f), color = AppColors.TextPrimary, fontSize = 18.sp,
+                    fontWeight = FontWeight.SemiBold, overflow = TextOverflow.Ellipsis, maxLines = 1)
+                Spacer(Modifier.width(12.dp))
+                Text("$done / $total", color = AppColors.TextSecondary, fontSize = 14.sp)
+            }
+            Spacer(Modifier.height(12.dp))
+            Box(Modifier.fillMaxWidth().height(6.dp).clip(RoundedCornerShape(50)).background(AppColors.ProgressTrack, RectangleShape)) {
+                // Keeps the fill fraction within 0..1 even when downloadedBytes is greater than
+                // totalBytes or progress is negative.
+                Box(Modifier.fillMaxWidth(progress.coerceIn(0f, 1f)).fillMaxHeight().clip(RoundedCornerShape(50)).background(accent, RectangleShape))
+            }
+            Spacer(Modifier.height(8.dp))
+            Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
+                Text("$pct%", color = accent, fontSize = 14.sp, fontWeight = FontWeight.Bold)
+                Spacer(Modifier.width(16.dp))
+                // The speed is hidden while it is zero or negative.
+                if (entity.speedBytesPerSec > 0) {
+                    Text(speed, color = AppColors.TextSecondary, fontSize = 12.sp)
+                }
+                // Pushes the control buttons to the right edge of the row.
+                Spacer(Modifier.weight(1f))
+                Row(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
+                    // The pause and resume actions share one button and always use firstModifier,
+                    // so that modifier stays on the same button when the state flips.
+                    ControlButton(if (isPaused) "\u25b6" else "\u23f8", firstModifier, if (isPaused) onResume else onPause)
+                    ControlButton("\u2715", secondModifier, onCancel)
+                }
+            }
+        }
+    }
+}
+
+@Composable
+fun n(
+    entity: DownloadEntity,
+    installModifier: Modifier,
+    redownloadModifier: Modifier,
+    deleteModifier: Modifier,
+    shareModifier: Modifier,
+    onInstall: () -> Unit,
+    onRedownload: () -> Unit,
+    onDelete: () -> Unit,
+    onShare: () -> Unit,
+) {
+    // Only FAILED gets the error colours. Every other status gets the success dot.
+    val isFailed = entity.status == DownloadStatus.FAILED
+    val fileType = N(entity.fileName)
+    // prefer the total size, fall back to the downloaded size
+    val sizeText = if (entity.totalBytes > 0L) {
+        P(entity.totalBytes)
+    } else if (entity.downloadedBytes > 0L) {
+        P(entity.downloadedBytes)
+    } else {
+        null
+    }
+    // A download with no completion time is aged from its creation time instead.
+    val timeAgo = Q(entity.completedAt ?: entity.createdAt)
+
+    // Set only from the row's focus changes below, so this is true while the row holds focus. It
+    // is never set from touch.
+    var isPressed by remember { mutableStateOf(false) }
+
+    val bgColor by animateColorAsState(
+        if (isPressed) AppColors.SurfaceFocused else AppColors.Surface,
+        animationSpec = tween(200),
+        label = "rowBg"
+    )
+    // All three animations share the 200ms tween, so the colour, scale and bar stay in step.
+    val scaleFactor by animateFloatAsState(
+        if (isPressed) 1.01f else 1.0f,
+        animationSpec = tween(200),
+        label = "rowScale"
+    )
+    val accentAlpha by animateFloatAsState(
+        if (isPressed) 1f else 0f,
+        animationSpec = tween(200),
+        label = "accentBar"
+    )
+
+    Box(
+        modifier = Modifier
+            .fillMaxWidth()
+            .graphicsLayer {
+                // Scaling in the graphics layer enlarges the drawing by 1% without changing the
+                // measured size, so neighbouring rows do not shift.
+                scaleX = scaleFactor
+                scaleY = scaleFactor
+            }
+            .clip(RoundedCornerShape(16.dp))
+            .background(bgColor, RoundedCornerShape(16.dp))
+            .onFocusChanged { isPressed = it.isFocused }
+    ) {
+        // accent bar
+        if (accentAlpha > 0f) {
+            // Composed only while the fade is above zero, so the bar leaves the tree once the
+            // unfocus animation ends. Padding comes before background, so the bar is inset 8dp
+            // from the top and bottom edges.
+            Box(
+                modifier = Modifier
+                    .align(Alignment.CenterStart)
+                    .width(4.dp)
+                    .fillMaxHeight()
+                    .padding(vertical = 8.dp)
+                    .graphicsLayer { alpha = accentAlpha }
+                    .background(AppColors.Accent, CircleShape)
+            )
+        }
+
+        // Drawn after the bar, so it sits on top. Its 20dp start padding keeps the text clear of
+        // the 4dp bar.
+        Column(
+            modifier = Modifier
+                .fillMaxWidth()
+                .padding(horizontal = 20.dp, vertical = 16.dp)
+        ) {
+            // top row: file icon + name + status dot
+            Row(
+                modifier = Modifier.fillMaxWidth(),
+                verticalAlignment = Alignment.CenterVertically
+            ) {
+                // file type icon box
+                Box(
+                    modifier = Modifier
+                        .size(48.dp)
+                        .background(fileType.background, RoundedCornerShape(12.dp)),
+                    contentAlignment = Alignment.Center
+                ) {
+                    // Capped at three characters to fit the 48dp box.
+                    Text(
+                        text = fileType.label.take(3),
+                        color = fileType.color,
+                        fontSize = 12.sp,
+                        fontWeight = FontWeight.Bold
+                    )
+                }
+                Spacer(modifier = Modifier.width(16.dp))
+                // Takes the leftover width, so a long name is cut with an ellipsis and the status
+                // dot stays at the end.
+                Column(modifier = Modifier.weight(1f)) {
+                    Text(
+                        text = entity.fileName,
+                        color = AppColors.TextPrimary,
+                        fontSize = 17.sp,
+                        fontWeight = FontWeight.SemiBold,
+                        maxLines = 1,
+                        overflow = TextOverflow.Ellipsis
+                    )
+                    Spacer(modifier = Modifier.height(4.dp))
+                    // size + time
+                    Row(horizontalArrangement = Arrangement.spacedBy(4.dp)) {
+                        if (sizeText != null) {
+                            Text(
+                                text = sizeText,
+                                color = if (isFailed) AppColors.Error else AppColors.TextSecondary,
+                                fontSize = 12.sp
+                            )
+                            // Only shown with a size, so the row never starts with a dangling dot.
+                            Text(
+                                text = " \u00B7 ",
+                                color = AppColors.TextSecondary.copy(alpha = 0.5f),
+                                fontSize = 12.sp
+                            )
+                        }
+                        // A failed download shows "Failed" in place of the age.
+                        Text(
+                            text = if (isFailed) "Failed" else timeAgo,
+                            color = if (isFailed) AppColors.Error else AppColors.TextSecondary,
+                            fontSize = 12.sp
+                        )
+                    }
+                }
+
+                Spacer(modifier = Modifier.width(12.dp))
+
+                // status dot
+                Box(
+                    modifier = Modifier
+                        .size(8.dp)
+                        .background(if (isFailed) AppColors.Error else AppColors.Success, CircleShape)
+                )
+            }
+
+            Spacer(modifier = Modifier.height(12.dp))
+
+            // action buttons row
+            Row(horizontalArrangement = Arrangement.spacedBy(10.dp)) {
+                l("Install", AppColors.Accent, AppColors.OnAccent, installModifier, onInstall)
+                l("Re-download", null, AppColors.TextSecondary, redownloadModifier, onRedownload)
+                l("Delete", null, AppColors.Error, deleteModifier, onDelete)
+                l("Share", null, AppColors.TextSecondary, shareModifier, onShare)
+            }
+        }
+    }
+}

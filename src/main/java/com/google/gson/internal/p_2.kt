@@ -1,39 +1,165 @@
 package com.google.gson.internal
 
+import actions.ComposableRestarter
+import actions.KeyEventHandler
+import android.app.Application
+import androidx.compose.animation.animateColorAsState
+import androidx.compose.animation.core.tween
+import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.focusable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.focusProperties
+import androidx.compose.ui.focus.focusRequester
+import androidx.compose.ui.focus.onFocusChanged
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.input.key.Key
+import androidx.compose.ui.input.key.KeyEventType
+import androidx.compose.ui.input.key.key
+import androidx.compose.ui.input.key.onKeyEvent
+import androidx.compose.ui.input.key.type
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.lifecycle.viewmodel.compose.viewModel
 import animation.AnimationBuilder
+import animspec.AnimationSpecs
 import animspec.FloatSpec
+import app.browser.FocusPropertiesA
+import app.download2.DownloadListContent
+import app.download2.DownloadsViewModel
+import app.layout.Arrangement
+import app.layout.BoxLayout
+import app.layout.ColumnScope
+import app.layout.RowLayout
+import app.update.ResultState
+import app.update.UpdateInfo
+import builders.ListBuilder
+import builders.MapBuilder
+import builders.SetBuilder
+import callbacks.Allocator
+import callbacks.Callback2
+import callbacks.Callback3
+import callbacks.Callback4
+import callbacks.Callback5
+import callbacks.Callback6
+import callbacks.ClickActions
+import callbacks.RestartLambdas
+import callbacks.ValueCallback
 import collections.ArrayAsCollection
+import com.heyfiles.data.db.DownloadEntity
+import components.ProgressBar
 import composeutil.ComposeLayoutUtils
+import composition.ComposeHelpers
+import core.FunctionMarker
+import core.UnitValue
+import coroutines.Continuation
+import coroutines.CoroutineContext
+import focus.FocusRequester
+import focusutil.FocusRequesters
 import font.FontSpec
+import fonts.FontSpec
+import frames.StackFrame
+import functions.Action
+import functions.ValueCallback
 import graphics.Color
+import graphics.ShapeDefaults
 import helpers.ComposeHelpers
 import interaction.InteractionSource
+import intrinsics.EqualityUtils
 import java.lang.reflect.GenericArrayType
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
 import java.lang.reflect.TypeVariable
 import java.lang.reflect.WildcardType
+import java.util.AbstractMap
 import java.util.ArrayList
 import java.util.HashMap
 import java.util.NoSuchElementException
 import java.util.Objects
-import app.layout.BoxLayout
+import jobs.ScopeCoroutine
+import jobs.UndispatchedCoroutine
+import jobs.UndispatchedMarker
+import kotlin.jvm.internal.FunctionBase
+import lambdas.ComposableLambda
+import layout.ColumnLayout
+import layouts.SpacedArrangement
+import layoututil.ComposeLayoutUtils
+import layoututils.ComposeLayoutUtils
+import markers.MappedMarker
+import markers.MutableCollectionMarker
+import markers.MutableMapMarker
+import material.TextRenderer
+import measure.FocusActions
 import node.LayoutNodeOps
+import node.NodeSetters
+import nodes.NodeSetters
+import ranges.IntProgression
+import ranges.IntRange
 import runtime.AnimatedState
 import runtime.Applier
+import runtime.ComposeContent
 import runtime.Composer
 import runtime.ComposerCompanion
+import runtime.ComposerConstants
+import runtime.ComposerDefaults
 import runtime.ComposerImpl
+import runtime.Effects
 import runtime.MutableState
 import runtime.NodeUpdater
 import runtime.SnapshotPolicy
+import s4.ViewModelFactory
+import screens.PillRestart
 import shape.Shapes
+import shapes.RoundedShapes
+import spec.FloatSpec
+import text.FontSpec
 import text.TextRenderer
 import theme.AppColors
+import tuples.ValuePair
 import ui.Alignment
+import ui.Alignments
 import ui.Modifier
 import ui.ModifierCompanion
+import uikit.TextUnitSpec
 import units.TextUnitSpec
+import update.DialogLambdas
+import update.FocusChangeHandler
+import update.RequestFocusEffect
+import update.UpdateDialogBody
+import update.UpdateDialogRestart
+import window.DialogProperties
+import window.SecureFlagPolicy
+import z4.AppColors
 
 abstract class p_2 {
     companion object {
@@ -315,6 +441,1471 @@ abstract class p_2 {
                 }
                 return toResolve
             }
+        }
+
+
+
+        @JvmStatic
+        public fun f0(range: IntRange, step: Int): IntProgression {
+            // Zero and negative steps are rejected before the sign is chosen, so callers can only
+            // ask for a magnitude.
+            if (!(step > 0)) {
+                throw IllegalArgumentException("Step must be positive, was: $step.")
+            }
+            // The new step takes the direction of the source range. For 10 downTo 1 with step 3,
+            // the result is 10, 7, 4, 1 with an internal step of -3. For 1..10 with step 3, the
+            // result is 1, 4, 7, 10.
+            val signedStep = if (range.step <= 0) -step else step
+            return IntProgression(range.first, range.last, signedStep)
+        }
+
+        @JvmStatic
+        public fun g(state: AnimatedState<*>): Long = (state.value as Color).value
+
+        @JvmStatic
+        public fun g0(value: Any?, typeName: String?) {
+            // A null value is reported as the text "null" instead of a class name. For example, a
+            // String value gives "java.lang.String cannot be cast to X".
+            val message = (if (value == null) "null" else value.javaClass.name) + " cannot be cast to " + typeName
+            val exception = ClassCastException(message)
+            EqualityUtils.sanitizeStackTrace(p_2::class.java.name, exception)
+            // This method never returns normally; every call ends in the ClassCastException.
+            throw exception
+        }
+
+        @JvmStatic
+        public fun h(state: AnimatedState<*>): Long = (state.value as Color).value
+
+        @JvmStatic
+        public fun h0() {
+            // Always throws; callers use it where an index counter would pass Int.MAX_VALUE.
+            throw ArithmeticException("Index overflow has happened.")
+        }
+
+        @JvmStatic
+        public fun i(state: AnimatedState<*>): Long = (state.value as Color).value
+
+        @JvmStatic
+        public fun i0(key: String?, value: Any?): ValuePair<String?, Any?> = ValuePair(key, value)
+
+        @JvmStatic
+        public fun j(focusRequester: FocusRequester, onGoHome: Action, composer: Composer, changed: Int) {
+            val composerImpl = composer as ComposerImpl
+            composerImpl.startRestartGroup(1887590704)
+            // Each parameter owns a 3-bit slot in changed/dirty. For focusRequester, the bits are
+            // 0xe: 4 means changed, 2 means same. A slot the caller already filled in is trusted
+            // as it stands.
+            val firstDirty = if ((changed and 0xe) == 0) {
+                (if (composerImpl.changed(focusRequester)) 4 else 2) or changed
+            } else {
+                changed
+            }
+            val dirty = if ((changed and 0x70) == 0) {
+                firstDirty or (if (composerImpl.changedInstance(onGoHome)) 32 else 16)
+            } else {
+                firstDirty
+            }
+            // 0x5b keeps the low "same" bit of each slot plus bit 0. The result equals 18 (2 | 16)
+            // only when both parameters are known to be the same. Only then may the body be
+            // skipped.
+            if ((dirty and 0x5b) == 18 && composerImpl.isSkipping()) {
+                composerImpl.skipToGroupEnd()
+            } else {
+                // Remembers whether the "Go to Home" button has focus.
+                composerImpl.startReplaceableGroup(89082144)
+                var focusedValue = composerImpl.rememberedValue()
+                val empty = ComposerDefaults.empty
+                // The identity check against the composer's empty sentinel marks the first
+                // composition. Later passes reuse the same state object, so focus survives
+                // recomposition.
+                if (focusedValue === empty) {
+                    focusedValue = ComposeHelpers.mutableStateOf(false, SnapshotPolicy.structural)
+                    composerImpl.updateRememberedValue(focusedValue)
+                }
+                @Suppress("UNCHECKED_CAST")
+                val focused = focusedValue as MutableState<Boolean>
+                composerImpl.end(false)
+                val background = AnimationBuilder.animateColor(
+                    if (focused.value) AppColors.focusedSurface else AppColors.surface,
+                    AnimationSpecs.tween(200, 0, null, 6), "emptyBtn", composerImpl, 432, 8
+                )
+                val borderBase: Long
+                val borderAlpha: Float
+                if (focused.value) {
+                    borderBase = AppColors.accent
+                    borderAlpha = 0.5f
+                } else {
+                    borderBase = AppColors.outline
+                    borderAlpha = 0.15f
+                }
+                val border = AnimationBuilder.animateColor(
+                    Color.withAlpha(borderBase, borderAlpha),
+                    AnimationSpecs.tween(200, 0, null, 6), "emptyBtnBorder", composerImpl, 432, 8
+                )
+                val base = ModifierCompanion.empty
+                val screen = androidx.compose.foundation.a_2.d(
+                    androidx.compose.foundation.layout.b_2.c, AppColors.background, ShapeDefaults.rectangle
+                )
+                val outerPadding = 32f
+                val columnModifier = androidx.compose.foundation.layout.b_2.m(screen, outerPadding)
+                val horizontal = Alignments.centerHorizontally
+                val vertical = Arrangement.center
+                composerImpl.startReplaceableGroup(-483455358)
+                val columnPolicy = ColumnLayout.columnMeasurePolicy(vertical, horizontal, composerImpl)
+                composerImpl.startReplaceableGroup(-1323940314)
+                val columnKey = composerImpl.compoundKeyHash
+                val columnLocals = composerImpl.currentCompositionLocalMap()
+                val constructor = NodeSetters.constructor
+                val columnContent = androidx.compose.ui.layout.a_2.i(columnModifier)
+                // The applier type is checked once and reused for all three nested nodes below,
+                // because it cannot change during this call.
+                val validApplier = composerImpl.applier is Applier<*>
+                if (!validApplier) {
+                    ComposeHelpers.invalidApplier()
+                    throw NullPointerException()
+                }
+                composerImpl.startReusableNode()
+                // A new layout node is created only while inserting. Otherwise the existing node
+                // at this position is reused and only its setters run.
+                if (composerImpl.inserting) {
+                    composerImpl.createNode(constructor)
+                } else {
+                    composerImpl.useNode()
+                }
+                val setMeasurePolicy = NodeSetters.setMeasurePolicy
+                ComposeHelpers.set(composerImpl, columnPolicy, setMeasurePolicy)
+                val setLocalMap = NodeSetters.setLocalMap
+                ComposeHelpers.set(composerImpl, columnLocals, setLocalMap)
+                val setKeyHash = NodeSetters.setCompositeKeyHash
+                // The composite key hash is written only on insert or when it differs from the
+                // remembered one. This avoids a redundant node update on each recomposition.
+                if (composerImpl.inserting || !EqualityUtils.areEqual(composerImpl.rememberedValue(), columnKey)) {
+                    ComposeLayoutUtils.applyCompositeKeyHash(columnKey, composerImpl, columnKey, setKeyHash)
+                }
+                ComposeLayoutUtils.startContent(0, columnContent, ComposeContent(composerImpl), composerImpl, 2058660585)
+                val iconSize = androidx.compose.foundation.layout.b_2.q(base, 64f)
+                val textColor = AppColors.onBackground
+                val iconModifier = androidx.compose.foundation.a_2.d(
+                    iconSize, Color.withAlpha(textColor, 0.1f), RoundedShapes.rounded(16f)
+                )
+                val center = Alignments.center
+                composerImpl.startReplaceableGroup(733328855)
+                val iconPolicy = BoxLayout.rememberMeasurePolicy(center, false, composerImpl)
+                composerImpl.startReplaceableGroup(-1323940314)
+                val iconKey = composerImpl.compoundKeyHash
+                val iconLocals = composerImpl.currentCompositionLocalMap()
+                val iconContent = androidx.compose.ui.layout.a_2.i(iconModifier)
+                if (!validApplier) {
+                    ComposeHelpers.invalidApplier()
+                    throw NullPointerException()
+                }
+                composerImpl.startReusableNode()
+                if (composerImpl.inserting) {
+                    composerImpl.createNode(constructor)
+                } else {
+                    composerImpl.useNode()
+                }
+                ComposeHelpers.set(composerImpl, iconPolicy, setMeasurePolicy)
+                ComposeHelpers.set(composerImpl, iconLocals, setLocalMap)
+                if (composerImpl.inserting || !EqualityUtils.areEqual(composerImpl.rememberedValue(), iconKey)) {
+                    ComposeLayoutUtils.applyCompositeKeyHash(iconKey, composerImpl, iconKey, setKeyHash)
+                }
+                ComposeLayoutUtils.startContent(0, iconContent, ComposeContent(composerImpl), composerImpl, 2058660585)
+                val arrowColor = Color.withAlpha(textColor, 0.4f)
+                val arrowSize = TextUnitSpec.sp(32)
+                val buttonWeight = FontSpec.semiBold
+                TextRenderer.text(
+                    "\u2193", null, arrowColor, arrowSize, null, buttonWeight, null, 0L, null, null, 0L, 0, false, 0,
+                    null, null, composerImpl, 199686, 0, 65490
+                )
+                ComposeLayoutUtils.endLayout(composerImpl, false, true, false, false)
+                androidx.compose.foundation.layout.b_2.a(androidx.compose.foundation.layout.b_2.i(base, 20f), composerImpl)
+                TextRenderer.text(
+                    "No downloads yet", null, textColor, TextUnitSpec.sp(20), null, FontSpec.medium, null, 0L, null,
+                    null, 0L, 0, false, 0, null, null, composerImpl, 199686, 0, 65490
+                )
+                androidx.compose.foundation.layout.b_2.a(androidx.compose.foundation.layout.b_2.i(base, 8f), composerImpl)
+                TextRenderer.text(
+                    "Files you download will appear here", null, Color.withAlpha(textColor, 0.6f), TextUnitSpec.sp(14),
+                    null, null, null, 0L, null, null, 0L, 0, false, 0, null, null, composerImpl, 3078, 0, 65522
+                )
+                androidx.compose.foundation.layout.b_2.a(
+                    androidx.compose.foundation.layout.b_2.i(base, outerPadding), composerImpl
+                )
+                val withRequester = androidx.compose.ui.focus.a_2.k(base, focusRequester)
+                composerImpl.startReplaceableGroup(-202796366)
+                // A result of 4 in the focusRequester slot means it changed. The remembered focus
+                // callback is then rebuilt, so it never holds an old requester.
+                val requesterChanged = (dirty and 0xe) == 4
+                var requestValue = composerImpl.rememberedValue()
+                if (requesterChanged || requestValue === empty) {
+                    requestValue = FocusActions(13, focusRequester)
+                    composerImpl.updateRememberedValue(requestValue)
+                }
+                val onRequest = requestValue as ValueCallback
+                composerImpl.end(false)
+                val withRequestCallback = androidx.compose.ui.focus.a_2.i(withRequester, onRequest)
+                composerImpl.startReplaceableGroup(-202796103)
+                var trackerValue = composerImpl.rememberedValue()
+                if (trackerValue === empty) {
+                    trackerValue = ComposeLayoutUtils.rememberFocusTracker(focused, 14, composerImpl)
+                }
+                val focusTracker = trackerValue as ValueCallback
+                composerImpl.end(false)
+                val focusable = androidx.compose.foundation.b_2.b(
+                    androidx.compose.ui.focus.a_2.u(withRequestCallback, focusTracker), false, null, 3
+                )
+                composerImpl.startReplaceableGroup(-202795977)
+                // The interaction source is created once and kept, so press and focus interactions
+                // stay tied to one object across recompositions.
+                var sourceValue = composerImpl.rememberedValue()
+                if (sourceValue === empty) {
+                    sourceValue = InteractionSource()
+                    composerImpl.updateRememberedValue(sourceValue)
+                }
+                val interactionSource = sourceValue as InteractionSource
+                composerImpl.end(false)
+                composerImpl.startReplaceableGroup(-202795880)
+                // A result of 32 in the onGoHome slot means a new lambda instance arrived. The
+                // click action is then rebuilt around it; otherwise the remembered one is reused.
+                val clickChanged = (dirty and 0x70) == 32
+                var clickValue = composerImpl.rememberedValue()
+                if (clickChanged || clickValue === empty) {
+                    clickValue = ClickActions(onGoHome, 11)
+                    composerImpl.updateRememberedValue(clickValue)
+                }
+                val onClick = clickValue as Action
+                composerImpl.end(false)
+                val clickable = androidx.compose.foundation.a_2.i(focusable, interactionSource, null, false, null, onClick, 28)
+                val buttonBackground = (background.value as Color).value
+                val corner = 12f
+                val buttonModifier = androidx.compose.foundation.layout.b_2.n(
+                    androidx.compose.foundation.a_2.f(
+                        androidx.compose.foundation.a_2.d(clickable, buttonBackground, RoundedShapes.rounded(corner)),
+                        1f, (border.value as Color).value, RoundedShapes.rounded(corner)
+                    ), 24f, corner
+                )
+                composerImpl.startReplaceableGroup(733328855)
+                val buttonPolicy = BoxLayout.rememberMeasurePolicy(Alignments.topStart, false, composerImpl)
+                composerImpl.startReplaceableGroup(-1323940314)
+                val buttonKey = composerImpl.compoundKeyHash
+                val buttonLocals = composerImpl.currentCompositionLocalMap()
+                val buttonContent = androidx.compose.ui.layout.a_2.i(buttonModifier)
+                if (!validApplier) {
+                    ComposeHelpers.invalidApplier()
+                    throw NullPointerException()
+                }
+                composerImpl.startReusableNode()
+                if (composerImpl.inserting) {
+                    composerImpl.createNode(constructor)
+                } else {
+                    composerImpl.useNode()
+                }
+                ComposeHelpers.set(composerImpl, buttonPolicy, setMeasurePolicy)
+                ComposeHelpers.set(composerImpl, buttonLocals, setLocalMap)
+                if (composerImpl.inserting || !EqualityUtils.areEqual(composerImpl.rememberedValue(), buttonKey)) {
+                    ComposeLayoutUtils.applyCompositeKeyHash(buttonKey, composerImpl, buttonKey, setKeyHash)
+                }
+                ComposeLayoutUtils.startContent(0, buttonContent, ComposeContent(composerImpl), composerImpl, 2058660585)
+                TextRenderer.text(
+                    "Go to Home", null, if (focused.value) AppColors.onAccent else AppColors.onSurface,
+                    TextUnitSpec.sp(16), null, buttonWeight, null, 0L, null, null, 0L, 0, false, 0, null, null,
+                    composerImpl, 199686, 0, 65490
+                )
+                // The first call closes the button box, and the second closes the column opened
+                // above. Their order must mirror the starts.
+                ComposeLayoutUtils.endLayout(composerImpl, false, true, false, false)
+                ComposeLayoutUtils.endLayout(composerImpl, false, true, false, false)
+            }
+            val scope = composerImpl.endRestartGroup()
+            if (scope != null) {
+                // The restart block re-runs this function with the original changed flags, not the
+                // computed dirty ones.
+                scope.block = RestartLambdas(changed, 11, focusRequester, onGoHome)
+            }
+        }
+
+        @JvmStatic
+        public fun j0(type: Type): String {
+            val string: String
+            // For a Class, getName is used because toString would prefix "class " or "interface ".
+            // Other Type kinds rely on their own toString.
+            if (type is Class<*>) {
+                string = type.name
+            } else {
+                string = type.toString()
+            }
+            return string
+        }
+
+        @JvmStatic
+        public fun k(
+            updateInfo: UpdateInfo,
+            updateState: ResultState,
+            downloadProgress: Float,
+            onUpdateClick: Action,
+            onRetryClick: Action,
+            onDismiss: Action,
+            composer: Composer,
+            changed: Int
+        ) {
+            val composerImpl = composer as ComposerImpl
+            composerImpl.startRestartGroup(-1865962936)
+            var dirty: Int
+            // The six parameters use consecutive 3-bit slots: 14, 112, 896, 7168, 57344 and
+            // 458752. The values 4, 32, 256, 2048, 16384 and 131072 mean changed. Half of each of
+            // those values means same.
+            if ((changed and 14) == 0) {
+                dirty = (if (composerImpl.changed(updateInfo)) 4 else 2) or changed
+            } else {
+                dirty = changed
+            }
+            if ((changed and 112) == 0) {
+                dirty = dirty or (if (composerImpl.changed(updateState)) 32 else 16)
+            }
+            if ((changed and 896) == 0) {
+                dirty = dirty or (if (composerImpl.changedFloat(downloadProgress)) 256 else 128)
+            }
+            if ((changed and 7168) == 0) {
+                dirty = dirty or (if (composerImpl.changedInstance(onUpdateClick)) 2048 else 1024)
+            }
+            if ((57344 and changed) == 0) {
+                dirty = dirty or (if (composerImpl.changedInstance(onRetryClick)) 16384 else 8192)
+            }
+            val finalDirty = if ((458752 and changed) == 0) {
+                dirty or (if (composerImpl.changedInstance(onDismiss)) 131072 else 65536)
+            } else {
+                dirty
+            }
+            // 74898 is the sum of all six "same" values (2 + 16 + 128 + 1024 + 8192 + 65536). The
+            // dialog is skipped only when every argument is unchanged.
+            if ((finalDirty and 374491) == 74898 && composerImpl.isSkipping()) {
+                composerImpl.skipToGroupEnd()
+            } else {
+                TextUnitSpec.dialog(
+                    DialogLambdas.dismissRequest,
+                    DialogProperties(false, false, SecureFlagPolicy.Inherit, false, true),
+                    ComposeHelpers.composableLambda(
+                        composerImpl, -2112016353,
+                        UpdateDialogBody(updateState, updateInfo, onUpdateClick, onDismiss, downloadProgress, onRetryClick)
+                    ),
+                    composerImpl, 438, 0
+                )
+            }
+            val scope = composerImpl.endRestartGroup()
+            if (scope != null) {
+                // Arguments are captured as received, so a restart recomposes with the same values
+                // and original flags.
+                scope.block = UpdateDialogRestart(
+                    updateInfo, updateState, downloadProgress, onUpdateClick, onRetryClick, onDismiss, changed
+                )
+            }
+        }
+
+        @JvmStatic
+        public fun k0(start: Int, endExclusive: Int): IntRange {
+            // endExclusive - 1 would wrap around to Int.MAX_VALUE here and give a huge range. So
+            // anything at or below the minimum yields the empty range. For example, k0(0, 5) gives
+            // 0..4, and k0(3, 3) gives 3..2, which is empty.
+            if (endExclusive <= Int.MIN_VALUE) {
+                return IntRange.EMPTY
+            }
+            return IntRange(start, endExclusive - 1, 1)
+        }
+
+        @JvmStatic
+        public fun l(
+            label: String,
+            color: Color?,
+            textColor: Long,
+            modifier: Modifier?,
+            onClick: Action,
+            composer: Composer,
+            changed: Int,
+            defaults: Int
+        ) {
+            val composerImpl = composer as ComposerImpl
+            composerImpl.startRestartGroup(1558834079)
+            var dirty: Int
+            // Bit 1 of defaults means label was not passed. Its slot is filled with 6, so no
+            // comparison is made for it. Bits 2, 4, 8 and 16 do the same for color, textColor,
+            // modifier and onClick.
+            if ((defaults and 1) != 0) {
+                dirty = changed or 6
+            } else if ((changed and 14) == 0) {
+                dirty = (if (composerImpl.changed(label)) 4 else 2) or changed
+            } else {
+                dirty = changed
+            }
+            if ((defaults and 2) != 0) {
+                dirty = dirty or 48
+            } else if ((changed and 112) == 0) {
+                dirty = dirty or (if (composerImpl.changed(color)) 32 else 16)
+            }
+            if ((defaults and 4) != 0) {
+                dirty = dirty or 384
+            } else if ((changed and 896) == 0) {
+                dirty = dirty or (if (composerImpl.changedLong(textColor)) 256 else 128)
+            }
+            val modifierDefault = defaults and 8
+            var resolvedModifier: Modifier?
+            if (modifierDefault != 0) {
+                dirty = dirty or 3072
+                resolvedModifier = modifier
+            } else if ((changed and 7168) == 0) {
+                resolvedModifier = modifier
+                dirty = dirty or (if (composerImpl.changed(modifier)) 2048 else 1024)
+            } else {
+                resolvedModifier = modifier
+            }
+            if ((defaults and 16) != 0) {
+                dirty = dirty or 24576
+            } else if ((changed and 57344) == 0) {
+                dirty = dirty or (if (composerImpl.changedInstance(onClick)) 16384 else 8192)
+            }
+            // 9362 is the sum of the five "same" values (2 + 16 + 128 + 1024 + 8192). Skipping
+            // requires every argument to be unchanged.
+            if ((46811 and dirty) == 9362 && composerImpl.isSkipping()) {
+                composerImpl.skipToGroupEnd()
+            } else {
+                // The empty modifier replaces a defaulted one only when the body actually runs.
+                // The restart block then receives that resolved value together with the same
+                // defaults mask.
+                if (modifierDefault != 0) {
+                    resolvedModifier = ModifierCompanion.empty
+                }
+                // Remembers whether the pill has focus.
+                composerImpl.startReplaceableGroup(588515293)
+                var focusedValue = composerImpl.rememberedValue()
+                val empty = ComposerDefaults.empty
+                if (focusedValue === empty) {
+                    focusedValue = ComposeHelpers.mutableStateOf(false, SnapshotPolicy.structural)
+                    composerImpl.updateRememberedValue(focusedValue)
+                }
+                @Suppress("UNCHECKED_CAST")
+                val focused = focusedValue as MutableState<Boolean>
+                composerImpl.end(false)
+                // A null color falls back to the surface color. A given color also turns the idle
+                // border transparent, while the default pill gets a faint outline.
+                val idleBackground = if (color != null) color.value else AppColors.surface
+                val background = AnimationBuilder.animateColor(
+                    if (focused.value) AppColors.focusedSurface else idleBackground,
+                    AnimationSpecs.tween(200, 0, null, 6), "pillBg", composerImpl, 432, 8
+                )
+                val border = AnimationBuilder.animateColor(
+                    if (focused.value) Color.withAlpha(AppColors.accent, 0.5f)
+                    else if (color != null) Color.transparent else Color.withAlpha(AppColors.outline, 0.15f),
+                    AnimationSpecs.tween(200, 0, null, 6), "pillBorder", composerImpl, 432, 8
+                )
+                // While the pill is focused, the caller's textColor is ignored in favour of the
+                // accent foreground.
+                val labelColor = if (focused.value) AppColors.onAccent else textColor
+                val sized = androidx.compose.foundation.layout.b_2.i(resolvedModifier, 36f)
+                composerImpl.startReplaceableGroup(588515990)
+                val trackerValue = composerImpl.rememberedValue()
+                val focusTracker = (if (trackerValue === empty) {
+                    ComposeLayoutUtils.rememberFocusTracker(focused, 15, composerImpl)
+                } else {
+                    trackerValue
+                }) as ValueCallback
+                composerImpl.end(false)
+                val focusable = androidx.compose.foundation.b_2.b(
+                    androidx.compose.ui.focus.a_2.u(sized, focusTracker), false, null, 3
+                )
+                composerImpl.startReplaceableGroup(588516104)
+                var sourceValue = composerImpl.rememberedValue()
+                if (sourceValue === empty) {
+                    sourceValue = InteractionSource()
+                    composerImpl.updateRememberedValue(sourceValue)
+                }
+                val interactionSource = sourceValue as InteractionSource
+                composerImpl.end(false)
+                composerImpl.startReplaceableGroup(588516193)
+                // 16384 in the onClick slot means a new instance. The remembered click action is
+                // then replaced.
+                val clickChanged = (dirty and 57344) == 16384
+                var clickValue = composerImpl.rememberedValue()
+                if (clickChanged || clickValue === empty) {
+                    clickValue = ClickActions(onClick, 12)
+                    composerImpl.updateRememberedValue(clickValue)
+                }
+                val onPillClick = clickValue as Action
+                composerImpl.end(false)
+                val clickable = androidx.compose.foundation.a_2.i(focusable, interactionSource, null, false, null, onPillClick, 28)
+                val backgroundColor = (background.value as Color).value
+                val corner = 10f
+                val pillModifier = androidx.compose.foundation.layout.b_2.o(
+                    androidx.compose.foundation.a_2.f(
+                        androidx.compose.foundation.a_2.d(clickable, backgroundColor, RoundedShapes.rounded(corner)),
+                        1f, (border.value as Color).value, RoundedShapes.rounded(corner)
+                    ), 14f, 0.0f, 2
+                )
+                val center = Alignments.center
+                composerImpl.startReplaceableGroup(733328855)
+                val boxPolicy = BoxLayout.rememberMeasurePolicy(center, false, composerImpl)
+                composerImpl.startReplaceableGroup(-1323940314)
+                val keyHash = composerImpl.compoundKeyHash
+                val locals = composerImpl.currentCompositionLocalMap()
+                val constructor = NodeSetters.constructor
+                val content = androidx.compose.ui.layout.a_2.i(pillModifier)
+                if (composerImpl.applier !is Applier<*>) {
+                    ComposeHelpers.invalidApplier()
+                    throw NullPointerException()
+                }
+                composerImpl.startReusableNode()
+                if (composerImpl.inserting) {
+                    composerImpl.createNode(constructor)
+                } else {
+                    composerImpl.useNode()
+                }
+                ComposeHelpers.set(composerImpl, boxPolicy, NodeSetters.setMeasurePolicy)
+                ComposeHelpers.set(composerImpl, locals, NodeSetters.setLocalMap)
+                val setKeyHash = NodeSetters.setCompositeKeyHash
+                if (composerImpl.inserting || !EqualityUtils.areEqual(composerImpl.rememberedValue(), keyHash)) {
+                    ComposeLayoutUtils.applyCompositeKeyHash(keyHash, composerImpl, keyHash, setKeyHash)
+                }
+                ComposeLayoutUtils.startContent(0, content, ComposeContent(composerImpl), composerImpl, 2058660585)
+                TextRenderer.text(
+                    label, null, labelColor, TextUnitSpec.sp(13), null, FontSpec.medium, null, 0L, null, null, 0L, 0,
+                    false, 0, null, null, composerImpl, (14 and dirty) or 0x30c00, 0, 65490
+                )
+                ComposeLayoutUtils.endLayout(composerImpl, false, true, false, false)
+            }
+            val scope = composerImpl.endRestartGroup()
+            if (scope != null) {
+                scope.block = PillRestart(label, color, textColor, resolvedModifier, onClick, changed, defaults)
+            }
+        }
+
+        // Walks up the caller frames looking for an undispatched coroutine to save the thread context on.
+        @JvmStatic
+        public fun l0(continuation: Continuation<*>?, context: CoroutineContext, state: Any?): UndispatchedCoroutine<*>? {
+            val isStackFrame = continuation is StackFrame
+            var undispatched: UndispatchedCoroutine<*>? = null
+            if (!isStackFrame) {
+                return null
+            }
+            // Only contexts that carry the UndispatchedMarker key are searched. Without it, null
+            // is returned even for a stack frame.
+            if (context.get(UndispatchedMarker.key) != null) {
+                var frame: StackFrame = continuation as StackFrame
+                // The loop stops at the first ScopeCoroutine, when a frame has no caller, or at
+                // the first UndispatchedCoroutine. The starting frame is never tested as an
+                // UndispatchedCoroutine itself. If it is already a ScopeCoroutine, the loop does
+                // not run and null is returned.
+                while (frame !is ScopeCoroutine<*>) {
+                    frame = frame.callerFrame() ?: break
+                    if (frame is UndispatchedCoroutine<*>) {
+                        undispatched = frame
+                        break
+                    }
+                }
+                if (undispatched != null) {
+                    // The context and state are saved only on the frame that was found. When
+                    // nothing was found, there are no side effects.
+                    undispatched.saveThreadContext(context, state)
+                }
+                return undispatched
+            }
+            return undispatched
+        }
+
+
+        // Update prompt: badge, version title, optional scrollable notes, and the Later / Update Now buttons.
+        @JvmStatic
+        public fun r(update_info: UpdateInfo, on_update_fn: Allocator, on_dismiss_fn: Allocator, m: Composer, `$changed`: Int) {
+            // The cast throws ClassCastException for any other Composer implementation.
+            val `$composer` = m as ComposerImpl
+            `$composer`.startRestartGroup(-69692903)
+            var dirty: Int
+            // Each parameter owns three bits of $changed: update_info uses bits 1-3, on_update_fn
+            // bits 4-6 and on_dismiss_fn bits 7-9. When the caller left a parameter's bits at
+            // zero, its state is unknown and is compared here, where 4 means changed and 2 means
+            // same.
+            if ((`$changed` and 0xe) == 0) {
+                dirty = (if (`$composer`.changed(update_info)) 4 else 2) or `$changed`
+            } else {
+                dirty = `$changed`
+            }
+            // The callbacks are compared by instance, not by equality. A fresh lambda with the
+            // same body still counts as changed, giving 32 rather than 16.
+            if ((`$changed` and 0x70) == 0) {
+                dirty = dirty or (if (`$composer`.changedInstance(on_update_fn)) 32 else 16)
+            }
+            val `$dirty` = if ((`$changed` and 0x380) == 0) dirty or (if (`$composer`.changedInstance(on_dismiss_fn)) 256 else 128) else dirty
+            // Skip only when every parameter reported "same" and no force bit is set. The masked
+            // same-bits add up to 2 + 16 + 128 = 146, so any changed bit (4, 32 or 256) or bit 0
+            // makes the body run.
+            if ((`$dirty` and 0x2db) == 146 && `$composer`.skipping()) {
+                `$composer`.skipToGroupEnd()
+            } else {
+                val modifier = ModifierCompanion.INSTANCE
+                val badgeBackground = androidx.compose.foundation.a_2.d(modifier,
+                        Color.withAlpha(androidx.compose.ui.graphics.a_2.d(4289766143L), 0.15f), RoundedShapes.fullyRounded())
+                val padding = 16f
+                val badgeModifier = androidx.compose.foundation.layout.b_2.n(badgeBackground, padding, 6f)
+                `$composer`.startReplaceableGroup(733328855)
+                val topStart = Alignments.topStart
+                val badgePolicy = BoxLayout.rememberMeasurePolicy(topStart, false, `$composer`)
+                `$composer`.startReplaceableGroup(-1323940314)
+                val badgeKeyHash = `$composer`.compoundKeyHash
+                val badgeLocals = `$composer`.currentLocals()
+                val nodeFactory = NodeSetters.nodeFactory
+                val badgeContent = androidx.compose.ui.layout.a_2.i(badgeModifier)
+                // The applier type is checked once, and every node below reuses the result. No
+                // node is created when the applier is not an Applier.
+                val hasApplier = `$composer`.applier is Applier
+                if (!hasApplier) {
+                    ComposeHelpers.invalidApplier()
+                    throw NullPointerException()
+                }
+                `$composer`.startReusableNode()
+                // A new node is created only while inserting. On recomposition the existing node
+                // is reused and only updated.
+                if (`$composer`.inserting) {
+                    `$composer`.createNode(nodeFactory)
+                } else {
+                    `$composer`.useNode()
+                }
+                val setMeasurePolicy = NodeSetters.setMeasurePolicy
+                ComposeHelpers.updateNode(`$composer`, badgePolicy, setMeasurePolicy)
+                val setLocals = NodeSetters.setLocals
+                ComposeHelpers.updateNode(`$composer`, badgeLocals, setLocals)
+                val setKeyHash = NodeSetters.setKeyHash
+                // The key hash is written on insertion or when it differs from the remembered one,
+                // so the node is not updated on every recomposition.
+                if (`$composer`.inserting || !EqualityUtils.areEqual(`$composer`.rememberedValue(), badgeKeyHash)) {
+                    ComposeLayoutUtils.applyCompositeKeyHash(badgeKeyHash, `$composer`, badgeKeyHash, setKeyHash)
+                }
+                ComposeLayoutUtils.invokeMaterializer(0, badgeContent, ComposeContent(`$composer`), `$composer`, 2058660585)
+                val accent = androidx.compose.ui.graphics.a_2.d(4289766143L)
+                val badgeSize = TextUnitSpec.sp(12)
+                val bold = FontSpec.BOLD
+                TextRenderer.text("UPDATE AVAILABLE", null, accent, badgeSize, null, bold, null, TextUnitSpec.sp(2), null, null, 0L, 0, false, 0, null,
+                        null, `$composer`, 12782982, 0, 65362)
+                ComposeLayoutUtils.endNodeGroups(`$composer`, false, true, false, false)
+                androidx.compose.foundation.layout.b_2.a(androidx.compose.foundation.layout.b_2.i(modifier, 20f), `$composer`)
+                TextRenderer.text("Orbit " + update_info.versionName, null, androidx.compose.ui.graphics.a_2.d(4294176758L), TextUnitSpec.sp(24), null, bold,
+                        null, 0L, null, null, 0L, 0, false, 0, null, null, `$composer`, 200064, 0, 65490)
+                val corner = 12f
+                androidx.compose.foundation.layout.b_2.a(androidx.compose.foundation.layout.b_2.i(modifier, corner), `$composer`)
+                val notesLength = update_info.releaseNotes.length
+                val rectangle = ShapeDefaults.RECTANGLE
+                // Empty release notes skip the scrollable box entirely, leaving only a 16 spacer
+                // between the title and the buttons. Non-empty notes get the box plus a 28 spacer.
+                if (notesLength > 0) {
+                    // Each branch opens a group with its own key. Switching between empty and
+                    // non-empty notes then replaces the subtree instead of reusing the notes box's
+                    // slots.
+                    `$composer`.startReplaceableGroup(-1256174877)
+                    val scrollState = androidx.compose.foundation.a_2.l(`$composer`)
+                    val notesModifier = androidx.compose.foundation.layout.b_2.m(androidx.compose.foundation.a_2.d(androidx.compose.ui.draw.a_2.b(androidx.compose.foundation.layout.b_2.j(androidx.compose.foundation.layout.b_2.e(modifier,
+                            1.0f), 48f, 200f), RoundedShapes.rounded(corner)), androidx.compose.ui.graphics.a_2.d(4279440151L), rectangle), padding)
+                    `$composer`.startReplaceableGroup(733328855)
+                    val notesPolicy = BoxLayout.rememberMeasurePolicy(topStart, false, `$composer`)
+                    `$composer`.startReplaceableGroup(-1323940314)
+                    val notesKeyHash = `$composer`.compoundKeyHash
+                    val notesLocals = `$composer`.currentLocals()
+                    val notesContent = androidx.compose.ui.layout.a_2.i(notesModifier)
+                    if (!hasApplier) {
+                        ComposeHelpers.invalidApplier()
+                        throw NullPointerException()
+                    }
+                    `$composer`.startReusableNode()
+                    if (`$composer`.inserting) {
+                        `$composer`.createNode(nodeFactory)
+                    } else {
+                        `$composer`.useNode()
+                    }
+                    ComposeHelpers.updateNode(`$composer`, notesPolicy, setMeasurePolicy)
+                    ComposeHelpers.updateNode(`$composer`, notesLocals, setLocals)
+                    if (`$composer`.inserting || !EqualityUtils.areEqual(`$composer`.rememberedValue(), notesKeyHash)) {
+                        ComposeLayoutUtils.applyCompositeKeyHash(notesKeyHash, `$composer`, notesKeyHash, setKeyHash)
+                    }
+                    ComposeLayoutUtils.invokeMaterializer(0, notesContent, ComposeContent(`$composer`), `$composer`, 2058660585)
+                    val notes = update_info.releaseNotes
+                    val notesColor = androidx.compose.ui.graphics.a_2.d(4289505968L)
+                    val notesSize = TextUnitSpec.sp(15)
+                    val notesLineHeight = TextUnitSpec.sp(22)
+                    TextRenderer.text(notes, androidx.compose.foundation.a_2.n(modifier, scrollState), notesColor, notesSize, null, null, null, 0L, null, null, notesLineHeight, 0,
+                            false, 0, null, null, `$composer`, 3456, 6, 64496)
+                    ComposeLayoutUtils.endNodeGroups(`$composer`, false, true, false, false)
+                    androidx.compose.foundation.layout.b_2.a(androidx.compose.foundation.layout.b_2.i(modifier, 28f), `$composer`)
+                    `$composer`.end(false)
+                } else {
+                    `$composer`.startReplaceableGroup(-1256174234)
+                    androidx.compose.foundation.layout.b_2.a(androidx.compose.foundation.layout.b_2.i(modifier, padding), `$composer`)
+                    `$composer`.end(false)
+                }
+                `$composer`.startReplaceableGroup(-1256174159)
+                val remembered = `$composer`.rememberedValue()
+                // EMPTY marks a slot that has never been written. Every remembered object below is
+                // built only when its slot holds exactly this marker, checked by identity.
+                val empty = ComposerConstants.EMPTY
+                // Both requesters are created on first composition and reused afterwards, so the
+                // focus links and the launched effect keep pointing at the same objects.
+                val updateFocus = (if (remembered === empty) FocusRequesters.create(`$composer`) else remembered) as FocusRequester
+                val rememberedLater = ComposeLayoutUtils.nextRememberedValue(`$composer`, false, -1256174108)
+                val laterFocus = (if (rememberedLater === empty) FocusRequesters.create(`$composer`) else rememberedLater) as FocusRequester
+                `$composer`.end(false)
+                val unit = UnitValue.INSTANCE
+                // The effect body is remembered once and keyed on Unit. It therefore runs when the
+                // prompt first enters composition and is not relaunched by recomposition.
+                `$composer`.startReplaceableGroup(-1256174052)
+                var focusEffectValue = `$composer`.rememberedValue()
+                if (focusEffectValue === empty) {
+                    focusEffectValue = RequestFocusEffect(updateFocus, null)
+                    `$composer`.updateRememberedValue(focusEffectValue)
+                }
+                val focusEffect = focusEffectValue as Callback2
+                `$composer`.end(false)
+                // Moves focus to the update button once shown.
+                Effects.launchedEffect(unit, focusEffect, `$composer`)
+                val rowModifier = androidx.compose.foundation.layout.b_2.e(modifier, 1.0f)
+                val start = Arrangement.start
+                val spacing = SpacedArrangement(padding)
+                `$composer`.startReplaceableGroup(693286680)
+                val rowPolicy = RowLayout.measurePolicy(spacing, Alignments.centerVertically, `$composer`)
+                `$composer`.startReplaceableGroup(-1323940314)
+                val rowKeyHash = `$composer`.compoundKeyHash
+                val rowLocals = `$composer`.currentLocals()
+                val rowContent = androidx.compose.ui.layout.a_2.i(rowModifier)
+                if (!hasApplier) {
+                    ComposeHelpers.invalidApplier()
+                    throw NullPointerException()
+                }
+                `$composer`.startReusableNode()
+                if (`$composer`.inserting) {
+                    `$composer`.createNode(nodeFactory)
+                } else {
+                    `$composer`.useNode()
+                }
+                ComposeHelpers.updateNode(`$composer`, rowPolicy, setMeasurePolicy)
+                ComposeHelpers.updateNode(`$composer`, rowLocals, setLocals)
+                if (`$composer`.inserting || !EqualityUtils.areEqual(`$composer`.rememberedValue(), rowKeyHash)) {
+                    ComposeLayoutUtils.applyCompositeKeyHash(rowKeyHash, `$composer`, rowKeyHash, setKeyHash)
+                }
+                ComposeLayoutUtils.invokeMaterializer(0, rowContent, ComposeContent(`$composer`), `$composer`, 2058660585)
+                val rowScope = ColumnScope.INSTANCE
+                `$composer`.startReplaceableGroup(-597052874)
+                var laterFocusedValue = `$composer`.rememberedValue()
+                val policy = SnapshotPolicy.DEFAULT
+                if (laterFocusedValue === empty) {
+                    laterFocusedValue = ComposeHelpers.mutableStateOf(false, policy)
+                    `$composer`.updateRememberedValue(laterFocusedValue)
+                }
+                val laterFocused = laterFocusedValue as MutableState
+                `$composer`.end(false)
+                // Colors animate with a 150 ms tween instead of switching instantly when focus
+                // moves.
+                val laterBackground = AnimationBuilder.animateColor(androidx.compose.ui.graphics.a_2.d(if (laterFocused.value as Boolean) 4280624427L
+                        else 4280229669L), FloatSpec.tween(150, 0, null, 6), null, `$composer`, 48, 12)
+                val laterBorder = AnimationBuilder.animateColor(if (laterFocused.value as Boolean)
+                        Color.withAlpha(androidx.compose.ui.graphics.a_2.d(4286704895L), 0.4f)
+                        else Color.withAlpha(androidx.compose.ui.graphics.a_2.d(4282926924L), 0.3f), FloatSpec.tween(150, 0, null, 6), null,
+                        `$composer`, 48, 12)
+                val laterWeight = ComposeLayoutUtils.weight(rowScope, modifier)
+                val buttonHeight = 52f
+                val laterSized = androidx.compose.ui.focus.a_2.k(androidx.compose.foundation.layout.b_2.i(laterWeight, buttonHeight), laterFocus)
+                `$composer`.startReplaceableGroup(-597052330)
+                var laterPropsValue = `$composer`.rememberedValue()
+                if (laterPropsValue === empty) {
+                    // Both buttons get focus properties built from the same two requesters, which
+                    // lets focus travel between Later and Update Now. No key is needed because the
+                    // requesters never change.
+                    laterPropsValue = FocusPropertiesA(laterFocus, updateFocus, 14)
+                    `$composer`.updateRememberedValue(laterPropsValue)
+                }
+                val laterProps = laterPropsValue as ValueCallback
+                `$composer`.end(false)
+                val laterWithProps = androidx.compose.ui.focus.a_2.i(laterSized, laterProps)
+                `$composer`.startReplaceableGroup(-597052126)
+                var laterFocusHandlerValue = `$composer`.rememberedValue()
+                if (laterFocusHandlerValue === empty) {
+                    // Focus changes are written into laterFocused. Reading that state above drives
+                    // the background and border animations, so a focus change recomposes with new
+                    // target colors.
+                    laterFocusHandlerValue = FocusChangeHandler(laterFocused, 1)
+                    `$composer`.updateRememberedValue(laterFocusHandlerValue)
+                }
+                val laterFocusHandler = laterFocusHandlerValue as ValueCallback
+                `$composer`.end(false)
+                val laterFocusable = androidx.compose.foundation.b_2.b(androidx.compose.ui.focus.a_2.u(laterWithProps, laterFocusHandler), false, null, 3)
+                `$composer`.startReplaceableGroup(-597052037)
+                // The key handler captures on_dismiss_fn, so it is rebuilt whenever that
+                // callback's bits read changed (256). Otherwise the remembered handler would keep
+                // calling the previous callback.
+                val dismissChanged = (`$dirty` and 0x380) == 256
+                var laterKeysValue = `$composer`.rememberedValue()
+                if (dismissChanged || laterKeysValue === empty) {
+                    laterKeysValue = KeyEventHandler(on_dismiss_fn, 7)
+                    `$composer`.updateRememberedValue(laterKeysValue)
+                }
+                val laterKeys = laterKeysValue as ValueCallback
+                `$composer`.end(false)
+                // Only Later has a border: width 1, with a color that also animates with focus.
+                val laterModifier = androidx.compose.foundation.a_2.f(androidx.compose.foundation.a_2.d(androidx.compose.ui.draw.a_2.b(androidx.compose.ui.input.key.a_2.c(laterFocusable,
+                        laterKeys), RoundedShapes.rounded(corner)), (laterBackground.value as Color).value, rectangle), 1f, (laterBorder.value as Color).value,
+                        RoundedShapes.rounded(corner))
+                val center = Alignments.center
+                `$composer`.startReplaceableGroup(733328855)
+                val laterPolicy = BoxLayout.rememberMeasurePolicy(center, false, `$composer`)
+                `$composer`.startReplaceableGroup(-1323940314)
+                val laterKeyHash = `$composer`.compoundKeyHash
+                val laterLocals = `$composer`.currentLocals()
+                val laterContent = androidx.compose.ui.layout.a_2.i(laterModifier)
+                if (!hasApplier) {
+                    ComposeHelpers.invalidApplier()
+                    throw NullPointerException()
+                }
+                `$composer`.startReusableNode()
+                if (`$composer`.inserting) {
+                    `$composer`.createNode(nodeFactory)
+                } else {
+                    `$composer`.useNode()
+                }
+                ComposeHelpers.updateNode(`$composer`, laterPolicy, setMeasurePolicy)
+                ComposeHelpers.updateNode(`$composer`, laterLocals, setLocals)
+                if (`$composer`.inserting || !EqualityUtils.areEqual(`$composer`.rememberedValue(), laterKeyHash)) {
+                    ComposeLayoutUtils.applyCompositeKeyHash(laterKeyHash, `$composer`, laterKeyHash, setKeyHash)
+                }
+                ComposeLayoutUtils.invokeMaterializer(0, laterContent, ComposeContent(`$composer`), `$composer`, 2058660585)
+                TextRenderer.text("Later", null, androidx.compose.ui.graphics.a_2.d(4289505968L), TextUnitSpec.sp(16), null, null, null, 0L,
+                        null, null, 0L, 0, false, 0, null, null, `$composer`, 3462, 0, 65522)
+                ComposeLayoutUtils.endNodeGroups(`$composer`, false, true, false, false)
+                `$composer`.startReplaceableGroup(-597051449)
+                var updateFocusedValue = `$composer`.rememberedValue()
+                if (updateFocusedValue === empty) {
+                    updateFocusedValue = ComposeHelpers.mutableStateOf(false, policy)
+                    `$composer`.updateRememberedValue(updateFocusedValue)
+                }
+                val updateFocused = updateFocusedValue as MutableState
+                `$composer`.end(false)
+                val updateBackground = AnimationBuilder.animateColor(if (updateFocused.value as Boolean)
+                        androidx.compose.ui.graphics.a_2.d(4289766143L) else androidx.compose.ui.graphics.a_2.d(4285880063L),
+                        FloatSpec.tween(150, 0, null, 6), null, `$composer`, 48, 12)
+                val updateSized = androidx.compose.ui.focus.a_2.k(androidx.compose.foundation.layout.b_2.i(ComposeLayoutUtils.weight(rowScope, modifier), buttonHeight),
+                        updateFocus)
+                `$composer`.startReplaceableGroup(-597051093)
+                var updatePropsValue = `$composer`.rememberedValue()
+                if (updatePropsValue === empty) {
+                    updatePropsValue = FocusPropertiesA(laterFocus, updateFocus, 15)
+                    `$composer`.updateRememberedValue(updatePropsValue)
+                }
+                val updateProps = updatePropsValue as ValueCallback
+                `$composer`.end(false)
+                val updateWithProps = androidx.compose.ui.focus.a_2.i(updateSized, updateProps)
+                `$composer`.startReplaceableGroup(-597050887)
+                var updateFocusHandlerValue = `$composer`.rememberedValue()
+                if (updateFocusHandlerValue === empty) {
+                    updateFocusHandlerValue = FocusChangeHandler(updateFocused, 2)
+                    `$composer`.updateRememberedValue(updateFocusHandlerValue)
+                }
+                val updateFocusHandler = updateFocusHandlerValue as ValueCallback
+                `$composer`.end(false)
+                val updateFocusable = androidx.compose.foundation.b_2.b(androidx.compose.ui.focus.a_2.u(updateWithProps, updateFocusHandler), false, null, 3)
+                `$composer`.startReplaceableGroup(-597050797)
+                // The same rule applies to on_update_fn. Bits 4-6 equal to 32 mean a different
+                // instance was passed, and the captured handler is replaced.
+                val updateChanged = (`$dirty` and 0x70) == 32
+                var updateKeysValue = `$composer`.rememberedValue()
+                if (updateChanged || updateKeysValue === empty) {
+                    updateKeysValue = KeyEventHandler(on_update_fn, 8)
+                    `$composer`.updateRememberedValue(updateKeysValue)
+                }
+                val updateKeys = updateKeysValue as ValueCallback
+                `$composer`.end(false)
+                val updateModifier = androidx.compose.foundation.a_2.d(androidx.compose.ui.draw.a_2.b(androidx.compose.ui.input.key.a_2.c(updateFocusable,
+                        updateKeys), RoundedShapes.rounded(corner)), (updateBackground.value as Color).value, rectangle)
+                `$composer`.startReplaceableGroup(733328855)
+                val updatePolicy = BoxLayout.rememberMeasurePolicy(center, false, `$composer`)
+                `$composer`.startReplaceableGroup(-1323940314)
+                val updateKeyHash = `$composer`.compoundKeyHash
+                val updateLocals = `$composer`.currentLocals()
+                val updateContent = androidx.compose.ui.layout.a_2.i(updateModifier)
+                if (!hasApplier) {
+                    ComposeHelpers.invalidApplier()
+                    throw NullPointerException()
+                }
+                `$composer`.startReusableNode()
+                if (`$composer`.inserting) {
+                    `$composer`.createNode(nodeFactory)
+                } else {
+                    `$composer`.useNode()
+                }
+                ComposeHelpers.updateNode(`$composer`, updatePolicy, setMeasurePolicy)
+                ComposeHelpers.updateNode(`$composer`, updateLocals, setLocals)
+                if (`$composer`.inserting || !EqualityUtils.areEqual(`$composer`.rememberedValue(), updateKeyHash)) {
+                    ComposeLayoutUtils.applyCompositeKeyHash(updateKeyHash, `$composer`, updateKeyHash, setKeyHash)
+                }
+                ComposeLayoutUtils.invokeMaterializer(0, updateContent, ComposeContent(`$composer`), `$composer`, 2058660585)
+                // The label color switches on the same focus state as the button background.
+                TextRenderer.text("Update Now", null,
+                        if (updateFocused.value as Boolean) androidx.compose.ui.graphics.a_2.d(4281139350L)
+                        else Color.WHITE, TextUnitSpec.sp(16), null, bold, null, 0L, null, null, 0L, 0, false, 0, null, null, `$composer`, 199686,
+                        0, 65490)
+                ComposeLayoutUtils.endNodeGroups(`$composer`, false, true, false, false)
+                // This takes two closes: the first ends the Update Now box, the second ends the
+                // button row opened before Later.
+                ComposeLayoutUtils.endNodeGroups(`$composer`, false, true, false, false)
+            }
+            // endRestartGroup may return null, and a restart block is registered only when a scope
+            // comes back.
+            val update_scope = `$composer`.endRestartGroup()
+            if (update_scope != null) {
+                // The restart block re-invokes this prompt with the same arguments and the
+                // caller's original $changed, not the locally computed dirty bits, so the
+                // comparisons are redone on restart.
+                update_scope.block = ComposableRestarter(update_info, on_update_fn, on_dismiss_fn, `$changed`, 9)
+            }
+        }
+
+        @JvmStatic
+        public fun s(vararg elements: Any?): ArrayList<Any?> {
+            // An empty vararg gets a new empty ArrayList. Otherwise the elements are copied into
+            // the list's own storage.
+            return if (elements.size == 0) ArrayList() else ArrayList(ArrayAsCollection(elements, true))
+        }
+
+        @JvmStatic
+        public fun t(collection: Collection<*>): MutableCollection<*> {
+            // A read-only Kotlin collection seen through a Java type is refused: g0 reports it as
+            // not a MutableCollection before any cast is tried.
+            if (collection is MappedMarker && collection !is MutableCollectionMarker) {
+                g0(collection, "kotlin.collections.MutableCollection")
+                throw NullPointerException()
+            }
+            try {
+                return collection as MutableCollection<*>
+            } catch (e: ClassCastException) {
+                // The ClassCastException is passed with this class's name to sanitizeStackTrace
+                // and then rethrown as the same exception.
+                EqualityUtils.sanitizeStackTrace(p_2::class.java.name, e)
+                throw e
+            }
+        }
+
+        @JvmStatic
+        public fun u(map: AbstractMap<*, *>): MutableMap<*, *> {
+            // Read-only maps are refused the same way. Any other AbstractMap is already mutable,
+            // so no cast is needed.
+            if (map is MappedMarker && map !is MutableMapMarker) {
+                g0(map, "kotlin.collections.MutableMap")
+                throw NullPointerException()
+            }
+            return map
+        }
+
+        // Throws unless the value is a function taking exactly expectedArity parameters.
+        @JvmStatic
+        public fun v(expectedArity: Int, function: Any?) {
+            // A null function is accepted without any check.
+            if (function != null) {
+                // Anything not marked as a Kotlin function fails, whatever expectedArity is.
+                if (function is FunctionMarker) {
+                    val arity: Int
+                    if (function is FunctionBase<*>) {
+                        arity = function.arity
+                    } else if (function is Allocator) {
+                        arity = 0
+                    } else if (function is ValueCallback) {
+                        arity = 1
+                    } else if (function is Callback2) {
+                        arity = 2
+                    } else if (function is Callback3) {
+                        arity = 3
+                    } else if (function is Callback4) {
+                        arity = 4
+                    } else if (function is Callback5) {
+                        arity = 5
+                    } else if (function is Callback6) {
+                        arity = 6
+                    } else {
+                        // A ComposableLambda is counted as arity 7. Any other function type gets
+                        // -1, which no expectedArity of zero or more can match.
+                        val z = function is ComposableLambda
+                        arity = if (z) 7
+                                else if (z) 8
+                                else if (z) 9
+                                else if (z) 10
+                                else if (z) 11
+                                else if (z) 13 else if (z) 14 else if (z) 15 else if (z) 16 else if (z) 17 else if (z) 18 else if (z) 19 else if (z) 20 else if (z) 21 else -1
+                    }
+                    if (arity == expectedArity) {
+                        return
+                    }
+                }
+                // The reported type names the expected arity; for example, expectedArity 2 gives
+                // "kotlin.jvm.functions.Function2".
+                g0(function, "kotlin.jvm.functions.Function$expectedArity")
+                throw NullPointerException()
+            }
+        }
+
+        // Binary search over the whole list; returns -(insertionPoint + 1) when the element is absent.
+        @JvmStatic
+        public fun w(list: ArrayList<*>, comparable: Comparable<*>?): Int {
+            var high = list.size
+            EqualityUtils.checkNotNullParameter(list, "<this>")
+            val size = list.size
+            var low = 0
+            if (high < 0) {
+                throw IllegalArgumentException("fromIndex (0) is greater than toIndex ($high).")
+            }
+            if (high > size) {
+                throw IndexOutOfBoundsException("toIndex ($high) is greater than size ($size).")
+            }
+            high--
+            var mid: Int
+            while (low <= high) {
+                // The unsigned shift keeps the midpoint correct even if low + high overflows Int.
+                mid = (low + high) ushr 1
+                // The result is only meaningful when the list is sorted by the ordering J applies.
+                // With duplicates, any one matching index may be returned.
+                val cmp = J(list[mid] as Comparable<*>?, comparable)
+                if (cmp < 0) {
+                    low = mid + 1
+                    continue
+                }
+                if (cmp <= 0) {
+                    return mid
+                }
+                high = mid - 1
+            }
+            // Example: searching 5 in [1, 3, 7] ends with low = 2, so the result is -3.
+            low++
+            mid = -low
+            return mid
+        }
+
+        @JvmStatic
+        public fun x(value: Long): java.lang.Long {
+            // The constructor always allocates, so two calls with the same value give distinct
+            // objects. Compare them with equals, not ===.
+            return java.lang.Long(value)
+        }
+
+        // Freezes the builder; an empty one yields the shared empty instance.
+        @JvmStatic
+        public fun y(builder: ListBuilder): ListBuilder {
+            // A builder with a backing list is refused with IllegalStateException, so only a
+            // builder without one can be frozen.
+            if (builder.backing != null) {
+                throw IllegalStateException()
+            }
+            // The mutability check runs before the flag is set, so it sees the builder's prior
+            // state.
+            builder.checkIsMutable()
+            builder.isReadOnly = true
+            // An empty builder is still marked read-only, even though the shared EMPTY is returned
+            // in its place.
+            return if (builder.length <= 0) ListBuilder.EMPTY else builder
+        }
+
+        // Freezes the builder; an empty one yields the shared empty instance.
+        @JvmStatic
+        public fun z(builder: SetBuilder): SetBuilder {
+            val backing = builder.backing
+            // Freezing goes through the backing map, so the set builder itself is never flagged
+            // directly.
+            backing.checkIsMutable()
+            backing.isReadOnly = true
+            if (backing.entryCount <= 0) {
+                EqualityUtils.checkNotNull(MapBuilder.EMPTY,
+                        "null cannot be cast to non-null type kotlin.collections.Map<K of kotlin.collections.builders.MapBuilder, V of kotlin.collections.builders.MapBuilder>")
+            }
+            // As with the list, an empty result is the shared EMPTY, while the original's backing
+            // map stays frozen.
+            return if (backing.entryCount <= 0) SetBuilder.EMPTY else builder
+        }
+
+
+        @Composable
+        fun f(onNavigateToBrowser: (String) -> Unit, onNavigateToHome: () -> Unit) {
+            val context = LocalContext.current
+            val application = context.applicationContext as Application
+            // viewModel() uses the factory only when no instance exists yet for this owner, so
+            // recompositions reuse the same view model.
+            val downloadsViewModel: DownloadsViewModel = viewModel(factory = ViewModelFactory(application))
+            val activeDownloads = downloadsViewModel.activeDownloads.collectAsState()
+            val completedDownloads = downloadsViewModel.completedDownloads.collectAsState()
+            // Null means no delete dialog. Setting an entity opens the dialog for it, and setting null
+            // closes it.
+            val selectedForDelete = remember { mutableStateOf<DownloadEntity?>(null) }
+
+            val emptyFocus: FocusRequester = remember { FocusRequester() }
+            // Each requester list is remembered by its list's size, so index n of a list always has a
+            // matching requester. A change in size replaces every requester in that list.
+            val activeRefs: List<FocusRequester> =
+                remember(activeDownloads.value.size) { List(activeDownloads.value.size) { FocusRequester() } }
+            val activeDeleteRefs: List<FocusRequester> =
+                remember(activeDownloads.value.size) { List(activeDownloads.value.size) { FocusRequester() } }
+            val completedRefs: List<FocusRequester> =
+                remember(completedDownloads.value.size) { List(completedDownloads.value.size) { FocusRequester() } }
+            val completedDeleteRefs: List<FocusRequester> =
+                remember(completedDownloads.value.size) { List(completedDownloads.value.size) { FocusRequester() } }
+            val completedPlayRefs: List<FocusRequester> =
+                remember(completedDownloads.value.size) { List(completedDownloads.value.size) { FocusRequester() } }
+            val completedExtraRefs: List<FocusRequester> =
+                remember(completedDownloads.value.size) { List(completedDownloads.value.size) { FocusRequester() } }
+
+            LaunchedEffect(Unit) {
+            }
+
+            // Move focus to the first row of whichever section has items, or to the empty state
+            LaunchedEffect(activeDownloads.value.size, completedDownloads.value.size) {
+                when {
+                    // first() cannot fail here: activeRefs is rebuilt from the same size key, so it is
+                    // non-empty whenever activeDownloads is.
+                    activeDownloads.value.isNotEmpty() -> activeRefs.first().requestFocus()
+                    completedDownloads.value.isNotEmpty() -> completedRefs.first().requestFocus()
+                    else -> emptyFocus.requestFocus()
+                }
+            }
+
+            // The empty state shows only when both lists are empty. Otherwise the list shows, even if one
+            // section has no items.
+            if (activeDownloads.value.isEmpty() && completedDownloads.value.isEmpty()) {
+                j(emptyFocus, onNavigateToHome)
+            } else {
+                LazyColumn(
+                    modifier = Modifier
+                        .fillMaxSize()
+                        .background(AppColors.Background)
+                        .padding(horizontal = 16.dp, vertical = 16.dp),
+                    verticalArrangement = Arrangement.spacedBy(16.dp),
+                    content = DownloadListContent(
+                        activeDownloads,
+                        activeRefs,
+                        activeDeleteRefs,
+                        completedRefs,
+                        downloadsViewModel,
+                        context,
+                        completedDownloads,
+                        completedDeleteRefs,
+                        completedPlayRefs,
+                        completedExtraRefs,
+                        selectedForDelete
+                    )
+                )
+            }
+
+            // Read once into a local so the null check smart-casts it. The Delete click lambda then
+            // captures this exact entity, not a later selection.
+            val value = selectedForDelete.value
+            if (value != null) {
+                // Remembered inside the conditional, so these requesters are dropped when the dialog
+                // closes and recreated when it opens again.
+                val deleteFocus = remember { FocusRequester() }
+                val cancelFocus = remember { FocusRequester() }
+
+                // Keyed on the entity, so each new selection starts on Cancel rather than on the
+                // destructive button.
+                LaunchedEffect(value) {
+                    cancelFocus.requestFocus()
+                }
+
+                // The 75% black scrim dims everything behind the dialog card.
+                Box(
+                    modifier = Modifier
+                        .fillMaxSize()
+                        .background(Color.Black.copy(alpha = 0.75f)),
+                    contentAlignment = Alignment.Center
+                ) {
+                    // clip comes before background so the card fill takes the rounded 24dp corners.
+                    Column(
+                        modifier = Modifier
+                            .width(520.dp)
+                            .clip(RoundedCornerShape(24.dp))
+                            .background(AppColors.Card)
+                            .padding(32.dp),
+                        horizontalAlignment = Alignment.CenterHorizontally
+                    ) {
+                        Box(
+                            modifier = Modifier
+                                .size(56.dp)
+                                .background(AppColors.Error.copy(alpha = 0.15f), CircleShape),
+                            contentAlignment = Alignment.Center
+                        ) {
+                            Text(
+                                text = "\u2715",
+                                color = AppColors.Error,
+                                fontSize = 26.sp,
+                                fontWeight = FontWeight.Bold
+                            )
+                        }
+                        Spacer(modifier = Modifier.height(20.dp))
+                        Text(
+                            text = "Delete Download?",
+                            color = AppColors.TextPrimary,
+                            fontSize = 22.sp,
+                            fontWeight = FontWeight.Bold
+                        )
+                        Spacer(modifier = Modifier.height(8.dp))
+                        // Long file names are capped at two lines and ended with an ellipsis, so the card
+                        // keeps its height.
+                        Text(
+                            text = value.fileName,
+                            color = AppColors.TextSecondary,
+                            fontSize = 16.sp,
+                            textAlign = TextAlign.Center,
+                            overflow = TextOverflow.Ellipsis,
+                            maxLines = 2
+                        )
+                        Spacer(modifier = Modifier.height(4.dp))
+                        Text(
+                            text = "This will delete the file from your device.",
+                            color = AppColors.TextSecondary.copy(alpha = 0.7f),
+                            fontSize = 14.sp
+                        )
+                        Spacer(modifier = Modifier.height(32.dp))
+                        Row(
+                            horizontalArrangement = Arrangement.spacedBy(16.dp),
+                            verticalAlignment = Alignment.CenterVertically
+                        ) {
+                            // Cancel button
+                            var cancelFocused by remember { mutableStateOf(false) }
+                            // Colour changes animate over 150 ms, following the focus flag that
+                            // onFocusChanged sets.
+                            val cancelBackground = animateColorAsState(
+                                if (cancelFocused) AppColors.ButtonBackgroundFocused else AppColors.ButtonBackground,
+                                animationSpec = tween(150),
+                                label = "cancelBg"
+                            )
+                            val cancelBorder = animateColorAsState(
+                                if (cancelFocused) AppColors.Accent.copy(alpha = 0.5f) else AppColors.Border.copy(alpha = 0.3f),
+                                animationSpec = tween(150),
+                                label = "cancelBorder"
+                            )
+                            // focusRequester, focusProperties and onFocusChanged come before focusable()
+                            // so they apply to that focus target. Right moves to Delete.
+                            Box(
+                                modifier = Modifier
+                                    .weight(1f)
+                                    .height(52.dp)
+                                    .focusRequester(cancelFocus)
+                                    .focusProperties { right = deleteFocus }
+                                    .onFocusChanged { cancelFocused = it.isFocused }
+                                    .focusable()
+                                    .clickable { selectedForDelete.value = null }
+                                    .clip(RoundedCornerShape(12.dp))
+                                    .background(g(cancelBackground))
+                                    .border(1.dp, h(cancelBorder), RoundedCornerShape(12.dp)),
+                                contentAlignment = Alignment.Center
+                            ) {
+                                Text(
+                                    text = "Cancel",
+                                    color = AppColors.TextSecondary,
+                                    fontSize = 16.sp,
+                                    fontWeight = FontWeight.SemiBold
+                                )
+                            }
+                            // Delete button
+                            var deleteFocused by remember { mutableStateOf(false) }
+                            // The condition is inverted compared with Cancel. Unfocused gets a 15% error
+                            // tint, and focused gets full error colour.
+                            val deleteBackground = animateColorAsState(
+                                if (!deleteFocused) AppColors.Error.copy(alpha = 0.15f) else AppColors.Error,
+                                animationSpec = tween(150),
+                                label = "delBg"
+                            )
+                            // Left moves back to Cancel. This mirrors Cancel's right link, so the D-pad
+                            // moves both ways between the buttons.
+                            Box(
+                                modifier = Modifier
+                                    .weight(1f)
+                                    .height(52.dp)
+                                    .focusRequester(deleteFocus)
+                                    .focusProperties { left = cancelFocus }
+                                    .onFocusChanged { deleteFocused = it.isFocused }
+                                    .focusable()
+                                    .clickable {
+                                        // Deletion runs first, then the selection is cleared, which
+                                        // removes the dialog on the next recomposition.
+                                        downloadsViewModel.deleteDownload(context, value)
+                                        selectedForDelete.value = null
+                                    }
+                                    .clip(RoundedCornerShape(12.dp))
+                                    .background(i(deleteBackground)),
+                                contentAlignment = Alignment.Center
+                            ) {
+                                // White text is used on the solid error fill when focused. Error-coloured
+                                // text is used on the faint tint otherwise.
+                                Text(
+                                    text = "Delete",
+                                    color = if (deleteFocused) Color.White else AppColors.Error,
+                                    fontSize = 16.sp,
+                                    fontWeight = FontWeight.Bold
+                                )
+                            }
+                        }
+                    }
+                }
+            }
+        }
+
+
+        // ─── Download progress ────────────────────────────────────────────────────────
+
+        @Composable
+        fun o(progress: Float) {
+            Box(
+                modifier = Modifier
+                    .background(Color(0xFFB0A2FF).copy(alpha = 0.15f), CircleShape)
+                    .padding(horizontal = 16.dp, vertical = 6.dp),
+            ) {
+                Text(
+                    "DOWNLOADING",
+                    color = Color(0xFFB0A2FF),
+                    fontSize = 12.sp,
+                    fontWeight = FontWeight.Bold,
+                    letterSpacing = 2.sp,
+                )
+            }
+            Spacer(modifier = Modifier.height(20.dp))
+            Text("Downloading update…", color = Color(0xFFF3EFF6), fontSize = 20.sp, fontWeight = FontWeight.SemiBold)
+            Spacer(modifier = Modifier.height(20.dp))
+            ProgressBar(progress, Modifier.fillMaxWidth())
+            Spacer(modifier = Modifier.height(12.dp))
+            // Truncates rather than rounds and assumes progress runs from 0 to 1, so 0.999 shows "99%" and
+            // "100%" appears only once progress reaches exactly 1.0.
+            Text("${(progress * 100).toInt()}%", color = Color(0xFFACAAB0), fontSize = 16.sp)
+        }
+
+        // ─── Download failed ──────────────────────────────────────────────────────────
+
+        @Composable
+        fun p(onRetry: () -> Unit, onLater: () -> Unit) {
+            Box(
+                modifier = Modifier
+                    .background(Color(0xFFFF6E84).copy(alpha = 0.15f), CircleShape)
+                    .padding(horizontal = 16.dp, vertical = 6.dp),
+            ) {
+                Text(
+                    "DOWNLOAD FAILED",
+                    color = Color(0xFFFF6E84),
+                    fontSize = 12.sp,
+                    fontWeight = FontWeight.Bold,
+                    letterSpacing = 2.sp,
+                )
+            }
+            Spacer(modifier = Modifier.height(20.dp))
+            Text("Update could not be downloaded", color = Color(0xFFF3EFF6), fontSize = 20.sp, fontWeight = FontWeight.SemiBold)
+            Spacer(modifier = Modifier.height(12.dp))
+            Text("Check your internet connection and try again.", color = Color(0xFFACAAB0), fontSize = 14.sp)
+            Spacer(modifier = Modifier.height(28.dp))
+            // Both requesters are remembered so the focus links between the two buttons survive
+            // recomposition.
+            val retryFocusRequester = remember { FocusRequester() }
+            val laterFocusRequester = remember { FocusRequester() }
+            // Retry gets the initial focus.
+            LaunchedEffect(Unit) {
+                // Runs once when this screen enters composition, after the modifiers below have attached
+                // retryFocusRequester, so Retry starts focused.
+                retryFocusRequester.requestFocus()
+            }
+            Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(16.dp)) {
+                var laterFocused by remember { mutableStateOf(false) }
+                val laterColor by animateColorAsState(
+                    if (laterFocused) Color(0xFF25252B) else Color(0xFF1F1F25),
+                    animationSpec = tween(150),
+                )
+                val laterBorderColor by animateColorAsState(
+                    if (laterFocused) Color(0xFF81ECFF).copy(alpha = 0.4f) else Color(0xFF48474C).copy(alpha = 0.3f),
+                    animationSpec = tween(150),
+                )
+                // The focus requester, properties and change listener sit before focusable() so they bind
+                // to this box's own focus target.
+                Box(
+                    modifier = Modifier
+                        .weight(1f)
+                        .height(52.dp)
+                        .focusRequester(laterFocusRequester)
+                        .focusProperties { right = retryFocusRequester }
+                        .onFocusChanged { laterFocused = it.isFocused }
+                        .focusable()
+                        .onKeyEvent { event ->
+                            if (event.type == KeyEventType.KeyUp &&
+                                (event.key == Key.Enter || event.key == Key.DirectionCenter)
+                            ) {
+                                // Returning true consumes the key so it goes no further; all other keys
+                                // return false and pass on.
+                                onLater()
+                                true
+                            } else {
+                                false
+                            }
+                        }
+                        .clip(RoundedCornerShape(12.dp))
+                        .background(laterColor)
+                        .border(1.dp, laterBorderColor, RoundedCornerShape(12.dp)),
+                    contentAlignment = Alignment.Center,
+                ) {
+                    Text("Later", color = Color(0xFFACAAB0), fontSize = 16.sp)
+                }
+
+                // Retry has no border; its focused state shows through the fill alone, going from 20% to
+                // full opacity.
+                var retryFocused by remember { mutableStateOf(false) }
+                val retryColor by animateColorAsState(
+                    if (retryFocused) Color(0xFFFF6E84) else Color(0xFFFF6E84).copy(alpha = 0.2f),
+                    animationSpec = tween(150),
+                )
+                Box(
+                    modifier = Modifier
+                        .weight(1f)
+                        .height(52.dp)
+                        .focusRequester(retryFocusRequester)
+                        .focusProperties { left = laterFocusRequester }
+                        .onFocusChanged { retryFocused = it.isFocused }
+                        .focusable()
+                        .onKeyEvent { event ->
+                            if (event.type == KeyEventType.KeyUp &&
+                                (event.key == Key.Enter || event.key == Key.DirectionCenter)
+                            ) {
+                                onRetry()
+                                true
+                            } else {
+                                false
+                            }
+                        }
+                        .clip(RoundedCornerShape(12.dp))
+                        .background(retryColor),
+                    contentAlignment = Alignment.Center,
+                ) {
+                    // The text turns white on the opaque focused fill and stays red on the faint unfocused
+                    // fill, so it stays readable in both states.
+                    Text(
+                        "Retry",
+                        color = if (retryFocused) Color.White else Color(0xFFFF6E84),
+                        fontSize = 16.sp,
+                        fontWeight = FontWeight.Bold,
+                    )
+                }
+            }
+        }
+
+        // ─── Installing ───────────────────────────────────────────────────────────────
+
+        @Composable
+        fun q() {
+            Box(
+                modifier = Modifier
+                    .background(Color(0xFFB0A2FF).copy(alpha = 0.15f), CircleShape)
+                    .padding(horizontal = 16.dp, vertical = 6.dp),
+            ) {
+                Text(
+                    "INSTALLING",
+                    color = Color(0xFFB0A2FF),
+                    fontSize = 12.sp,
+                    fontWeight = FontWeight.Bold,
+                    letterSpacing = 2.sp,
+                )
+            }
+            Spacer(modifier = Modifier.height(20.dp))
+            Text("Opening installer…", color = Color(0xFFF3EFF6), fontSize = 20.sp, fontWeight = FontWeight.SemiBold)
+            Spacer(modifier = Modifier.height(12.dp))
+            Text("Follow the on-screen instructions to complete the update.", color = Color(0xFFACAAB0), fontSize = 14.sp)
         }
     }
 }
