@@ -1,0 +1,38 @@
+package androidx.compose.foundation.layout
+
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import composeutil.emit
+
+/** Size, padding and spacer calls of the compiled-form code (sizes in dp). */
+object b_2 {
+    /** `Modifier.fillMaxHeight()`. */
+    @JvmField val b: Modifier = Modifier.fillMaxHeight()
+    /** `Modifier.fillMaxSize()`. */
+    @JvmField val c: Modifier = Modifier.fillMaxSize()
+
+    @JvmStatic fun q(modifier: Modifier?, size: Int): Modifier = (modifier ?: Modifier).size(size.dp)
+    @JvmStatic fun q(modifier: Modifier?, size: Float): Modifier = (modifier ?: Modifier).size(size.dp)
+    @JvmStatic fun i(modifier: Modifier?, height: Int): Modifier = (modifier ?: Modifier).height(height.dp)
+    @JvmStatic fun i(modifier: Modifier?, height: Float): Modifier = (modifier ?: Modifier).height(height.dp)
+    @JvmStatic fun u(modifier: Modifier, width: Int): Modifier = modifier.width(width.dp)
+    @JvmStatic fun u(modifier: Modifier, width: Float): Modifier = modifier.width(width.dp)
+    @JvmStatic fun e(modifier: Modifier, fraction: Float): Modifier = modifier.fillMaxWidth(fraction)
+    @JvmStatic fun j(modifier: Modifier, min: Float, max: Float): Modifier = modifier.heightIn(min.dp, max.dp)
+    @JvmStatic fun m(modifier: Modifier, all: Int): Modifier = modifier.padding(all.dp)
+    @JvmStatic fun m(modifier: Modifier, all: Float): Modifier = modifier.padding(all.dp)
+    @JvmStatic fun n(modifier: Modifier, horizontal: Int, vertical: Int): Modifier = modifier.padding(horizontal.dp, vertical.dp)
+    @JvmStatic fun n(modifier: Modifier, horizontal: Float, vertical: Float): Modifier = modifier.padding(horizontal.dp, vertical.dp)
+
+    /** `padding(horizontal, vertical)` where bit 1 of [defaults] leaves horizontal and bit 2 vertical at 0. */
+    @JvmStatic
+    fun o(modifier: Modifier, horizontal: Float, vertical: Float, defaults: Int): Modifier = modifier.padding(
+        horizontal = if ((defaults and 1) != 0) 0.dp else horizontal.dp,
+        vertical = if ((defaults and 2) != 0) 0.dp else vertical.dp,
+    )
+
+    /** `Spacer(modifier)`. */
+    @JvmStatic
+    fun a(modifier: Modifier, composer: Composer) = emit(composer) { Spacer(modifier) }
+}

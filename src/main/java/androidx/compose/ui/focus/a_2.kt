@@ -1,0 +1,26 @@
+package androidx.compose.ui.focus
+
+import androidx.compose.ui.Modifier
+import app.privacy.BooleanChangeEvent
+
+/** Focus modifiers of the compiled-form code; callbacks arrive as plain `Function1`s. */
+object a_2 {
+    /** `focusRequester(requester)`. */
+    @JvmStatic fun k(modifier: Modifier, requester: FocusRequester): Modifier = modifier.focusRequester(requester)
+
+    /** `onFocusChanged`: [callback] receives the focus state as a [BooleanChangeEvent]. */
+    @JvmStatic
+    fun u(modifier: Modifier, callback: Function1<*, *>): Modifier {
+        @Suppress("UNCHECKED_CAST")
+        val onChange = callback as (FocusState) -> Any?
+        return modifier.onFocusChanged { onChange(BooleanChangeEvent(it)) }
+    }
+
+    /** `focusProperties`. */
+    @JvmStatic
+    fun i(modifier: Modifier, block: Function1<*, *>): Modifier {
+        @Suppress("UNCHECKED_CAST")
+        val properties = block as (FocusProperties) -> Any?
+        return modifier.focusProperties { properties(this) }
+    }
+}

@@ -1,0 +1,94 @@
+package composeutil
+
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.SkippableUpdater
+import androidx.compose.ui.Modifier
+import app.ui.compose.StateLambda
+import composable.ComposableContent
+import runtime.ComposerImpl
+
+/**
+ * The steps of the inline `Layout`/`Box`/`Row`/`Column` emission that the compiled-form code calls
+ * as outlines, each under the names the callers use.
+ */
+object ComposeLayoutUtils {
+    /** Writes the compound key hash into the node: `set(hash, SetCompositeKeyHash)` after its check. */
+    @JvmStatic
+    fun updateKeyHash(hash: Int, composer: Composer, value: Int, setter: node.NodeSetter) {
+        composer.updateRememberedValue(hash)
+        composer.apply(value, setter)
+    }
+
+    @JvmStatic
+    fun applyCompositeKeyHash(hash: Int, composer: Composer, value: Int, setter: node.NodeSetter) =
+        updateKeyHash(hash, composer, value, setter)
+
+    /** Materializes the node's modifier, then opens the content group [key]. */
+    @JvmStatic
+    fun startContent(changed: Int, content: ComposableContent, updater: runtime.SkippableUpdater, composer: Composer, key: Int) {
+        content.materializer.invoke(SkippableUpdater(updater.composer), ComposerImpl.unwrap(composer), changed)
+        composer.startReplaceableGroup(key)
+    }
+
+    @JvmStatic
+    fun materialize(changed: Int, content: ComposableContent, updater: runtime.SkippableUpdater, composer: Composer, key: Int) =
+        startContent(changed, content, updater, composer, key)
+
+    @JvmStatic
+    fun invokeMaterializer(changed: Int, content: ComposableContent, updater: runtime.SkippableUpdater, composer: Composer, key: Int) =
+        startContent(changed, content, updater, composer, key)
+
+    /** Closes a layout: four ends, each a node end when its flag is true, else a group end. */
+    @JvmStatic
+    fun endNodes(composer: Composer, first: Boolean, second: Boolean, third: Boolean, fourth: Boolean) {
+        val c = ComposerImpl.of(composer)
+        c.end(first)
+        c.end(second)
+        c.end(third)
+        c.end(fourth)
+    }
+
+    @JvmStatic
+    fun endNodeGroups(composer: Composer, first: Boolean, second: Boolean, third: Boolean, fourth: Boolean) =
+        endNodes(composer, first, second, third, fourth)
+
+    @JvmStatic
+    fun endLayout(composer: Composer, first: Boolean, second: Boolean, third: Boolean, fourth: Boolean) =
+        endNodes(composer, first, second, third, fourth)
+
+    /** Ends the current group, opens group [key] and returns its remembered value. */
+    @JvmStatic
+    fun nextSlot(composer: Composer, isNode: Boolean, key: Int): Any? {
+        ComposerImpl.of(composer).end(isNode)
+        composer.startReplaceableGroup(key)
+        return composer.rememberedValue()
+    }
+
+    @JvmStatic
+    fun nextRememberedValue(composer: Composer, isNode: Boolean, key: Int): Any? = nextSlot(composer, isNode, key)
+
+    /** Remembers a [StateLambda] of [kind] over [state] in the current slot and returns it. */
+    @JvmStatic
+    fun stateCallback(state: MutableState<*>, kind: Int, composer: Composer): Function1<Any?, Any?> {
+        @Suppress("UNCHECKED_CAST")
+        val callback = StateLambda(state as MutableState<Any?>, kind)
+        composer.updateRememberedValue(callback)
+        return callback
+    }
+
+    @JvmStatic
+    fun rememberStateCallback(state: MutableState<*>, kind: Int, composer: Composer) = stateCallback(state, kind, composer)
+
+    @JvmStatic
+    fun rememberFocusTracker(state: MutableState<*>, kind: Int, composer: Composer) = stateCallback(state, kind, composer)
+
+    /** `with(scope) { modifier.weight(1f) }`. */
+    @JvmStatic
+    fun weight(scope: Any, modifier: Modifier): Modifier = when (scope) {
+        is RowScope -> with(scope) { modifier.weight(1f) }
+        else -> with(scope as ColumnScope) { modifier.weight(1f) }
+    }
+}

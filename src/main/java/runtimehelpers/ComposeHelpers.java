@@ -1,0 +1,54 @@
+package runtimehelpers;
+
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotMutationPolicy;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import java.util.Objects;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import runtime.ComposerImpl;
+import runtime.LocalValueMap;
+
+/** Runtime calls of the compiled-form composables, handed on to the Compose runtime. */
+public final class ComposeHelpers {
+    private ComposeHelpers() {}
+
+    /** {@code composableLambda(composer, key, tracked = true, block)}. */
+    public static ComposableLambda composableLambda(Composer composer, int key, Object block) {
+        return ComposableLambdaKt.composableLambda(ComposerImpl.unwrap(composer), key, true, block);
+    }
+
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public static <T> MutableState<T> mutableStateOf(T value, SnapshotMutationPolicy policy) {
+        return SnapshotStateKt.mutableStateOf(value, policy);
+    }
+
+    public static void invalidApplier() {
+        ComposablesKt.invalidApplier();
+    }
+
+    /**
+     * {@code Updater.set(value, setter)}: when inserting or when {@code value} differs from the
+     * remembered one, remembers it and applies {@code setter} to the current node.
+     */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public static void update(Composer composer, Object value, Function2 setter) {
+        Object v = value instanceof LocalValueMap ? ((LocalValueMap) value).unwrap() : value;
+        if (composer.getInserting() || !Objects.equals(composer.rememberedValue(), v)) {
+            composer.updateRememberedValue(v);
+            composer.apply(v, (Function2<Object, Object, Unit>) setter);
+        }
+    }
+
+    public static void set(Composer composer, Object value, Function2<?, ?, ?> setter) {
+        update(composer, value, setter);
+    }
+
+    public static void updateNode(Composer composer, Object value, Function2<?, ?, ?> setter) {
+        update(composer, value, setter);
+    }
+}
