@@ -2,30 +2,44 @@ package app.dao;
 
 import android.os.CancellationSignal;
 
-import app.download.DownloadCoroutine;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import c1.x_2;
+import androidx.room.CoroutinesRoom;
+
+import androidx.room.TransactionElement;
 
 import checks.Preconditions;
 
-import com.google.gson.internal.p_2;
+import checks.EqualityUtils;
 import com.heyfiles.data.db.AppDatabase;
+import com.heyfiles.data.db.DownloadEntity;
 
 import handler.CancellationHandler;
 
+import java.util.List;
+
 import room.RoomContinuation;
 import room.RoomDb;
-import room.RoomKeys;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.ContinuationInterceptor;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import room.RoomQuery;
-import room.RoomTransactions;
+import kotlinx.coroutines.AbstractCoroutine;
+import kotlinx.coroutines.CancellableContinuationImpl;
+import kotlinx.coroutines.CoroutineContextKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
+import kotlinx.coroutines.flow.Flow;
 
 import text.TextUnitSpec;
 
-import util.EqualityUtils;
-
-import y5.e1_2;
-import y5.f0;
-import y5.k1_2;
+import room.LazyStandaloneCoroutine;
+import room.StandaloneCoroutine;
 
 /**
  * Data access for the downloads table. Each write statement is created once here and kept for
@@ -36,7 +50,7 @@ public final class DownloadDao {
     public final DownloadInsertAdapter insertAdapter;
     public final DownloadWriteStatement deleteAllStatement;
     public final DownloadWriteStatement deleteByIdStatement;
-    public final x_2 lock;
+    public final Object lock;
     public final DownloadWriteStatement updateCompletedAtStatement;
     public final DownloadWriteStatement updateProgressStatement;
     public final DownloadWriteStatement updateStatusStatement;
@@ -45,7 +59,7 @@ public final class DownloadDao {
     public DownloadDao(AppDatabase appDatabase) {
         // The insert adapter and DownloadQuery call getClass on lock before every status
         // conversion, so lock must be non-null.
-        this.lock = new x_2(0);
+        this.lock = new Object();
         this.database = appDatabase;
         this.insertAdapter = new DownloadInsertAdapter(this, appDatabase, 0);
         new DownloadWriteStatement(appDatabase);
@@ -58,7 +72,7 @@ public final class DownloadDao {
     }
 
     // Queries directly when already inside a transaction, otherwise on a coroutine bound to a cancellation signal.
-    public final Object getById(long id, i5.e_2 continuation) {
+    public final Object getById(long id, Continuation continuation) {
         // One placeholder, bound at index 1 below.
         RoomQuery roomQuery = RoomQuery.acquire("SELECT * FROM downloads WHERE id = ?", 1);
         roomQuery.bindLong(id, 1);
@@ -71,12 +85,12 @@ public final class DownloadDao {
         if (roomDb.isOpen() && roomDb.getOpenHelper().getWritableDatabase().inTransaction()) {
             result = downloadQuery.call();
         } else {
-            Preconditions.check(continuation.f().L(RoomKeys.Key));
-            i5.j_2 coroutineContext = TextUnitSpec.transactionContext(roomDb);
-            y5.h_2 cancellable = new y5.h_2(1, EqualityUtils.intercepted(continuation));
-            cancellable.v();
-            RoomContinuation roomContinuation = new RoomContinuation(downloadQuery, cancellable, null);
-            i5.k_2 emptyContext = i5.k_2.k;
+            Preconditions.check(continuation.getContext().get(TransactionElement.Key));
+            CoroutineContext coroutineContext = TextUnitSpec.transactionContext(roomDb);
+            CancellableContinuationImpl cancellable = new CancellableContinuationImpl(EqualityUtils.intercepted(continuation), 1);
+            cancellable.initCancellability();
+            RoomContinuation roomContinuation = new RoomContinuation(downloadQuery, cancellable);
+            EmptyCoroutineContext emptyContext = EmptyCoroutineContext.INSTANCE;
             if ((2 & 1) != 0) {
                 coroutineContext = emptyContext;
             }
@@ -86,24 +100,24 @@ public final class DownloadDao {
             } else {
                 mode = 0;
             }
-            i5.j_2 newContext = p_2.O(emptyContext, coroutineContext, true);
-            e6.d_2 dispatcher = f0.a;
-            if (newContext != dispatcher && newContext.L(i5.f_2.k) == null) {
-                newContext = newContext.E(dispatcher);
+            CoroutineContext newContext = CoroutineContextKt.newCoroutineContext(GlobalScope.INSTANCE, coroutineContext);
+            CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+            if (newContext != dispatcher && newContext.get(ContinuationInterceptor.Key) == null) {
+                newContext = newContext.plus(dispatcher);
             }
             if (mode == 0) {
                 throw null;
             }
-            y5.a_2 coroutine;
+            AbstractCoroutine coroutine;
             if (mode == 2) {
-                coroutine = new e1_2(newContext, roomContinuation);
+                coroutine = new LazyStandaloneCoroutine(newContext, roomContinuation);
             } else {
-                coroutine = new k1_2(newContext, true);
+                coroutine = new StandaloneCoroutine(newContext, true);
             }
-            coroutine.d0(mode, coroutine, roomContinuation);
-            cancellable.x(new CancellationHandler(cancellationSignal, 3, coroutine));
-            result = cancellable.u();
-            j5.a_2 suspended = j5.a_2.COROUTINE_SUSPENDED;
+            coroutine.start(mode == 2 ? CoroutineStart.LAZY : CoroutineStart.DEFAULT, coroutine, roomContinuation);
+            cancellable.invokeOnCancellation(new CancellationHandler(cancellationSignal, 3, coroutine));
+            result = cancellable.getResult();
+            Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
         }
         return result;
     }
@@ -112,8 +126,74 @@ public final class DownloadDao {
      * Keep this argument order: DownloadUpdateCallable takes value first and id second, the
      * reverse of this method's parameters.
      */
-    public final Object update(long id, long value, DownloadCoroutine continuation) {
+    public final Object update(long id, long value, Continuation continuation) {
         DownloadUpdateCallable downloadUpdateCallable = new DownloadUpdateCallable(this, value, id, 1);
-        return RoomTransactions.execute(this.database, downloadUpdateCallable, continuation);
+        return CoroutinesRoom.execute(this.database, true, downloadUpdateCallable, continuation);
+    }
+
+    /** Inserts a download and returns its id; an id of 0 gets a generated one. */
+    public final long insert(DownloadEntity entity) {
+        return (Long) new InsertCallable(this, 0, entity).call();
+    }
+
+    /** Every download, newest first, read again whenever the table changes. */
+    public final Flow<List<DownloadEntity>> getAll() {
+        RoomQuery roomQuery = RoomQuery.acquire("SELECT * FROM downloads ORDER BY createdAt DESC", 0);
+        return (Flow) CoroutinesRoom.createFlow(this.database, false, new String[]{"downloads"}, new DownloadQuery(this, roomQuery, 0));
+    }
+
+    /** One download (null once it is gone), read again whenever the table changes. */
+    public final Flow<DownloadEntity> observeById(long id) {
+        RoomQuery roomQuery = RoomQuery.acquire("SELECT * FROM downloads WHERE id = ?", 1);
+        roomQuery.bindLong(id, 1);
+        return (Flow) CoroutinesRoom.createFlow(this.database, false, new String[]{"downloads"}, new DownloadQuery(this, roomQuery, 3));
+    }
+
+    public final void deleteById(long id) {
+        SupportSQLiteStatement statement = this.deleteByIdStatement.acquire();
+        statement.bindLong(1, id);
+        execute(this.deleteByIdStatement, statement);
+    }
+
+    public final void deleteAll() {
+        execute(this.deleteAllStatement, this.deleteAllStatement.acquire());
+    }
+
+    public final void updateStatus(long id, DownloadStatus status) {
+        SupportSQLiteStatement statement = this.updateStatusStatement.acquire();
+        statement.bindString(1, status.name());
+        statement.bindLong(2, id);
+        execute(this.updateStatusStatement, statement);
+    }
+
+    public final void updateProgress(long id, long downloadedBytes, long speedBytesPerSec) {
+        SupportSQLiteStatement statement = this.updateProgressStatement.acquire();
+        statement.bindLong(1, downloadedBytes);
+        statement.bindLong(2, speedBytesPerSec);
+        statement.bindLong(3, id);
+        execute(this.updateProgressStatement, statement);
+    }
+
+    public final void updateCompletedAt(long id, long completedAt) {
+        new DownloadUpdateCallable(this, completedAt, id, 0).call();
+    }
+
+    /** Puts a paused or stopped download back in the queue for the download service. */
+    public final void startDownload(long id) {
+        updateStatus(id, DownloadStatus.QUEUED);
+    }
+
+    private void execute(SharedSQLiteStatement shared, SupportSQLiteStatement statement) {
+        try {
+            this.database.beginTransaction();
+            try {
+                statement.executeUpdateDelete();
+                this.database.setTransactionSuccessful();
+            } finally {
+                this.database.endTransaction();
+            }
+        } finally {
+            shared.release(statement);
+        }
     }
 }

@@ -6,7 +6,7 @@ import com.heyfiles.data.db.RecentUrlEntity;
 
 import room.EntityInsertAdapter;
 import sqlite.SupportSqlStatement;
-import util.EqualityUtils;
+import checks.EqualityUtils;
 
 /**
  * Insert adapter for two tables. Kind 0 writes downloads rows and any other kind writes
@@ -17,10 +17,10 @@ public final class DownloadInsertAdapter extends EntityInsertAdapter {
     public final Object dao;
 
     public DownloadInsertAdapter(Object object, AppDatabase appDatabase, int n) {
+        super(appDatabase);
         this.kind = n;
         this.dao = object;
         EqualityUtils.checkNotNullParameter(appDatabase, "database");
-        super(appDatabase);
     }
 
     @Override

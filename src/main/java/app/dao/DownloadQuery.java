@@ -9,7 +9,7 @@ import java.util.concurrent.Callable;
 
 import room.RoomQuery;
 import text.TextUnitSpec;
-import util.EqualityUtils;
+import checks.EqualityUtils;
 
 /**
  * Runs one prepared download query, and kind picks the shape. In call, kinds 0 and 1 return every

@@ -2,19 +2,19 @@ package app.dao;
 
 import com.heyfiles.data.db.AppDatabase;
 
-import room.SharedStatement;
-import util.EqualityUtils;
+import androidx.room.SharedSQLiteStatement;
+import checks.EqualityUtils;
 
 /**
  * Holds one write query per kind. DownloadDao uses kinds 1 to 6, and the one-argument constructor
  * gives kind 0.
  */
-public final class DownloadWriteStatement extends SharedStatement {
+public final class DownloadWriteStatement extends SharedSQLiteStatement {
     public final int kind;
 
     public DownloadWriteStatement(AppDatabase appDatabase, int n) {
-        this.kind = n;
         super(appDatabase);
+        this.kind = n;
     }
 
     @Override
@@ -49,8 +49,8 @@ public final class DownloadWriteStatement extends SharedStatement {
     }
 
     public DownloadWriteStatement(AppDatabase appDatabase) {
+        super(appDatabase);
         this.kind = 0;
         EqualityUtils.checkNotNullParameter(appDatabase, "database");
-        super(appDatabase);
     }
 }

@@ -2,14 +2,25 @@ package app.dao;
 
 import android.graphics.Typeface;
 
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import com.heyfiles.data.db.AppDatabase;
+import com.heyfiles.data.db.RecentUrlEntity;
 
 import glyph.GlyphCache;
 import glyph.GlyphEntry;
 import metadata.MetadataEntry;
 import metadata.MetadataTable;
 
+import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+
+import kotlinx.coroutines.flow.Flow;
+
+import room.RoomQuery;
 
 /**
  * The fields are typed Object because each constructor fills them differently: with lists, with
@@ -77,6 +88,44 @@ public final class RecentUrlDao {
                 throw new IllegalArgumentException("invalid metadata codepoint length");
             }
             ((GlyphCache) this.deleteByIdStatement).put(glyphEntry, 0, glyphEntry.codepointsLength() - 1);
+        }
+    }
+
+    /** Records a visited page and returns its id; an id of 0 gets a generated one. */
+    public final long insert(RecentUrlEntity entity) {
+        return (Long) new InsertCallable(this, 1, entity).call();
+    }
+
+    /** Visited pages, latest first, read again whenever the table changes. */
+    public final Flow<List<RecentUrlEntity>> getAll() {
+        RoomQuery roomQuery = RoomQuery.acquire("SELECT * FROM recent_urls ORDER BY visitedAt DESC", 0);
+        return (Flow) CoroutinesRoom.createFlow((RoomDatabase) this.database, false, new String[]{"recent_urls"}, new InsertCallable(this, 2, roomQuery));
+    }
+
+    public final void deleteById(long id) {
+        SharedSQLiteStatement shared = (SharedSQLiteStatement) this.deleteByIdStatement;
+        SupportSQLiteStatement statement = shared.acquire();
+        statement.bindLong(1, id);
+        execute(shared, statement);
+    }
+
+    public final void deleteAll() {
+        SharedSQLiteStatement shared = (SharedSQLiteStatement) this.deleteAllStatement;
+        execute(shared, shared.acquire());
+    }
+
+    private void execute(SharedSQLiteStatement shared, SupportSQLiteStatement statement) {
+        RoomDatabase roomDatabase = (RoomDatabase) this.database;
+        try {
+            roomDatabase.beginTransaction();
+            try {
+                statement.executeUpdateDelete();
+                roomDatabase.setTransactionSuccessful();
+            } finally {
+                roomDatabase.endTransaction();
+            }
+        } finally {
+            shared.release(statement);
         }
     }
 }

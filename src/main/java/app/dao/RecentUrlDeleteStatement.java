@@ -2,17 +2,17 @@ package app.dao;
 
 import com.heyfiles.data.db.AppDatabase;
 
-import room.SharedStatement;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Kind 0 deletes one recent URL by the id bound at index 1. Any other kind clears the table.
  */
-public final class RecentUrlDeleteStatement extends SharedStatement {
+public final class RecentUrlDeleteStatement extends SharedSQLiteStatement {
     public final int kind;
 
     public RecentUrlDeleteStatement(AppDatabase appDatabase, int n) {
-        this.kind = n;
         super(appDatabase);
+        this.kind = n;
     }
 
     @Override

@@ -1,0 +1,40 @@
+package com.heyfiles.data.db;
+
+import android.content.Context;
+
+import androidx.room.Room;
+
+import app.dao.DownloadDao;
+import app.dao.RecentUrlDao;
+
+import room.RoomDb;
+
+/**
+ * The app's Room database: the tables downloads and recent_urls, one instance per process.
+ * AppDatabase_Impl is its Room implementation, found by Room.databaseBuilder.
+ */
+public abstract class AppDatabase extends RoomDb {
+    private static volatile AppDatabase instance;
+
+    public abstract DownloadDao downloadDao();
+
+    public abstract RecentUrlDao getRecentUrlDao();
+
+    public final DownloadDao getDownloadDao() {
+        return downloadDao();
+    }
+
+    public static AppDatabase getInstance(Context context) {
+        AppDatabase database = instance;
+        if (database == null) {
+            synchronized (AppDatabase.class) {
+                database = instance;
+                if (database == null) {
+                    database = Room.databaseBuilder(context.getApplicationContext(), AppDatabase.class, "heyfiles.db").build();
+                    instance = database;
+                }
+            }
+        }
+        return database;
+    }
+}
