@@ -2,16 +2,14 @@ package app.dao;
 
 import android.os.CancellationSignal;
 
+import androidx.room.CoroutinesRoom;
 import androidx.room.SharedSQLiteStatement;
+import androidx.room.TransactionElement;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import androidx.room.CoroutinesRoom;
-
-import androidx.room.TransactionElement;
-
+import checks.EqualityUtils;
 import checks.Preconditions;
 
-import checks.EqualityUtils;
 import com.heyfiles.data.db.AppDatabase;
 import com.heyfiles.data.db.DownloadEntity;
 
@@ -19,14 +17,12 @@ import handler.CancellationHandler;
 
 import java.util.List;
 
-import room.RoomContinuation;
-import room.RoomDb;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.ContinuationInterceptor;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
-import room.RoomQuery;
+
 import kotlinx.coroutines.AbstractCoroutine;
 import kotlinx.coroutines.CancellableContinuationImpl;
 import kotlinx.coroutines.CoroutineContextKt;
@@ -36,10 +32,13 @@ import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.GlobalScope;
 import kotlinx.coroutines.flow.Flow;
 
-import text.TextUnitSpec;
-
 import room.LazyStandaloneCoroutine;
+import room.RoomContinuation;
+import room.RoomDb;
+import room.RoomQuery;
 import room.StandaloneCoroutine;
+
+import text.TextUnitSpec;
 
 /**
  * Data access for the downloads table. Each write statement is created once here and kept for
