@@ -4,6 +4,9 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Trace;
 
+import androidx.startup.Initializer;
+import androidx.startup.StartupException;
+
 import com.heyfiles.R;
 
 import java.util.HashMap;
@@ -52,7 +55,7 @@ public final class AppInitializer {
                 // Metadata entries whose value is the startup marker name component classes.
                 if (pattern.equals(data.getString(key, null))) {
                     Class componentClass = Class.forName(key);
-                    if (ComponentInitializer.class.isAssignableFrom(componentClass)) {
+                    if (Initializer.class.isAssignableFrom(componentClass)) {
                         this.discovered.add(componentClass);
                     }
                 }
@@ -64,7 +67,7 @@ public final class AppInitializer {
 
     public final Object initialize(Class component, HashSet visited) {
         Object result;
-        boolean isEnabled = a3.c_2.Z0();
+        boolean isEnabled = androidx.tracing.Trace.isEnabled();
         try {
             if (isEnabled) {
                 Trace.beginSection(component.getSimpleName());
@@ -78,7 +81,7 @@ public final class AppInitializer {
                 try {
                     Object instance = component.getDeclaredConstructor().newInstance();
 
-                    ComponentInitializer adapter = (ComponentInitializer) instance;
+                    Initializer adapter = (Initializer) instance;
                     List dependencies = adapter.dependencies();
                     if (!dependencies.isEmpty()) {
                         Iterator it = dependencies.iterator();
