@@ -9,4 +9,9 @@ public final class TextBuilder {
     public static int hashCombine(String value, int hash, int factor) {
         return (hash + (value == null ? 0 : value.hashCode())) * factor;
     }
+
+    /** The null check the compiled code makes on a queued item before it uses it. */
+    public static void checkItem(Object item) {
+        java.util.Objects.requireNonNull(item);
+    }
 }

@@ -1,7 +1,5 @@
 package app.recycler;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import helpers.TextBuilder;
 
 import java.util.ArrayList;

@@ -2,8 +2,6 @@ package app.recycler;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.StaggeredGridLayoutManager;
-
 import java.util.ArrayList;
 
 /**

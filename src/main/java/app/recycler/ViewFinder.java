@@ -2,8 +2,8 @@ package app.recycler;
 
 import android.view.View;
 
-import collection.SimpleMap;
-import collection.Tracker;
+import androidx.collection.LongSparseArray;
+import androidx.collection.SimpleArrayMap;
 import layout.ViewHelperPair;
 
 import java.util.Arrays;
@@ -21,8 +21,8 @@ public final class ViewFinder {
         this.type = type;
         // Type 1 leaves both fields null.
         if(type != 1) {
-            this.state = new SimpleMap(0);;
-            this.criteria = new Tracker();
+            this.state = new SimpleArrayMap(0);;
+            this.criteria = new LongSparseArray();
         }
     }
 
@@ -36,14 +36,14 @@ public final class ViewFinder {
     }
 
     /**
-     * Type 0 clears its map and tracker. Every other type casts state to int[], fills it with -1
-     * when present, and drops criteria.
+     * A map state (type 0 and the other types of the first constructor) clears its map and tracker.
+     * Every other type casts state to int[], fills it with -1 when present, and drops criteria.
      */
     public final void reset() {
-        switch (this.type) {
+        switch (this.state instanceof SimpleArrayMap ? 0 : this.type) {
             case 0: {
-                ((SimpleMap)this.state).clear();
-                ((Tracker)this.criteria).reset();
+                ((SimpleArrayMap)this.state).clear();
+                ((LongSparseArray)this.criteria).clear();
                 break;
             }
             default:{
