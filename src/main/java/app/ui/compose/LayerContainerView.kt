@@ -4,8 +4,8 @@ import android.content.Context
 import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
-import app.graphics.ComposeLayers
-import app.graphics.DrawCanvas
+import androidx.compose.ui.graphics.nativeCanvas
+import androidx.compose.ui.graphics.Canvas as DrawCanvas
 import com.heyfiles.R
 
 /** Holds layer views and draws them only while one of them needs drawing. */
@@ -22,7 +22,7 @@ open class LayerContainerView(context: Context) : ViewGroup(context) {
 
     fun drawChildWithCanvas(canvas: DrawCanvas, child: View, drawingTime: Long) {
         // The DrawCanvas is unwrapped because ViewGroup.drawChild takes a platform Canvas.
-        super.drawChild(ComposeLayers.unwrap(canvas), child, drawingTime)
+        super.drawChild(canvas.nativeCanvas, child, drawingTime)
     }
 
     override fun dispatchDraw(canvas: Canvas) {

@@ -12,6 +12,8 @@ import app.input.Keys
 import app.nav.SidebarKt
 import app.privacy.ChangeEvent
 import app.privacy.BooleanChangeEvent
+import app.privacy.a
+import app.privacy.b
 import app.text.FieldValue
 import app.util.Checks
 import kotlin.jvm.internal.Lambda
