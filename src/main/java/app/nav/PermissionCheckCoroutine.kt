@@ -2,9 +2,10 @@ package app.nav
 
 import android.content.Context
 import androidx.compose.runtime.MutableState
-import app.update.UpdateClient
+import app.update.HttpClientHolder
 import app.update.UpdateFetcher
 import app.update.UpdateInfo
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -17,10 +18,11 @@ class PermissionCheckCoroutine(
     private var updateInfo: MutableState<UpdateInfo?>? = null
 
     suspend fun run(): Unit {
-        val client = UpdateClient.client  // value is not used
+        val client = HttpClientHolder.client  // value is not used
         updateInfo = viewModel
         label = 1
-        val fetcher = UpdateFetcher(context, null)
+        @Suppress("UNCHECKED_CAST")
+        val fetcher = UpdateFetcher(context, null) as suspend CoroutineScope.() -> UpdateInfo?
         // The fetcher runs on the IO dispatcher. The state writes below happen only after it
         // returns.
         val info = withContext(Dispatchers.IO, fetcher)

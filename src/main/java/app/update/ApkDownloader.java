@@ -3,32 +3,40 @@ package app.update;
 import android.content.Context;
 import android.os.Environment;
 
-import g6.f0;
-import g6.h0_2;
-import g6.i0_2;
-import g6.z_2;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 
-import y5.y_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.CoroutineScope;
 
-public final class ApkDownloader extends k5.i_2 implements p5.e_2 {
+public final class ApkDownloader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final NavHolder owner;
     public final UpdateInfo info;
 
-    public ApkDownloader(NavHolder owner, UpdateInfo info, i5.e_2 dispatcher) {
+    public ApkDownloader(NavHolder owner, UpdateInfo info, Continuation dispatcher) {
         super(2, dispatcher);
         this.owner = owner;
         this.info = info;
     }
 
     @Override
-    public final Object s(Object dispatcher) {
+    public final Object invokeSuspend(Object dispatcher) {
         try {
-            j5.a_2 result = j5.a_2.COROUTINE_SUSPENDED;
-            h4.e_2.m0(dispatcher);
+            Object result = IntrinsicsKt.getCOROUTINE_SUSPENDED();
+            ResultKt.throwOnFailure(dispatcher);
             NavHolder holder = this.owner;
             Context context = holder.context;
             File dir = context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
@@ -38,11 +46,11 @@ public final class ApkDownloader extends k5.i_2 implements p5.e_2 {
                 if (files != null) {
                     for (File file : files) {
                         String name = file.getName();
-                        h4.e_2.O(name, "getName(...)");
-                        if (x5.i_2.d1(name, "heyfiles-", false)) {
+                        Intrinsics.checkNotNullExpressionValue(name, "getName(...)");
+                        if (StringsKt.startsWith(name, "heyfiles-", false)) {
                             String name2 = file.getName();
-                            h4.e_2.O(name2, "getName(...)");
-                            if (x5.i_2.J0(name2, ".apk", false)) {
+                            Intrinsics.checkNotNullExpressionValue(name2, "getName(...)");
+                            if (StringsKt.endsWith(name2, ".apk", false)) {
                                 file.delete();
                             }
                         }
@@ -54,23 +62,23 @@ public final class ApkDownloader extends k5.i_2 implements p5.e_2 {
                 if (!output.getCanonicalPath().startsWith(dirPath)) {
                     throw new Exception("Invalid version name");
                 }
-                g6.y_2 builder = new g6.y_2();
-                builder.d(info.apkUrl);
-                z_2 request = builder.a();
-                f0 response = holder.httpClient.a(request).c();
+                Request.Builder builder = new Request.Builder();
+                builder.url(info.apkUrl);
+                Request request = builder.build();
+                Response response = holder.httpClient.newCall(request).execute();
                 try {
-                    if (!response.D()) {
-                        throw new Exception("HTTP " + response.n);
+                    if (!response.isSuccessful()) {
+                        throw new Exception("HTTP " + response.code());
                     }
-                    i0_2 body = response.q;
+                    ResponseBody body = response.body();
                     if (body == null) {
                         throw new Exception("Empty response body");
                     }
-                    long length = ((h0_2) body).m;
+                    long length = body.contentLength();
                     long total = 0;
                     FileOutputStream stream = new FileOutputStream(output);
                     try {
-                        InputStream inputStream = ((h0_2) body).n.Y();
+                        InputStream inputStream = body.byteStream();
                         try {
                             byte[] buffer = new byte[8192];
                             while (true) {
@@ -80,24 +88,24 @@ public final class ApkDownloader extends k5.i_2 implements p5.e_2 {
                                 total += bytesRead;
                                 // Progress is only reported when the size is known.
                                 if (length > 0) {
-                                    holder.progress.j((float) total / length);
+                                    holder.progress.setValue((float) total / length);
                                 }
                             }
                         } catch (Throwable th) {
-                            h4.e_2.Q(inputStream, th);
+                            CloseableKt.closeFinally(inputStream, th);
                             throw th;
                         }
-                        h4.e_2.Q(inputStream, null);
+                        CloseableKt.closeFinally(inputStream, null);
                     } catch (Throwable th) {
-                        h4.e_2.Q(stream, th);
+                        CloseableKt.closeFinally(stream, th);
                         throw th;
                     }
-                    h4.e_2.Q(stream, null);
+                    CloseableKt.closeFinally(stream, null);
                 } catch (Throwable th) {
-                    h4.e_2.Q(response, th);
+                    CloseableKt.closeFinally(response, th);
                     throw th;
                 }
-                h4.e_2.Q(response, null);
+                CloseableKt.closeFinally(response, null);
                 return output;
             }
             throw new Exception("External storage unavailable");
@@ -107,12 +115,12 @@ public final class ApkDownloader extends k5.i_2 implements p5.e_2 {
     }
 
     @Override
-    public final Object i(Object dispatcher, Object resumeCallback) {
-        return ((ApkDownloader) o((y_2) dispatcher, (i5.e_2) resumeCallback)).s(e5.l_2.a);
+    public final Object invoke(Object dispatcher, Object resumeCallback) {
+        return ((ApkDownloader) create((CoroutineScope) dispatcher, (Continuation) resumeCallback)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final i5.e_2 o(Object dispatcher, i5.e_2 resumeCallback) {
+    public final Continuation create(Object dispatcher, Continuation resumeCallback) {
         return new ApkDownloader(this.owner, this.info, resumeCallback);
     }
 

@@ -1,37 +1,44 @@
 package app.update;
 
-import y5.y_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
-public final class RetryCleanupTask extends k5.i_2 implements p5.e_2 {
-    public final a1.m_2 task;
+public final class RetryCleanupTask extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final Function0<?> task;
 
-    public RetryCleanupTask(a1.m_2 task, i5.e_2 dispatcher) {
+    public RetryCleanupTask(Function0<?> task, Continuation dispatcher) {
         super(2, dispatcher);
         this.task = task;
     }
 
     @Override
-    public final Object s(Object dispatcher) {
-        j5.a_2 result = j5.a_2.COROUTINE_SUSPENDED;
-        h4.e_2.m0(dispatcher);
+    public final Object invokeSuspend(Object dispatcher) {
+        Object result = IntrinsicsKt.getCOROUTINE_SUSPENDED();
+        ResultKt.throwOnFailure(dispatcher);
         // Failures of the task are ignored.
         try {
-            this.task.a();
+            this.task.invoke();
         } catch (Exception ignored) {
         }
-        return e5.l_2.a;
+        return Unit.INSTANCE;
     }
 
     @Override
-    public final Object i(Object dispatcher, Object resumeCallback) {
-        RetryCleanupTask thisInstance = (RetryCleanupTask) o((y_2) dispatcher, (i5.e_2) resumeCallback);
-        e5.l_2 unit = e5.l_2.a;
-        thisInstance.s(unit);
+    public final Object invoke(Object dispatcher, Object resumeCallback) {
+        RetryCleanupTask thisInstance = (RetryCleanupTask) create((CoroutineScope) dispatcher, (Continuation) resumeCallback);
+        Unit unit = Unit.INSTANCE;
+        thisInstance.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final i5.e_2 o(Object dispatcher, i5.e_2 resumeCallback) {
+    public final Continuation create(Object dispatcher, Continuation resumeCallback) {
         return new RetryCleanupTask(this.task, resumeCallback);
     }
 }

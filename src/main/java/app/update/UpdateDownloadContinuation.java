@@ -1,18 +1,21 @@
 package app.update;
 
-public final class UpdateDownloadContinuation extends k5.c_2 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class UpdateDownloadContinuation extends ContinuationImpl {
     public Object result;
     public NavHolder savedOwner;
     public final NavHolder downloader;
     public int label;
 
-    public UpdateDownloadContinuation(NavHolder owner, i5.e_2 dispatcher) {
+    public UpdateDownloadContinuation(NavHolder owner, Continuation dispatcher) {
         super(dispatcher);
         this.downloader = owner;
     }
 
     @Override
-    public final Object s(Object value) {
+    public final Object invokeSuspend(Object value) {
         this.result = value;
         // Flags the call as a resumption of the suspended download.
         this.label |= Integer.MIN_VALUE;

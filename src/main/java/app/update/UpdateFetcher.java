@@ -4,43 +4,52 @@ import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.os.Build;
 
-import g6.f0;
-import g6.i0_2;
-import g6.z_2;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import org.json.JSONObject;
 
-import y5.y_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.CoroutineScope;
 
-public final class UpdateFetcher extends k5.i_2 implements p5.e_2 {
+public final class UpdateFetcher extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context context;
 
-    public UpdateFetcher(Context context, i5.e_2 dispatcher) {
+    public UpdateFetcher(Context context, Continuation dispatcher) {
         super(2, dispatcher);
         this.context = context;
     }
 
     @Override
-    public final Object s(Object dispatcher) {
-        j5.a_2 result = j5.a_2.COROUTINE_SUSPENDED;
-        h4.e_2.m0(dispatcher);
+    public final Object invokeSuspend(Object dispatcher) {
+        Object result = IntrinsicsKt.getCOROUTINE_SUSPENDED();
+        ResultKt.throwOnFailure(dispatcher);
         try {
             // The timestamp parameter defeats intermediate caches.
-            String url = "https://gist.githubusercontent.com/example-owner/0123456789abcdef0123456789abcdef/raw/heyfileslatest.json?t=" + System.currentTimeMillis();
-            g6.y_2 builder = new g6.y_2();
-            builder.d(url);
-            builder.b("Cache-Control", "no-cache, no-store");
-            builder.b("Pragma", "no-cache");
-            z_2 request = builder.a();
-            f0 response = HttpClientHolder.client.a(request).c();
+            String url = System.getProperty("update.url", "https://gist.githubusercontent.com/example-owner/0123456789abcdef0123456789abcdef/raw/heyfileslatest.json") + "?t=" + System.currentTimeMillis();
+            Request.Builder builder = new Request.Builder();
+            builder.url(url);
+            builder.addHeader("Cache-Control", "no-cache, no-store");
+            builder.addHeader("Pragma", "no-cache");
+            Request request = builder.build();
+            Response response = HttpClientHolder.client.newCall(request).execute();
             try {
-                if (!response.D()) {
-                    h4.e_2.Q(response, null);
+                if (!response.isSuccessful()) {
+                    CloseableKt.closeFinally(response, null);
                     return null;
                 }
-                i0_2 body = response.q;
+                ResponseBody body = response.body();
                 String json;
-                if (body != null && (json = body.n()) != null) {
+                if (body != null && (json = body.string()) != null) {
                     JSONObject j = new JSONObject(json);
                     long code = j.getLong("versionCode");
                     Context context = this.context;
@@ -49,23 +58,23 @@ public final class UpdateFetcher extends k5.i_2 implements p5.e_2 {
                     UpdateInfo info = null;
                     if (code > installedCode) {
                         String versionName = j.getString("versionName");
-                        h4.e_2.O(versionName, "getString(...)");
+                        Intrinsics.checkNotNullExpressionValue(versionName, "getString(...)");
                         String apkUrl = j.getString("apkUrl");
-                        h4.e_2.O(apkUrl, "getString(...)");
+                        Intrinsics.checkNotNullExpressionValue(apkUrl, "getString(...)");
                         String notes = j.optString("releaseNotes", "");
-                        h4.e_2.O(notes, "optString(...)");
+                        Intrinsics.checkNotNullExpressionValue(notes, "optString(...)");
                         info = new UpdateInfo(code, versionName, apkUrl, notes);
                     }
-                    h4.e_2.Q(response, null);
+                    CloseableKt.closeFinally(response, null);
                     return info;
                 }
-                h4.e_2.Q(response, null);
+                CloseableKt.closeFinally(response, null);
                 return null;
             } catch (Throwable th) {
                 try {
                     throw th;
                 } finally {
-                    h4.e_2.Q(response, th);
+                    CloseableKt.closeFinally(response, th);
                 }
             }
         } catch (Exception e) {
@@ -74,12 +83,12 @@ public final class UpdateFetcher extends k5.i_2 implements p5.e_2 {
     }
 
     @Override
-    public final Object i(Object dispatcher, Object resumeCallback) {
-        return ((UpdateFetcher) o((y_2) dispatcher, (i5.e_2) resumeCallback)).s(e5.l_2.a);
+    public final Object invoke(Object dispatcher, Object resumeCallback) {
+        return ((UpdateFetcher) create((CoroutineScope) dispatcher, (Continuation) resumeCallback)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final i5.e_2 o(Object dispatcher, i5.e_2 resumeCallback) {
+    public final Continuation create(Object dispatcher, Continuation resumeCallback) {
         return new UpdateFetcher(this.context, resumeCallback);
     }
 }

@@ -1,6 +1,7 @@
 package app.update;
 
-import util.TextBuilder;
+import helpers.TextBuilder;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class UpdateInfo {
     public final long versionCode;
@@ -21,9 +22,9 @@ public final class UpdateInfo {
         if (!(o instanceof UpdateInfo)) return false;
         UpdateInfo other = (UpdateInfo) o;
         if (this.versionCode != other.versionCode) return false;
-        if (!h4.e_2.J(this.versionName, other.versionName)) return false;
-        if (!h4.e_2.J(this.apkUrl, other.apkUrl)) return false;
-        if (!h4.e_2.J(this.releaseNotes, other.releaseNotes)) return false;
+        if (!Intrinsics.areEqual(this.versionName, other.versionName)) return false;
+        if (!Intrinsics.areEqual(this.apkUrl, other.apkUrl)) return false;
+        if (!Intrinsics.areEqual(this.releaseNotes, other.releaseNotes)) return false;
         return true;
     }
 
@@ -31,7 +32,7 @@ public final class UpdateInfo {
     public final int hashCode() {
         long l = this.versionCode;
         int iCode = (int) (l ^ (l >>> 32));
-        return this.releaseNotes.hashCode() + TextBuilder.mixHash(this.apkUrl, TextBuilder.mixHash(this.versionName, iCode * 31, 31), 31);
+        return this.releaseNotes.hashCode() + TextBuilder.hashCombine(this.apkUrl, TextBuilder.hashCombine(this.versionName, iCode * 31, 31), 31);
     }
 
     @Override
@@ -43,6 +44,6 @@ public final class UpdateInfo {
         sBuilder.append(", apkUrl=");
         sBuilder.append(this.apkUrl);
         sBuilder.append(", releaseNotes=");
-        return TextBuilder.appendAndBuild(sBuilder, this.releaseNotes, ')');
+        return sBuilder.append(this.releaseNotes).append(')').toString();
     }
 }
