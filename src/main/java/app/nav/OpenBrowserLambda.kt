@@ -3,7 +3,7 @@ package app.nav
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import app.ui.TextUnitSpec
-import s0.d_2
+import androidx.compose.runtime.internal.composableLambdaInstance as d_2
 import java.net.URLEncoder
 
 /**
@@ -32,17 +32,17 @@ class OpenBrowserLambda(
                 TextUnitSpec.composable(
                     builder,
                     "home",
-                    d_2(-1070767576, ScreenComposable(navController, 0), true)
+                    d_2(-1070767576, true, ScreenComposable(navController, 0))
                 )
                 TextUnitSpec.composable(
                     builder,
                     "browser/{url}",
-                    d_2(2102914655, ScreenComposable(navController, 1), true)
+                    d_2(2102914655, true, ScreenComposable(navController, 1))
                 )
                 TextUnitSpec.composable(
                     builder,
                     "downloads",
-                    d_2(-1999121440, ScreenComposable(navController, 2), true)
+                    d_2(-1999121440, true, ScreenComposable(navController, 2))
                 )
                 TextUnitSpec.composable(
                     builder,

@@ -51,10 +51,10 @@ import measure.MeasurePolicy;
 
 import navbar.NavBarContent;
 
-import navigation.NavBackStackEntry;
-import navigation.NavDestinationArgs;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.NavDestination;
 import navigation.NavRouteAction;
-import navigation.NavigationController;
+import androidx.navigation.NavController;
 
 import node.ComposeUiNode;
 import node.NodeFactory;
@@ -88,7 +88,7 @@ import ui.Modifier;
 import ui.ModifierCompanion;
 import ui.VerticalAlignment;
 
-import unit.Dp;
+import androidx.compose.ui.unit.Dp;
 
 import vector.ImageVector;
 
@@ -105,9 +105,9 @@ public abstract class SidebarKt {
      * Renders a navigation bar for the current route. NavBarContent receives the route and the
      * controller, so the bar reflects the back stack rather than local state.
      */
-    public static final void AppShell(final NavigationController navController, Modifier modifier, Composer composer, final int changed, final int defaults) {
+    public static final void AppShell(final NavController navController, Modifier modifier, Composer composer, final int changed, final int defaults) {
         String route;
-        NavDestinationArgs destination;
+        NavDestination destination;
         Modifier modifier2 = modifier;
         EqualityUtils.checkNotNullParameter(navController, "navController");
         ComposerImpl composerImpl = (ComposerImpl) composer;
@@ -120,7 +120,7 @@ public abstract class SidebarKt {
         NavBackStackEntry navBackStackEntry = (NavBackStackEntry) TextUnitSpec.currentBackStackEntryAsState(navController, composerImpl).getValue();
         // A missing back-stack entry, destination or route all fall back to "home". This keeps one
         // item selected before the first navigation completes.
-        if (navBackStackEntry == null || (destination = navBackStackEntry.l) == null || (route = destination.route) == null) {
+        if (navBackStackEntry == null || (destination = navBackStackEntry.getDestination()) == null || (route = destination.getRoute()) == null) {
             route = "home";
         }
         NavigationBars.navigationBar(b_2.i(modifier2, 64), AppColors.surface, 0L, 0, null, ComposeHelpers.composableLambda(composerImpl, -1763681646, new NavBarContent(route, 4, navController)), composerImpl, 199680, 20);
@@ -347,9 +347,9 @@ public abstract class SidebarKt {
      * Builds the sidebar: a header, then Home, Downloads and Settings wired into a vertical focus
      * chain. Each item's right neighbour is its screen's content requester when one is registered.
      */
-    public static final void Sidebar(final NavigationController navController, Modifier modifier, Composer composer, final int changed, final int defaults) {
+    public static final void Sidebar(final NavController navController, Modifier modifier, Composer composer, final int changed, final int defaults) {
         String route;
-        NavDestinationArgs destination;
+        NavDestination destination;
         EqualityUtils.checkNotNullParameter(navController, "navController");
         ComposerImpl composerImpl = (ComposerImpl) composer;
         composerImpl.a0(-2064739770);
@@ -358,7 +358,7 @@ public abstract class SidebarKt {
         NavBackStackEntry navBackStackEntry = (NavBackStackEntry) TextUnitSpec.currentBackStackEntryAsState(navController, composerImpl).getValue();
         // This uses the same fallback as AppShell: with no resolvable route, the Home item is
         // treated as selected.
-        if (navBackStackEntry == null || (destination = navBackStackEntry.l) == null || (route = destination.route) == null) {
+        if (navBackStackEntry == null || (destination = navBackStackEntry.getDestination()) == null || (route = destination.getRoute()) == null) {
             route = "home";
         }
         composerImpl.Z(-1855646809);
@@ -423,7 +423,7 @@ public abstract class SidebarKt {
         boolean expanded = ((Boolean) sidebarFocusState.getValue()).booleanValue();
         // The width animates toward 220 when expanded and 64 when collapsed, a travel of 156. The
         // layout below switches on expanded immediately, not when the animation finishes.
-        Modifier modifierWidth = b_2.u(modifier2, ((Dp) ScaleAnimation.animate(expanded ? expandedWidth : collapsedWidth, FloatSpec.tween(200, 0, null, 6), "sidebarWidth", composerImpl).getValue()).k);
+        Modifier modifierWidth = b_2.u(modifier2, ((Dp) ScaleAnimation.animate(expanded ? expandedWidth : collapsedWidth, FloatSpec.tween(200, 0, null, 6), "sidebarWidth", composerImpl).getValue()).getValue());
         Modifier modifierH = modifierWidth.h(b_2.b);
         long surfaceColor = AppColors.surface;
         RectShape rectangle = RectShapes.rectangle;

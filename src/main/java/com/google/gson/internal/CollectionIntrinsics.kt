@@ -68,8 +68,9 @@ import kotlin.jvm.internal.i_2
 import kotlinx.coroutines.CopyableThreadContextElement
 import theme.AppColors
 import theme.ScreenBackground
-import ui.AppBottomBar
-import ui.AppSideBar
+import app.nav.SidebarKt
+import app.nav.OpenBrowserLambda
+import androidx.compose.runtime.currentComposer
 import ui.UpdateAction
 import ui.UpdateCheckEffect
 import update.UpdateManager
@@ -533,7 +534,7 @@ fun b() {
             a(navController)
         } else if (isTelevision) {
             Row(Modifier.fillMaxSize().background(ScreenBackground)) {
-                AppSideBar(navController)
+                SidebarKt.Sidebar(navController, Modifier, currentComposer, 0, 0)
                 // Weight 1 gives the content all width the side bar leaves.
                 Box(Modifier.weight(1f), contentAlignment = Alignment.Center) {
                     a(navController)
@@ -545,7 +546,7 @@ fun b() {
                 Box(Modifier.weight(1f), contentAlignment = Alignment.Center) {
                     a(navController)
                 }
-                AppBottomBar(navController, Modifier.fillMaxWidth())
+                SidebarKt.AppShell(navController, Modifier.fillMaxWidth(), currentComposer, 0, 0)
             }
         }
         val update = pendingUpdate.value
@@ -562,6 +563,13 @@ fun b() {
             k(update, status, progress, firstAction, secondAction, dismissUpdate)
         }
     }
+}
+
+/** The navigation host of the shell: the routes OpenBrowserLambda kind 2 registers, starting at "home". */
+@Composable
+fun a(navController: NavHostController) {
+    val graph = remember(navController) { OpenBrowserLambda(navController, 2) }
+    NavHost(navController, startDestination = "home", builder = graph)
 }
 
 /**
