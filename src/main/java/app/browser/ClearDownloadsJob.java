@@ -2,11 +2,11 @@ package app.browser;
 
 import actions.ClearAction;
 import checks.EqualityUtils;
-import continuations.ResumeHandle;
+import kotlin.coroutines.Continuation;
 import core.VoidResult;
 import functions.BinaryFunction;
-import markers.SuspendState;
-import scopes.Scope;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlinx.coroutines.CoroutineScope;
 import tasks.SuspendTask;
 
 /**
@@ -15,7 +15,7 @@ import tasks.SuspendTask;
 public final class ClearDownloadsJob extends SuspendTask implements BinaryFunction {
     public final ClearAction action;
 
-    public ClearDownloadsJob(ClearAction clearAction, ResumeHandle continuation) {
+    public ClearDownloadsJob(ClearAction clearAction, Continuation continuation) {
         super(2, continuation);
         this.action = clearAction;
     }
@@ -23,17 +23,17 @@ public final class ClearDownloadsJob extends SuspendTask implements BinaryFuncti
     @Override
     public final Object invoke(Object receiver, Object completion) {
         // Builds a fresh job for this completion and runs it at once with the unit value.
-        return ((ClearDownloadsJob) create((Scope) receiver, (ResumeHandle) completion)).invokeSuspend(VoidResult.INSTANCE);
+        return ((ClearDownloadsJob) create((CoroutineScope) receiver, (Continuation) completion)).invokeSuspend(VoidResult.INSTANCE);
     }
 
     @Override
-    public final ResumeHandle create(Object value, ResumeHandle continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new ClearDownloadsJob(this.action, continuation);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        SuspendState suspended = SuspendState.COROUTINE_SUSPENDED;
+        Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
         // A failed incoming result is rethrown before the action runs.
         EqualityUtils.throwOnFailure(result);
         try {

@@ -2,11 +2,11 @@ package app.browser;
 
 import actions.ClearAction;
 import checks.EqualityUtils;
-import continuations.ResumeHandle;
+import kotlin.coroutines.Continuation;
 import core.VoidResult;
 import functions.BinaryFunction;
-import markers.SuspendState;
-import scopes.Scope;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlinx.coroutines.CoroutineScope;
 import tasks.SuspendTask;
 
 /**
@@ -23,7 +23,7 @@ public final class ConditionalClearJob extends SuspendTask implements BinaryFunc
     /**
      * The first action passed is the true branch, and the second is the false branch.
      */
-    public ConditionalClearJob(boolean useFirst, ClearAction clearAction, ClearAction clearAction2, ResumeHandle continuation) {
+    public ConditionalClearJob(boolean useFirst, ClearAction clearAction, ClearAction clearAction2, Continuation continuation) {
         super(2, continuation);
         this.useFirst = useFirst;
         this.ifTrueAction = clearAction;
@@ -32,11 +32,11 @@ public final class ConditionalClearJob extends SuspendTask implements BinaryFunc
 
     @Override
     public final Object invoke(Object receiver, Object completion) {
-        return ((ConditionalClearJob) create((Scope) receiver, (ResumeHandle) completion)).invokeSuspend(VoidResult.INSTANCE);
+        return ((ConditionalClearJob) create((CoroutineScope) receiver, (Continuation) completion)).invokeSuspend(VoidResult.INSTANCE);
     }
 
     @Override
-    public final ResumeHandle create(Object value, ResumeHandle continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         // Both actions and the flag are carried over, so every new job picks the same branch.
         ClearAction clearAction = this.ifTrueAction;
         ClearAction clearAction2 = this.ifFalseAction;
@@ -45,7 +45,7 @@ public final class ConditionalClearJob extends SuspendTask implements BinaryFunc
 
     @Override
     public final Object invokeSuspend(Object result) {
-        SuspendState suspended = SuspendState.COROUTINE_SUSPENDED;
+        Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
         // A failed incoming result is rethrown before either action runs.
         EqualityUtils.throwOnFailure(result);
         // Exceptions from the chosen action are dropped, while Errors still propagate.

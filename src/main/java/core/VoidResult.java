@@ -1,0 +1,11 @@
+package core;
+
+import kotlin.Unit;
+
+/** Kotlin's {@link Unit} under the name the clear jobs return. */
+public final class VoidResult {
+    public static final Unit INSTANCE = Unit.INSTANCE;
+
+    private VoidResult() {
+    }
+}
