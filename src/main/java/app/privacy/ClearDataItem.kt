@@ -31,6 +31,9 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.material.Text
+import app.browser.FocusPropertiesA
+import app.browser.FocusPropertiesB
+import app.browser.WebNavigationAction
 
 /**
  * Privacy card with two clear-data buttons. Each button's focus properties take the other button's
@@ -68,7 +71,7 @@ fun LazyItemScope.ClearDataItem(historyFocus: FocusRequester, downloadsFocus: Fo
                 modifier = Modifier
                     .focusRequester(historyFocus)
                     .focusProperties(remember { FocusPropertiesB(clearFocus, downloadsFocus, historyFocus, 4) }),
-                onConfirm = remember { WebNavigationAction(historyState, 12) }
+                onConfirm = remember { WebNavigationAction(historyState as MutableState<Any?>, 12) }
             )
 
             Spacer(modifier = Modifier.height(16.dp))
@@ -81,7 +84,7 @@ fun LazyItemScope.ClearDataItem(historyFocus: FocusRequester, downloadsFocus: Fo
                 modifier = Modifier
                     .focusRequester(downloadsFocus)
                     .focusProperties(remember { FocusPropertiesA(historyFocus, downloadsFocus, 11) }),
-                onConfirm = remember { WebNavigationAction(downloadsState, 13) }
+                onConfirm = remember { WebNavigationAction(downloadsState as MutableState<Any?>, 13) }
             )
         }
     }

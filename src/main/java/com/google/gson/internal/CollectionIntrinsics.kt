@@ -27,6 +27,7 @@ import androidx.compose.material3.lightColorScheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -73,7 +74,6 @@ import ui.AppSideBar
 import ui.UpdateAction
 import ui.UpdateCheckEffect
 import update.UpdateManager
-import z4.AppColors
 
 @JvmField
 val EMPTY_TYPES: Array<Type> = arrayOf()
@@ -623,7 +623,7 @@ fun DownloadItem(entity: DownloadEntity, firstModifier: Modifier, secondModifier
     val done = formatFileSize(entity.downloadedBytes)
     val total = formatFileSize(entity.totalBytes)
     val speed = formatFileSize(entity.speedBytesPerSec) + "/s"
-    val typeInfo = fileTypeFromName(entity.filename)
+    val typeInfo = entity.filename.fileTypeFromName()
     val accent = if (isPaused) AppColors.Paused else AppColors.Accent
     // Highlights the card while it or one of its buttons holds focus
     var pressed by remember { mutableStateOf(false) }
@@ -675,8 +675,8 @@ fun DownloadItem(entity: DownloadEntity, firstModifier: Modifier, secondModifier
                 Row(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
                     // The pause and resume actions share one button and always use firstModifier,
                     // so that modifier stays on the same button when the state flips.
-                    ControlButton(if (isPaused) "\u25b6" else "\u23f8", firstModifier, if (isPaused) onResume else onPause)
-                    ControlButton("\u2715", secondModifier, onCancel)
+                    p_2.d(if (isPaused) "\u25b6" else "\u23f8", firstModifier, if (isPaused) onResume else onPause, currentComposer, 0, 0)
+                    p_2.d("\u2715", secondModifier, onCancel, currentComposer, 0, 0)
                 }
             }
         }
@@ -697,17 +697,17 @@ fun n(
 ) {
     // Only FAILED gets the error colours. Every other status gets the success dot.
     val isFailed = entity.status == DownloadStatus.FAILED
-    val fileType = N(entity.fileName)
+    val fileType = entity.fileName.fileTypeFromName()
     // prefer the total size, fall back to the downloaded size
     val sizeText = if (entity.totalBytes > 0L) {
-        P(entity.totalBytes)
+        formatFileSize(entity.totalBytes)
     } else if (entity.downloadedBytes > 0L) {
-        P(entity.downloadedBytes)
+        formatFileSize(entity.downloadedBytes)
     } else {
         null
     }
     // A download with no completion time is aged from its creation time instead.
-    val timeAgo = Q(entity.completedAt ?: entity.createdAt)
+    val timeAgo = formatTimeAgo(entity.completedAt ?: entity.createdAt)
 
     // Set only from the row's focus changes below, so this is true while the row holds focus. It
     // is never set from touch.
@@ -837,10 +837,10 @@ fun n(
 
             // action buttons row
             Row(horizontalArrangement = Arrangement.spacedBy(10.dp)) {
-                l("Install", AppColors.Accent, AppColors.OnAccent, installModifier, onInstall)
-                l("Re-download", null, AppColors.TextSecondary, redownloadModifier, onRedownload)
-                l("Delete", null, AppColors.Error, deleteModifier, onDelete)
-                l("Share", null, AppColors.TextSecondary, shareModifier, onShare)
+                p_2.l("Install", graphics.Color(AppColors.accent), AppColors.onAccent, installModifier, onInstall, currentComposer, 0, 0)
+                p_2.l("Re-download", null, AppColors.TextSecondary.value.toLong(), redownloadModifier, onRedownload, currentComposer, 0, 0)
+                p_2.l("Delete", null, AppColors.Error.value.toLong(), deleteModifier, onDelete, currentComposer, 0, 0)
+                p_2.l("Share", null, AppColors.TextSecondary.value.toLong(), shareModifier, onShare, currentComposer, 0, 0)
             }
         }
     }

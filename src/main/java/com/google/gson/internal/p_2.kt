@@ -27,6 +27,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -159,7 +160,6 @@ import update.UpdateDialogBody
 import update.UpdateDialogRestart
 import window.DialogProperties
 import window.SecureFlagPolicy
-import z4.AppColors
 
 abstract class p_2 {
     companion object {
@@ -1566,7 +1566,7 @@ abstract class p_2 {
             // The empty state shows only when both lists are empty. Otherwise the list shows, even if one
             // section has no items.
             if (activeDownloads.value.isEmpty() && completedDownloads.value.isEmpty()) {
-                j(emptyFocus, onNavigateToHome)
+                j(emptyFocus, onNavigateToHome, currentComposer, 0)
             } else {
                 LazyColumn(
                     modifier = Modifier
@@ -1689,8 +1689,8 @@ abstract class p_2 {
                                     .focusable()
                                     .clickable { selectedForDelete.value = null }
                                     .clip(RoundedCornerShape(12.dp))
-                                    .background(g(cancelBackground))
-                                    .border(1.dp, h(cancelBorder), RoundedCornerShape(12.dp)),
+                                    .background(cancelBackground.value)
+                                    .border(1.dp, cancelBorder.value, RoundedCornerShape(12.dp)),
                                 contentAlignment = Alignment.Center
                             ) {
                                 Text(
@@ -1726,7 +1726,7 @@ abstract class p_2 {
                                         selectedForDelete.value = null
                                     }
                                     .clip(RoundedCornerShape(12.dp))
-                                    .background(i(deleteBackground)),
+                                    .background(deleteBackground.value),
                                 contentAlignment = Alignment.Center
                             ) {
                                 // White text is used on the solid error fill when focused. Error-coloured
