@@ -1,7 +1,6 @@
 package app.privacy
 
 import android.content.Context
-import app.repository.DownloadRepository as RepositoryHolder
 import android.os.Environment
 import java.io.File
 

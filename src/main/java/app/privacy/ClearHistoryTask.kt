@@ -1,7 +1,5 @@
 package app.privacy
 
-import app.repository.DownloadRepository as RepositoryHolder
-
 class ClearHistoryTask(private val repository: RepositoryHolder) {
     /**
      * Deletes every recent-URL row; must be called from a coroutine.
