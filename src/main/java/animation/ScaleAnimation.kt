@@ -2,22 +2,21 @@ package animation
 
 import androidx.compose.animation.core.AnimationSpec
 import androidx.compose.animation.core.animateDpAsState
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.State
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import composeutil.emit
 
-/** `animateDpAsState` for the Java code: the state's value is a [unit.Dp]. */
+/** Animated width for callers that pass the composer themselves (the side bar). */
 object ScaleAnimation {
+    private val animateWidth: @Composable (Float, AnimationSpec<Dp>, String) -> State<Dp> =
+        { target, spec, label -> animateDpAsState(target.dp, spec, label) }
+
+    /** `animateDpAsState(target.dp, spec, label)` in the composition of [composer]. */
     @JvmStatic
-    fun animate(target: Float, spec: AnimationSpec<*>, label: String, composer: Composer): State<unit.Dp> {
-        lateinit var state: State<Dp>
-        @Suppress("UNCHECKED_CAST")
-        emit(composer) { state = animateDpAsState(target.dp, spec as AnimationSpec<Dp>, label) }
-        val animated = state
-        return object : State<unit.Dp> {
-            override val value: unit.Dp get() = unit.Dp(animated.value.value)
-        }
-    }
+    @Suppress("UNCHECKED_CAST")
+    fun animate(target: Float, spec: AnimationSpec<*>, label: String, composer: Composer): State<Dp> =
+        (animateWidth as Any as Function5<Float, AnimationSpec<*>, String, Composer, Int, State<Dp>>)
+            .invoke(target, spec, label, composer, 0)
 }

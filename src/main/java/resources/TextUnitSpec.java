@@ -1,52 +1,49 @@
 package resources;
 
-import androidx.compose.material.icons.Icons;
-import androidx.compose.material.icons.filled.DownloadKt;
-import androidx.compose.material.icons.filled.HomeKt;
-import androidx.compose.material.icons.filled.SettingsKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.State;
 import androidx.compose.ui.graphics.painter.Painter;
 import androidx.compose.ui.graphics.vector.ImageVector;
-import androidx.compose.ui.graphics.vector.VectorPainterKt;
-import androidx.navigation.NavBackStackEntry;
+import androidx.compose.ui.res.PainterResources_androidKt;
+import androidx.compose.ui.unit.TextUnitKt;
 import androidx.navigation.NavController;
+import androidx.navigation.NavBackStackEntry;
 import androidx.navigation.compose.NavHostControllerKt;
-import runtime.ComposerImpl;
 
-/** The navigation UI's resources: back-stack state, text units, the logo and the three tab icons. */
+import com.heyfiles.R;
+
+/** The side bar's helpers for callers that pass the composer themselves. */
 public final class TextUnitSpec {
-    private TextUnitSpec() {}
+    private TextUnitSpec() {
+    }
 
-    /** {@code navController.currentBackStackEntryAsState()}. */
     public static State<NavBackStackEntry> currentBackStackEntryAsState(NavController navController, Composer composer) {
-        return NavHostControllerKt.currentBackStackEntryAsState(navController, ComposerImpl.unwrap(composer), 0);
+        return NavHostControllerKt.currentBackStackEntryAsState(navController, composer, 0);
     }
 
-    /** {@code value.sp}, packed. */
-    public static long sp(int value) {
-        return uikit.TextUnitSpec.sp(value);
-    }
-
-    /** {@code value.sp} of a fractional size, packed. */
-    public static long decimalSp(double value) {
-        return uikit.TextUnitSpec.decimalSp(value);
-    }
-
-    /** The logo: the download icon as a painter. */
+    /** The app logo (a plain placeholder shape). */
     public static Painter logoPainter(Composer composer) {
-        return VectorPainterKt.rememberVectorPainter(downloadsIcon(), ComposerImpl.unwrap(composer), 0);
+        return PainterResources_androidKt.painterResource(R.drawable.logo, composer, 0);
+    }
+
+    /** {@code value.sp} as a packed TextUnit. */
+    public static long sp(int value) {
+        return TextUnitKt.getSp(value);
+    }
+
+    public static long decimalSp(double value) {
+        return TextUnitKt.getSp(value);
     }
 
     public static ImageVector homeIcon() {
-        return HomeKt.getHome(Icons.Filled.INSTANCE);
+        return app.ui.TextUnitSpec.homeIcon();
     }
 
     public static ImageVector downloadsIcon() {
-        return DownloadKt.getDownload(Icons.Filled.INSTANCE);
+        return app.ui.TextUnitSpec.downloadsIcon();
     }
 
     public static ImageVector settingsIcon() {
-        return SettingsKt.getSettings(Icons.Filled.INSTANCE);
+        return app.ui.TextUnitSpec.settingsIcon();
     }
 }

@@ -1,9 +1,13 @@
 package app.input
 
 import androidx.compose.ui.input.key.Key
+import androidx.compose.ui.input.key.KeyEvent
 
-/** A key event as the key handlers receive it: [event] is the platform event. */
-class KeyInput(@JvmField val event: android.view.KeyEvent)
+/** A key event as the key handlers receive it: Compose's [KeyEvent]. */
+typealias KeyInput = KeyEvent
+
+/** The platform event behind a key event. */
+val KeyInput.event: android.view.KeyEvent get() = nativeKeyEvent
 
 /** The keys that trigger an item. */
 object Keys {

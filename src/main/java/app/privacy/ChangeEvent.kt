@@ -2,16 +2,12 @@ package app.privacy
 
 import androidx.compose.ui.focus.FocusState
 
-/** A focus change as the focus callbacks receive it. */
-interface ChangeEvent : FocusState
+/** A focus change as onFocusChanged hands it over: Compose's public [FocusState]. */
+typealias ChangeEvent = FocusState
 
-/** A focus change: [a] is whether focus is on the node or inside it, [b] whether the node itself is focused. */
-class BooleanChangeEvent(private val state: FocusState) : ChangeEvent {
-    override val isFocused: Boolean get() = state.isFocused
-    override val hasFocus: Boolean get() = state.hasFocus
-    override val isCaptured: Boolean get() = state.isCaptured
+/** The same focus state, read through [a] (focus anywhere inside) and [b] (focus on the node itself). */
+typealias BooleanChangeEvent = FocusState
 
-    fun a(): Boolean = state.hasFocus
+fun FocusState.a(): Boolean = hasFocus
 
-    fun b(): Boolean = state.isFocused
-}
+fun FocusState.b(): Boolean = isFocused

@@ -1,19 +1,18 @@
 package androidx.compose.ui.focus
 
 import androidx.compose.ui.Modifier
-import app.privacy.BooleanChangeEvent
 
 /** Focus modifiers of the compiled-form code; callbacks arrive as plain `Function1`s. */
 object a_2 {
     /** `focusRequester(requester)`. */
     @JvmStatic fun k(modifier: Modifier, requester: FocusRequester): Modifier = modifier.focusRequester(requester)
 
-    /** `onFocusChanged`: [callback] receives the focus state as a [BooleanChangeEvent]. */
+    /** `onFocusChanged(callback)`. */
     @JvmStatic
     fun u(modifier: Modifier, callback: Function1<*, *>): Modifier {
         @Suppress("UNCHECKED_CAST")
         val onChange = callback as (FocusState) -> Any?
-        return modifier.onFocusChanged { onChange(BooleanChangeEvent(it)) }
+        return modifier.onFocusChanged { onChange(it) }
     }
 
     /** `focusProperties`. */
