@@ -8,11 +8,7 @@ import androidx.compose.ui.graphics.Color as UiColor
  * answers `Color(0xFF…)`, `Color.White` and `Color.Black` with real Compose colours for the ordinary
  * composables that share this name.
  */
-class Color private constructor(@JvmField val value: Long, @Suppress("UNUSED_PARAMETER") boxed: Boolean) {
-    /** `new Color(packed)` for Java callers; hidden from Kotlin, where `Color(…)` is the Compose colour. */
-    @Deprecated("Java callers only", level = DeprecationLevel.HIDDEN)
-    constructor(value: Long) : this(value, true)
-
+class Color private constructor(@JvmField val value: Long) {
     companion object {
         /** Transparent. */
         @JvmField val f: Long = UiColor.Transparent.value.toLong()
@@ -36,7 +32,7 @@ class Color private constructor(@JvmField val value: Long, @Suppress("UNUSED_PAR
 
         /** Boxes a packed colour. */
         @JvmStatic
-        fun box(value: Long): Color = Color(value, true)
+        fun box(value: Long): Color = Color(value)
     }
 }
 

@@ -17,9 +17,14 @@ import runtime.LocalValueMap;
 public final class ComposeHelpers {
     private ComposeHelpers() {}
 
-    /** {@code composableLambda(composer, key, tracked = true, block)}. */
-    public static ComposableLambda composableLambda(Composer composer, int key, Object block) {
-        return ComposableLambdaKt.composableLambda(ComposerImpl.unwrap(composer), key, true, block);
+    /**
+     * {@code composableLambda(composer, key, tracked = true, block)}, typed as the composable function
+     * the caller passes it as (a {@link ComposableLambda} is every arity at once).
+     */
+    @SuppressWarnings("unchecked")
+    public static <T> T composableLambda(Composer composer, int key, Object block) {
+        ComposableLambda lambda = ComposableLambdaKt.composableLambda(ComposerImpl.unwrap(composer), key, true, block);
+        return (T) lambda;
     }
 
     @SuppressWarnings({"unchecked", "rawtypes"})

@@ -1,7 +1,7 @@
 package app.nav
 
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
+import runtime.updateChangedFlags
 import androidx.compose.ui.Modifier
 import androidx.navigation.NavController
 
@@ -20,7 +20,7 @@ class ComposableWrapper(
     override operator fun invoke(composer: Composer, unused: Int) {
         when (kind) {
             0 -> {
-                AppTheme(
+                SidebarKt.AppShell(
                     navHost,
                     theme,
                     composer,
@@ -29,7 +29,7 @@ class ComposableWrapper(
                 )
             }
             else -> {
-                AppThemeDefault(
+                SidebarKt.Sidebar(
                     navHost,
                     theme,
                     composer,

@@ -4,6 +4,7 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composer
 import androidx.navigation.NavBackStackEntry
 import app.common.EqualityUtils
+import composeutil.emit
 
 /**
  * Ignores the scope and back-stack entry and always renders SettingsScreen with changed flags of
@@ -17,6 +18,6 @@ object EmptyScreenLambda : Function4<AnimatedContentScope, NavBackStackEntry, Co
         composer: Composer,
         unused: Int
     ) {
-        EqualityUtils.SettingsScreen(composer, 0)
+        emit(composer) { EqualityUtils.SettingsScreen() }
     }
 }

@@ -1,9 +1,9 @@
 package app.nav
 
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
-import app.graphics.IconImage
-import app.style.Appearance
+import runtime.updateChangedFlags
+import androidx.compose.ui.graphics.vector.ImageVector as IconImage
+import androidx.compose.ui.focus.FocusRequester as Appearance
 
 class NavBarItemLambda(
     private val modifier: IconImage,
@@ -27,7 +27,7 @@ class NavBarItemLambda(
      * recomposition. flagsB goes through updateChangedFlags without it.
      */
     override operator fun invoke(composer: Composer, unused: Int) {
-        NavItem(
+        SidebarKt.NavItem(
             modifier,
             route,
             selected,

@@ -1,7 +1,7 @@
 package app.nav;
 
 import androidx.compose.foundation.a_2;
-import androidx.compose.foundation.layout.FillElement;
+
 import androidx.compose.foundation.layout.b_2;
 
 import animation.CallbackWrapper;
@@ -14,14 +14,14 @@ import composable.ComposableContent;
 
 import composeutil.ComposeLayoutUtils;
 
-import focus.FocusRequester;
+import androidx.compose.ui.focus.FocusRequester;
 
 import focuslinks.FocusNeighbors;
 
 import font.FontSpec;
 
-import functions.Allocator;
-import functions.ValueCallback;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import geometry.Offsets;
 
@@ -30,7 +30,7 @@ import graphics.GradientBrush;
 import graphics.RectShape;
 import graphics.RectShapes;
 
-import intrinsics.EqualityUtils;
+import checks.EqualityUtils;
 
 import java.util.List;
 
@@ -40,14 +40,14 @@ import app.layout.Arrangement;
 import app.layout.BoxLayout;
 import layout.ColumnLayout;
 import app.layout.RowLayout;
-import layout.VerticalArrangement;
+import androidx.compose.foundation.layout.Arrangement.Vertical;
 
 import material.IconViews;
 import material.NavigationBars;
 import material.TextViews;
 
 import measure.ContentScales;
-import measure.MeasurePolicy;
+import androidx.compose.ui.layout.MeasurePolicy;
 
 import navbar.NavBarContent;
 
@@ -63,34 +63,34 @@ import node.UiNodeSetters;
 
 import resources.TextUnitSpec;
 
-import runtime.Applier;
+import androidx.compose.runtime.Applier;
 import runtime.ComposeContent;
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 import runtime.ComposerImpl;
 import runtime.LocalValueMap;
-import runtime.MutableState;
+import androidx.compose.runtime.MutableState;
 import runtime.RecomposeScopeImpl;
 import runtime.SkippableUpdater;
 import runtime.SnapshotPolicy;
 
 import runtimehelpers.ComposeHelpers;
 
-import scale.ContentScaling;
+import androidx.compose.ui.layout.ContentScale;
 
 import shapes.RoundedShapes;
 
 import theme.AppColors;
 
 import ui.Alignments;
-import ui.BoxAlignment;
-import ui.HorizontalAlignment;
-import ui.Modifier;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Alignment.Horizontal;
+import androidx.compose.ui.Modifier;
 import ui.ModifierCompanion;
-import ui.VerticalAlignment;
+
 
 import androidx.compose.ui.unit.Dp;
 
-import vector.ImageVector;
+import androidx.compose.ui.graphics.vector.ImageVector;
 
 /**
  * Holds the app's navigation UI: a bar driven by the current route, and a sidebar of focusable
@@ -110,7 +110,7 @@ public abstract class SidebarKt {
         NavDestination destination;
         Modifier modifier2 = modifier;
         EqualityUtils.checkNotNullParameter(navController, "navController");
-        ComposerImpl composerImpl = (ComposerImpl) composer;
+        ComposerImpl composerImpl = ComposerImpl.of(composer);
         composerImpl.a0(1588980907);
         // Bit 2 of defaults marks the modifier as omitted. In that case the companion modifier
         // replaces whatever was passed.
@@ -128,7 +128,7 @@ public abstract class SidebarKt {
         if (recomposeScope != null) {
             // A restart reuses the resolved modifier2 together with the original changed and
             // defaults, so an omitted modifier stays the companion on later passes.
-            recomposeScope.d = new NavRestartLambda(navController, modifier2, changed, defaults, 0);
+            recomposeScope.d = new ComposableWrapper(navController, modifier2, changed, defaults, 0);
         }
     }
 
@@ -137,8 +137,8 @@ public abstract class SidebarKt {
      * focus requester and explicit neighbours, and routes key events to onSelect. When expanded is
      * true it shows the icon and label; otherwise it shows only the icon.
      */
-    public static final void NavItem(final ImageVector icon, final String label, final boolean selected, final boolean focused, final boolean expanded, final FocusRequester focusRequester, final ValueCallback onFocusChanged, final Allocator onSelect, final FocusRequester upFocus, final FocusRequester downFocus, final FocusRequester leftFocus, final FocusRequester rightFocus, Composer composer, final int changed, final int changed1) {
-        ComposerImpl composerImpl = (ComposerImpl) composer;
+    public static final void NavItem(final ImageVector icon, final String label, final boolean selected, final boolean focused, final boolean expanded, final FocusRequester focusRequester, final Function1 onFocusChanged, final Function0 onSelect, final FocusRequester upFocus, final FocusRequester downFocus, final FocusRequester leftFocus, final FocusRequester rightFocus, Composer composer, final int changed, final int changed1) {
+        ComposerImpl composerImpl = ComposerImpl.of(composer);
         composerImpl.a0(1623239454);
         // Each parameter gets a 3-bit field in these flags: a field of 2 means unchanged and 4
         // means changed. For example, icon uses bits 1 to 3 (mask 14) and label uses bits 4 to 6
@@ -201,8 +201,8 @@ public abstract class SidebarKt {
             Modifier rowModifier = b_2.i(b_2.e(ModifierCompanion.INSTANCE, 1.0f), 64);
             Modifier gradientModifier;
             if (selected) {
-                Color[] colors = {new Color(Color.b(AppColors.accent, 0.18f)), new Color(Color.f)};
-                List colorList = com.google.gson.internal.p_2.a0(colors);
+                Color[] colors = {Color.box(Color.b(AppColors.accent, 0.18f)), Color.box(Color.f)};
+                List colorList = kotlin.collections.CollectionsKt.listOf(colors);
                 // Start and end share y = 0, so the accent tint runs horizontally from the left
                 // edge and fades toward the far end.
                 long start = Offsets.offset(0.0f, 0.0f);
@@ -212,7 +212,7 @@ public abstract class SidebarKt {
                 gradientModifier = ModifierCompanion.INSTANCE;
             }
             RectShape rectangle = RectShapes.rectangle;
-            Modifier requesterModifier = androidx.compose.ui.focus.a_2.k(a_2.d(rowModifier.h(gradientModifier), backgroundColor, rectangle), focusRequester);
+            Modifier requesterModifier = androidx.compose.ui.focus.a_2.k(a_2.d(rowModifier.then(gradientModifier), backgroundColor, rectangle), focusRequester);
             composerImpl.Z(-925269011);
             // The wrapper is rebuilt only when the onFocusChanged field reads exactly "changed"
             // (1048576) or nothing is cached yet. Otherwise the cached wrapper, and the callback
@@ -224,7 +224,7 @@ public abstract class SidebarKt {
                 focusSlot = new CallbackWrapper(5, onFocusChanged);
                 composerImpl.k0(focusSlot);
             }
-            ValueCallback focusCallback = (ValueCallback) focusSlot;
+            Function1 focusCallback = (Function1) focusSlot;
             composerImpl.t(false);
             Modifier focusChangedModifier = androidx.compose.ui.focus.a_2.u(requesterModifier, focusCallback);
             composerImpl.Z(-925268927);
@@ -236,7 +236,7 @@ public abstract class SidebarKt {
                 neighborsSlot = new FocusNeighbors(upFocus, downFocus, leftFocus, rightFocus, 2);
                 composerImpl.k0(neighborsSlot);
             }
-            ValueCallback neighborsCallback = (ValueCallback) neighborsSlot;
+            Function1 neighborsCallback = (Function1) neighborsSlot;
             composerImpl.t(false);
             Modifier focusableModifier = androidx.compose.foundation.b_2.b(androidx.compose.ui.focus.a_2.i(focusChangedModifier, neighborsCallback), false, null, 3);
             composerImpl.Z(-925268727);
@@ -248,12 +248,12 @@ public abstract class SidebarKt {
                 keySlot = new KeyEventHandler(onSelect, 3);
                 composerImpl.k0(keySlot);
             }
-            ValueCallback keyCallback = (ValueCallback) keySlot;
+            Function1 keyCallback = (Function1) keySlot;
             composerImpl.t(false);
             Modifier keyModifier = androidx.compose.ui.input.key.a_2.c(focusableModifier, keyCallback);
             // Expanded rows align their content at the start so icon and label line up. Collapsed
             // rows centre the lone icon.
-            BoxAlignment alignment = expanded ? Alignments.centerStart : Alignments.center;
+            Alignment alignment = expanded ? Alignments.centerStart : Alignments.center;
             composerImpl.Z(733328855);
             MeasurePolicy boxPolicy = BoxLayout.boxMeasurePolicy(alignment, false, composerImpl);
             composerImpl.Z(-1323940314);
@@ -288,8 +288,8 @@ public abstract class SidebarKt {
             ComposeLayoutUtils.startContent(0, boxContent, new SkippableUpdater(composerImpl), composerImpl, 2058660585);
             if (expanded) {
                 composerImpl.Z(-1252317015);
-                FillElement fillElement = b_2.c;
-                VerticalAlignment centerVertically = Alignments.centerVertically;
+                Modifier fillElement = b_2.c;
+                Alignment.Vertical centerVertically = Alignments.centerVertically;
                 composerImpl.Z(693286680);
                 MeasurePolicy rowPolicy = RowLayout.rowMeasurePolicy(Arrangement.a, centerVertically, composerImpl);
                 composerImpl.Z(-1323940314);
@@ -312,7 +312,7 @@ public abstract class SidebarKt {
                     ComposeLayoutUtils.updateKeyHash(rowKeyHash, composerImpl, rowKeyHash, setKeyHash);
                 }
                 ComposeLayoutUtils.startContent(0, rowContent, new SkippableUpdater(composerImpl), composerImpl, 2058660585);
-                BoxLayout.box(a_2.d(b_2.u(ModifierCompanion.INSTANCE, 4).h(b_2.b), indicatorColor, rectangle), composerImpl, 0);
+                BoxLayout.box(a_2.d(b_2.u(ModifierCompanion.INSTANCE, 4).then(b_2.b), indicatorColor, rectangle), composerImpl, 0);
                 b_2.a(b_2.u(ModifierCompanion.INSTANCE, 16), composerImpl);
                 // The icon and label fields are forwarded unshifted because icon and label are the
                 // first two parameters here as well.
@@ -339,7 +339,7 @@ public abstract class SidebarKt {
         if (recomposeScope != null) {
             // The restart is given the caller's original changed and changed1 values rather than
             // the computed flags. A restarted pass therefore recompares the arguments itself.
-            recomposeScope.d = new NavItemRestartLambda(icon, label, selected, focused, expanded, focusRequester, onFocusChanged, onSelect, upFocus, downFocus, leftFocus, rightFocus, changed, changed1);
+            recomposeScope.d = new NavBarItemLambda(icon, label, selected, focused, expanded, focusRequester, onFocusChanged, onSelect, upFocus, downFocus, leftFocus, rightFocus, changed, changed1);
         }
     }
 
@@ -351,7 +351,7 @@ public abstract class SidebarKt {
         String route;
         NavDestination destination;
         EqualityUtils.checkNotNullParameter(navController, "navController");
-        ComposerImpl composerImpl = (ComposerImpl) composer;
+        ComposerImpl composerImpl = ComposerImpl.of(composer);
         composerImpl.a0(-2064739770);
         // Bit 2 of defaults selects the companion modifier in place of the argument.
         Modifier modifier2 = (defaults & 2) != 0 ? ModifierCompanion.INSTANCE : modifier;
@@ -424,7 +424,7 @@ public abstract class SidebarKt {
         // The width animates toward 220 when expanded and 64 when collapsed, a travel of 156. The
         // layout below switches on expanded immediately, not when the animation finishes.
         Modifier modifierWidth = b_2.u(modifier2, ((Dp) ScaleAnimation.animate(expanded ? expandedWidth : collapsedWidth, FloatSpec.tween(200, 0, null, 6), "sidebarWidth", composerImpl).getValue()).getValue());
-        Modifier modifierH = modifierWidth.h(b_2.b);
+        Modifier modifierH = modifierWidth.then(b_2.b);
         long surfaceColor = AppColors.surface;
         RectShape rectangle = RectShapes.rectangle;
         Modifier modifierD = a_2.d(modifierH, surfaceColor, rectangle);
@@ -436,10 +436,10 @@ public abstract class SidebarKt {
             sidebarCallbackSlot = ComposeLayoutUtils.stateCallback(sidebarFocusState, 23, composerImpl);
         }
         composerImpl.t(false);
-        Modifier columnModifier = androidx.compose.ui.focus.a_2.u(modifierD, (ValueCallback) sidebarCallbackSlot);
+        Modifier columnModifier = androidx.compose.ui.focus.a_2.u(modifierD, (Function1) sidebarCallbackSlot);
         composerImpl.Z(-483455358);
-        VerticalArrangement verticalArrangement = Arrangement.c;
-        HorizontalAlignment horizontalAlignment = Alignments.start;
+        Vertical verticalArrangement = Arrangement.c;
+        Horizontal horizontalAlignment = Alignments.start;
         MeasurePolicy columnPolicy = ColumnLayout.columnMeasurePolicy(verticalArrangement, horizontalAlignment, composerImpl);
         composerImpl.Z(-1323940314);
         int keyHash = composerImpl.P;
@@ -467,15 +467,15 @@ public abstract class SidebarKt {
             ComposeLayoutUtils.updateKeyHash(keyHash, composerImpl, keyHash, setKeyHash);
         }
         ComposeLayoutUtils.startContent(0, columnContent, new SkippableUpdater(composerImpl), composerImpl, 2058660585);
-        ContentScaling imageScale = ContentScales.imageScale;
-        BoxAlignment center = Alignments.center;
-        FillElement fillElement = b_2.c;
+        ContentScale imageScale = ContentScales.imageScale;
+        Alignment center = Alignments.center;
+        Modifier fillElement = b_2.c;
         // The expanded header shows the logo beside a two-line title. The collapsed header shows
         // only the logo, centred.
         if (expanded) {
             composerImpl.Z(-5989579);
             Modifier headerModifier = b_2.n(b_2.e(ModifierCompanion.INSTANCE, 1.0f), 20, 24);
-            VerticalAlignment centerVertically = Alignments.centerVertically;
+            Alignment.Vertical centerVertically = Alignments.centerVertically;
             composerImpl.Z(693286680);
             MeasurePolicy rowPolicy = RowLayout.rowMeasurePolicy(Arrangement.a, centerVertically, composerImpl);
             composerImpl.Z(-1323940314);
@@ -619,7 +619,7 @@ public abstract class SidebarKt {
             // item reads as focused.
             homeCallbackSlot = ComposeLayoutUtils.stateCallback(homeFocusState, 24, composerImpl);
         }
-        ValueCallback homeCallback = (ValueCallback) homeCallbackSlot;
+        Function1 homeCallback = (Function1) homeCallbackSlot;
         composerImpl.t(false);
         // A new action is created on every pass. The onSelect field is compared in NavItem, and
         // the key handler is rebuilt only if that field reads changed.
@@ -638,7 +638,7 @@ public abstract class SidebarKt {
         if (downloadsCallbackSlot == empty) {
             downloadsCallbackSlot = ComposeLayoutUtils.stateCallback(downloadsFocusState, 25, composerImpl);
         }
-        ValueCallback downloadsCallback = (ValueCallback) downloadsCallbackSlot;
+        Function1 downloadsCallback = (Function1) downloadsCallbackSlot;
         composerImpl.t(false);
         NavRouteAction downloadsAction = new NavRouteAction(navController, 5);
         FocusRequester downloadsContentFocus = (FocusRequester) ContentHost.downloadsContentFocus.getValue();
@@ -653,7 +653,7 @@ public abstract class SidebarKt {
         if (settingsCallbackSlot == empty) {
             settingsCallbackSlot = ComposeLayoutUtils.stateCallback(settingsFocusState, 26, composerImpl);
         }
-        ValueCallback settingsCallback = (ValueCallback) settingsCallbackSlot;
+        Function1 settingsCallback = (Function1) settingsCallbackSlot;
         composerImpl.t(false);
         NavRouteAction settingsAction = new NavRouteAction(navController, 6);
         FocusRequester settingsContentFocus = (FocusRequester) ContentHost.settingsContentFocus.getValue();
@@ -670,7 +670,7 @@ public abstract class SidebarKt {
         if (recomposeScope != null) {
             // As in AppShell, the restart receives modifier2 and the caller's flags, so the
             // default modifier is applied again on each restart.
-            recomposeScope.d = new NavRestartLambda(navController, modifier2, changed, defaults, 1);
+            recomposeScope.d = new ComposableWrapper(navController, modifier2, changed, defaults, 1);
         }
     }
 }

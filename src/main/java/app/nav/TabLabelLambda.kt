@@ -3,7 +3,7 @@ package app.nav
 import androidx.compose.foundation.layout.b_2
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
-import app.material.IconViews
+import material.IconViews
 import app.ui.TextUnitSpec
 
 class TabLabelLambda(

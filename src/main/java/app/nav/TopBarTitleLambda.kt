@@ -2,8 +2,8 @@ package app.nav
 
 import androidx.compose.runtime.Composer
 import app.material.TextStyles
-import app.text.FontSpec
-import app.ui.TextUnitSpec
+import font.FontSpec
+import resources.TextUnitSpec
 
 class TopBarTitleLambda(
     private val route: String,

@@ -8,6 +8,7 @@ import androidx.compose.ui.input.key.KeyHelpers
 import app.browser.BrowserView
 import app.effects.DisposeAction
 import app.input.KeyInput
+import app.input.event
 import app.input.Keys
 import app.nav.SidebarKt
 import app.privacy.ChangeEvent
