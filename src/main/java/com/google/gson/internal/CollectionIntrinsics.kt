@@ -64,6 +64,7 @@ import java.util.Date
 import java.util.Locale
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
+import kotlin.reflect.KClass
 import kotlin.jvm.internal.i_2
 import kotlinx.coroutines.CopyableThreadContextElement
 import theme.AppColors
@@ -398,14 +399,14 @@ fun KClass<*>.toWrapperClass(): Class<*> {
     // unchanged.
     return if (jClass.isPrimitive) {
         when (jClass.name) {
-            "boolean" -> java.lang.Boolean::class.java
+            "boolean" -> Boolean::class.javaObjectType
             "byte" -> Byte::class.javaObjectType
             "char" -> Character::class.java
-            "double" -> java.lang.Double::class.java
-            "float" -> java.lang.Float::class.java
+            "double" -> Double::class.javaObjectType
+            "float" -> Float::class.javaObjectType
             "int" -> Integer::class.java
-            "long" -> java.lang.Long::class.java
-            "short" -> java.lang.Short::class.java
+            "long" -> Long::class.javaObjectType
+            "short" -> Short::class.javaObjectType
             "void" -> Void::class.java
             else -> jClass
         }
@@ -462,12 +463,7 @@ fun getRawType2(type: Type?): Class<*> = when (type) {
  */
 fun Char.isBlankChar(): Boolean = Character.isWhitespace(this) || Character.isSpaceChar(this)
 
-@Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
-fun <T> createStorage(type: LazyThreadSafetyMode, allocator: () -> T): Lazy<T> = when (type) {
-    LazyThreadSafetyMode.SYNCHRONIZED -> SynchronizedLazyImpl(allocator)
-    LazyThreadSafetyMode.PUBLICATION -> SafePublicationLazyImpl(allocator)
-    LazyThreadSafetyMode.NONE -> UnsafeLazyImpl(allocator)
-}
+fun <T> createStorage(type: LazyThreadSafetyMode, allocator: () -> T): Lazy<T> = lazy(type, allocator)
 
 fun <T> singletonListOf(element: T): List<T> = java.util.Collections.singletonList(element)
 
@@ -478,23 +474,23 @@ fun HomeScreen(navController: NavHostController) {
         startDestination = "home",
     ) {
         composable("home") {
-            HomeScreenUI(navController)
+            app.common.EqualityUtils.HomeScreen(app.nav.OpenBrowserLambda(navController, 0), app.actions.NavigateAction(navController, 1))
         }
         composable("new_download") {
-            NewDownloadScreen(navController)
+            app.common.EqualityUtils.HomeScreen(app.nav.OpenBrowserLambda(navController, 0), app.actions.NavigateAction(navController, 1))
         }
         composable("download_detail/{downloadId}") { backStackEntry ->
             val downloadId = backStackEntry.arguments?.getString("downloadId") ?: ""
-            DownloadDetailScreen(navController, downloadId)
+            p_2.f(app.nav.OpenBrowserLambda(navController, 1), app.actions.NavigateAction(navController, 4))
         }
         composable("settings") {
-            SettingsScreen(navController)
+            app.common.EqualityUtils.SettingsScreen()
         }
         composable("search") {
-            SearchScreen(navController)
+            app.common.EqualityUtils.HomeScreen(app.nav.OpenBrowserLambda(navController, 0), app.actions.NavigateAction(navController, 1))
         }
         composable("about") {
-            AboutScreen(navController)
+            app.common.EqualityUtils.SettingsScreen()
         }
     }
 }

@@ -82,8 +82,8 @@ import composeutil.ComposeLayoutUtils
 import composition.ComposeHelpers
 import core.FunctionMarker
 import core.UnitValue
-import coroutines.Continuation
-import coroutines.CoroutineContext
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.CoroutineContext
 import focus.FocusRequester
 import focusutil.FocusRequesters
 import font.FontSpec
@@ -95,7 +95,7 @@ import graphics.Color
 import graphics.ShapeDefaults
 import helpers.ComposeHelpers
 import interaction.InteractionSource
-import intrinsics.EqualityUtils
+import checks.EqualityUtils
 import java.lang.reflect.GenericArrayType
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
@@ -110,21 +110,21 @@ import jobs.ScopeCoroutine
 import jobs.UndispatchedCoroutine
 import jobs.UndispatchedMarker
 import kotlin.jvm.internal.FunctionBase
-import lambdas.ComposableLambda
+import androidx.compose.runtime.internal.ComposableLambda
 import layout.ColumnLayout
 import layouts.SpacedArrangement
 import layoututil.ComposeLayoutUtils
 import layoututils.ComposeLayoutUtils
-import markers.MappedMarker
-import markers.MutableCollectionMarker
-import markers.MutableMapMarker
+import kotlin.jvm.internal.markers.KMappedMarker as MappedMarker
+import kotlin.jvm.internal.markers.KMutableCollection as MutableCollectionMarker
+import kotlin.jvm.internal.markers.KMutableMap as MutableMapMarker
 import material.TextRenderer
 import measure.FocusActions
 import node.LayoutNodeOps
 import node.NodeSetters
 import nodes.NodeSetters
-import ranges.IntProgression
-import ranges.IntRange
+import kotlin.ranges.IntProgression
+import kotlin.ranges.IntRange
 import runtime.AnimatedState
 import runtime.Applier
 import runtime.ComposeContent
@@ -145,7 +145,7 @@ import spec.FloatSpec
 import text.FontSpec
 import text.TextRenderer
 import theme.AppColors
-import tuples.ValuePair
+import kotlin.Pair as ValuePair
 import ui.Alignment
 import ui.Alignments
 import ui.Modifier
@@ -355,7 +355,7 @@ abstract class p_2 {
 
                     var resolved: Type = currentVariable
                     if (genericDeclaration != null) {
-                        val ownerType = S(context, contextRawType, genericDeclaration)
+                        val ownerType = getGenericSupertype(context!!, contextRawType!!, genericDeclaration)
                         if (ownerType is ParameterizedType) {
                             // The variable must be one of its declaring class's own parameters;
                             // its position picks the matching actual argument from the supertype.
@@ -378,11 +378,11 @@ abstract class p_2 {
                     val componentType = e0(context, contextRawType, original, visitedTypeVariables)
                     // The array type is rebuilt only when its component resolved to something
                     // different, so unchanged input keeps its identity.
-                    toResolve = if (Objects.equals(original, componentType)) toResolve else a_2(componentType)
+                    toResolve = if (Objects.equals(original, componentType)) toResolve else GenericArrayTypeImpl(componentType!!)
                 } else if (toResolve is GenericArrayType) {
                     val original = toResolve.getGenericComponentType()
                     val componentType = e0(context, contextRawType, original, visitedTypeVariables)
-                    toResolve = if (Objects.equals(original, componentType)) toResolve else a_2(componentType)
+                    toResolve = if (Objects.equals(original, componentType)) toResolve else GenericArrayTypeImpl(componentType!!)
                 } else if (toResolve is ParameterizedType) {
                     val original = toResolve
                     var ownerType = original.getOwnerType()
@@ -406,7 +406,7 @@ abstract class p_2 {
                     }
 
                     if (changed) {
-                        toResolve = b_2(ownerType, original.getRawType(), args)
+                        toResolve = ParameterizedTypeImpl(ownerType, original.getRawType(), args)
                     }
                 } else if (toResolve is WildcardType) {
                     val original = toResolve
@@ -422,14 +422,14 @@ abstract class p_2 {
                             // out so no wildcard is nested inside another.
                             val lowerBounds = if (lowerBound is WildcardType) lowerBound.getLowerBounds()
                             else arrayOf(lowerBound)
-                            toResolve = c_2(arrayOf<Type>(Any::class.java), lowerBounds)
+                            toResolve = WildcardTypeImpl(arrayOf<Type>(Any::class.java), lowerBounds)
                         }
                     } else if (originalUpperBound.size == 1) {
                         val upperBound = e0(context, contextRawType, originalUpperBound[0], visitedTypeVariables)
                         if (upperBound !== originalUpperBound[0]) {
                             val upperBounds = if (upperBound is WildcardType) upperBound.getUpperBounds()
                             else arrayOf(upperBound)
-                            toResolve = c_2(upperBounds, a)
+                            toResolve = WildcardTypeImpl(upperBounds, a)
                         }
                     }
                 }
@@ -446,7 +446,7 @@ abstract class p_2 {
 
 
         @JvmStatic
-        public fun f0(range: IntRange, step: Int): IntProgression {
+        public fun f0(range: IntProgression, step: Int): IntProgression {
             // Zero and negative steps are rejected before the sign is chosen, so callers can only
             // ask for a magnitude.
             if (!(step > 0)) {
@@ -456,7 +456,7 @@ abstract class p_2 {
             // the result is 10, 7, 4, 1 with an internal step of -3. For 1..10 with step 3, the
             // result is 1, 4, 7, 10.
             val signedStep = if (range.step <= 0) -step else step
-            return IntProgression(range.first, range.last, signedStep)
+            return IntProgression.fromClosedRange(range.first, range.last, signedStep)
         }
 
         @JvmStatic
@@ -810,7 +810,7 @@ abstract class p_2 {
             if (endExclusive <= Int.MIN_VALUE) {
                 return IntRange.EMPTY
             }
-            return IntRange(start, endExclusive - 1, 1)
+            return IntRange(start, endExclusive - 1)
         }
 
         @JvmStatic
@@ -1462,7 +1462,7 @@ abstract class p_2 {
                 mid = (low + high) ushr 1
                 // The result is only meaningful when the list is sorted by the ordering J applies.
                 // With duplicates, any one matching index may be returned.
-                val cmp = J(list[mid] as Comparable<*>?, comparable)
+                val cmp = compareValues(list[mid] as Comparable<*>?, comparable)
                 if (cmp < 0) {
                     low = mid + 1
                     continue
