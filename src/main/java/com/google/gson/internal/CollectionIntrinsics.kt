@@ -27,6 +27,7 @@ import androidx.compose.material3.lightColorScheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -64,15 +65,15 @@ import java.util.Date
 import java.util.Locale
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
-import kotlin.jvm.internal.i_2
+import androidx.activity.compose.BackHandler
 import kotlinx.coroutines.CopyableThreadContextElement
 import theme.AppColors
 import theme.ScreenBackground
 import ui.AppBottomBar
 import ui.AppSideBar
-import ui.UpdateAction
-import ui.UpdateCheckEffect
-import update.UpdateManager
+import app.nav.LaunchActionLambda as UpdateAction
+import app.nav.PermissionCheckCoroutine
+import app.update.NavHolder as UpdateManager
 import z4.AppColors
 
 @JvmField
@@ -516,7 +517,7 @@ fun b() {
     val updateManager = remember { UpdateManager(context) }
     val updateStatus = updateManager.status.collectAsState()
     val updateProgress = updateManager.progress.collectAsState()
-    LaunchedEffect(Unit, UpdateCheckEffect(context, pendingUpdate, contentReady))
+    LaunchedEffect(Unit) { PermissionCheckCoroutine(context, pendingUpdate, contentReady).run() }
     // Mode type 4 is a television; it gets a side bar instead of a bottom bar
     val isTelevision = (context.getSystemService("uimode") as UiModeManager).currentModeType == 4
     val navController = rememberNavController()
@@ -552,14 +553,14 @@ fun b() {
         // The update prompt stays up while an update is pending, until the dismiss action sets
         // updateDismissed.
         if (update != null && !updateDismissed.value) {
-            i_2.b(true) {}
+            BackHandler(true) {}
             val status = updateStatus.value
             val progress = updateProgress.value
             val firstAction = UpdateAction(scope, updateManager, update)
             val secondAction = UpdateAction(updateManager, scope, update)
             // Remembered so the dismiss lambda keeps the same instance across recompositions.
             val dismissUpdate = remember { { updateDismissed.value = true } }
-            k(update, status, progress, firstAction, secondAction, dismissUpdate)
+            p_2.k(update, status, progress, firstAction, secondAction, dismissUpdate, currentComposer, 0)
         }
     }
 }

@@ -157,8 +157,8 @@ import update.FocusChangeHandler
 import update.RequestFocusEffect
 import update.UpdateDialogBody
 import update.UpdateDialogRestart
-import window.DialogProperties
-import window.SecureFlagPolicy
+import androidx.compose.ui.window.DialogProperties
+import androidx.compose.ui.window.SecureFlagPolicy
 import z4.AppColors
 
 abstract class p_2 {
