@@ -28,6 +28,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class DownloadServiceTest {
@@ -40,6 +41,10 @@ class DownloadServiceTest {
                 "/big" -> MockResponse().setBody(Buffer().write(bytes)).throttleBody(131072, 100, TimeUnit.MILLISECONDS)
                 "/slow" -> MockResponse().setBody(Buffer().write(bytes)).throttleBody(8192, 100, TimeUnit.MILLISECONDS)
                 "/small" -> MockResponse().setBody("small file")
+                "/ranged" -> request.getHeader("Range")?.let { range ->
+                    val from = range.removePrefix("bytes=").removeSuffix("-").toInt()
+                    MockResponse().setResponseCode(206).setBody(Buffer().write(bytes, from, bytes.size - from))
+                } ?: MockResponse().setBody(Buffer().write(bytes)).throttleBody(32768, 100, TimeUnit.MILLISECONDS)
                 else -> MockResponse().setResponseCode(404)
             }
         }
@@ -98,5 +103,20 @@ class DownloadServiceTest {
         val b = start("/small", "b.txt")
         assertEquals("small file", File(waitFor(a) { it.status == DownloadStatus.COMPLETED }.filepath).readText())
         assertEquals(10L, waitFor(b) { it.status == DownloadStatus.COMPLETED }.totalBytes)
+    }
+
+    @Test
+    fun pausedDownloadResumesWhereItStopped() {
+        val id = start("/ranged", "ranged.bin")
+        waitFor(id) { it.downloadedBytes > 0 }
+        runBlocking { repository.pause(id) }
+        val paused = waitFor(id) { it.speedBytesPerSec == 0L }
+        Thread.sleep(300)
+        assertEquals(paused.downloadedBytes, File(paused.filepath).length())
+        runBlocking { repository.resume(paused) }
+        service.withIntent(shadowOf(RuntimeEnvironment.getApplication()).nextStartedService).startCommand(0, 2)
+        val done = waitFor(id) { it.status == DownloadStatus.COMPLETED }
+        assertEquals("bytes=${paused.downloadedBytes}-", server.takeRequest().let { server.takeRequest() }.getHeader("Range"))
+        assertArrayEquals(bytes, File(done.filepath).readBytes())
     }
 }
