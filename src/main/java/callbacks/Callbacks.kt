@@ -4,8 +4,10 @@ package callbacks
 typealias Allocator = () -> Any?
 
 typealias ValueCallback = functions.ValueCallback
-typealias Callback2 = Function2<Any?, Any?, Any?>
-typealias Callback3 = Function3<Any?, Any?, Any?, Any?>
-typealias Callback4 = Function4<Any?, Any?, Any?, Any?, Any?>
-typealias Callback5 = Function5<Any?, Any?, Any?, Any?, Any?, Any?>
-typealias Callback6 = Function6<Any?, Any?, Any?, Any?, Any?, Any?, Any?>
+
+/** The Kotlin function interfaces of two to six parameters, under the names the arity check uses. */
+typealias Callback2 = Function2<*, *, *>
+typealias Callback3 = Function3<*, *, *, *>
+typealias Callback4 = Function4<*, *, *, *, *>
+typealias Callback5 = Function5<*, *, *, *, *, *>
+typealias Callback6 = Function6<*, *, *, *, *, *, *>

@@ -65,16 +65,16 @@ import java.util.Date
 import java.util.Locale
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
-import kotlin.jvm.internal.i_2
+import kotlin.reflect.KClass
+import androidx.activity.compose.BackHandler
 import kotlinx.coroutines.CopyableThreadContextElement
 import theme.AppColors
 import theme.ScreenBackground
 import app.nav.SidebarKt
 import app.nav.OpenBrowserLambda
-import androidx.compose.runtime.currentComposer
-import ui.UpdateAction
-import ui.UpdateCheckEffect
-import update.UpdateManager
+import app.nav.LaunchActionLambda as UpdateAction
+import app.nav.PermissionCheckCoroutine
+import app.update.NavHolder as UpdateManager
 
 @JvmField
 val EMPTY_TYPES: Array<Type> = arrayOf()
@@ -399,14 +399,14 @@ fun KClass<*>.toWrapperClass(): Class<*> {
     // unchanged.
     return if (jClass.isPrimitive) {
         when (jClass.name) {
-            "boolean" -> java.lang.Boolean::class.java
+            "boolean" -> Boolean::class.javaObjectType
             "byte" -> Byte::class.javaObjectType
             "char" -> Character::class.java
-            "double" -> java.lang.Double::class.java
-            "float" -> java.lang.Float::class.java
+            "double" -> Double::class.javaObjectType
+            "float" -> Float::class.javaObjectType
             "int" -> Integer::class.java
-            "long" -> java.lang.Long::class.java
-            "short" -> java.lang.Short::class.java
+            "long" -> Long::class.javaObjectType
+            "short" -> Short::class.javaObjectType
             "void" -> Void::class.java
             else -> jClass
         }
@@ -463,12 +463,7 @@ fun getRawType2(type: Type?): Class<*> = when (type) {
  */
 fun Char.isBlankChar(): Boolean = Character.isWhitespace(this) || Character.isSpaceChar(this)
 
-@Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
-fun <T> createStorage(type: LazyThreadSafetyMode, allocator: () -> T): Lazy<T> = when (type) {
-    LazyThreadSafetyMode.SYNCHRONIZED -> SynchronizedLazyImpl(allocator)
-    LazyThreadSafetyMode.PUBLICATION -> SafePublicationLazyImpl(allocator)
-    LazyThreadSafetyMode.NONE -> UnsafeLazyImpl(allocator)
-}
+fun <T> createStorage(type: LazyThreadSafetyMode, allocator: () -> T): Lazy<T> = lazy(type, allocator)
 
 fun <T> singletonListOf(element: T): List<T> = java.util.Collections.singletonList(element)
 
@@ -479,23 +474,23 @@ fun HomeScreen(navController: NavHostController) {
         startDestination = "home",
     ) {
         composable("home") {
-            HomeScreenUI(navController)
+            app.common.EqualityUtils.HomeScreen(app.nav.OpenBrowserLambda(navController, 0), app.actions.NavigateAction(navController, 1))
         }
         composable("new_download") {
-            NewDownloadScreen(navController)
+            app.common.EqualityUtils.HomeScreen(app.nav.OpenBrowserLambda(navController, 0), app.actions.NavigateAction(navController, 1))
         }
         composable("download_detail/{downloadId}") { backStackEntry ->
             val downloadId = backStackEntry.arguments?.getString("downloadId") ?: ""
-            DownloadDetailScreen(navController, downloadId)
+            p_2.f(app.nav.OpenBrowserLambda(navController, 1), app.actions.NavigateAction(navController, 4))
         }
         composable("settings") {
-            SettingsScreen(navController)
+            app.common.EqualityUtils.SettingsScreen()
         }
         composable("search") {
-            SearchScreen(navController)
+            app.common.EqualityUtils.HomeScreen(app.nav.OpenBrowserLambda(navController, 0), app.actions.NavigateAction(navController, 1))
         }
         composable("about") {
-            AboutScreen(navController)
+            app.common.EqualityUtils.SettingsScreen()
         }
     }
 }
@@ -517,7 +512,7 @@ fun b() {
     val updateManager = remember { UpdateManager(context) }
     val updateStatus = updateManager.status.collectAsState()
     val updateProgress = updateManager.progress.collectAsState()
-    LaunchedEffect(Unit, UpdateCheckEffect(context, pendingUpdate, contentReady))
+    LaunchedEffect(Unit) { PermissionCheckCoroutine(context, pendingUpdate, contentReady).run() }
     // Mode type 4 is a television; it gets a side bar instead of a bottom bar
     val isTelevision = (context.getSystemService("uimode") as UiModeManager).currentModeType == 4
     val navController = rememberNavController()
@@ -553,14 +548,14 @@ fun b() {
         // The update prompt stays up while an update is pending, until the dismiss action sets
         // updateDismissed.
         if (update != null && !updateDismissed.value) {
-            i_2.b(true) {}
+            BackHandler(true) {}
             val status = updateStatus.value
             val progress = updateProgress.value
             val firstAction = UpdateAction(scope, updateManager, update)
             val secondAction = UpdateAction(updateManager, scope, update)
             // Remembered so the dismiss lambda keeps the same instance across recompositions.
             val dismissUpdate = remember { { updateDismissed.value = true } }
-            k(update, status, progress, firstAction, secondAction, dismissUpdate)
+            p_2.k(update, status, progress, firstAction, secondAction, dismissUpdate, currentComposer, 0)
         }
     }
 }
