@@ -13,7 +13,7 @@ import androidx.compose.animation.core.TweenSpec;
 public final class FloatSpec {
     private FloatSpec() {}
 
-    public static <T> TweenSpec<T> tween(int durationMillis, int delayMillis, Easing easing, int defaults) {
+    public static TweenSpec<Object> tween(int durationMillis, int delayMillis, Easing easing, int defaults) {
         return AnimationSpecKt.tween(
                 (defaults & 1) != 0 ? AnimationConstants.DefaultDurationMillis : durationMillis,
                 (defaults & 2) != 0 ? 0 : delayMillis,

@@ -39,7 +39,6 @@ import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusProperties
 import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.focus.onFocusChanged
-import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.input.key.Key
 import androidx.compose.ui.input.key.KeyEventType
 import androidx.compose.ui.input.key.key
@@ -53,13 +52,14 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import animation.AnimationBuilder
-import animspec.AnimationSpecs
-import animspec.FloatSpec
+import animation.FloatSpec as AnimationSpecs
+import animation.FloatSpec
 import app.browser.FocusPropertiesA
 import app.download2.DownloadListContent
 import app.download2.DownloadsViewModel
-import app.layout.Arrangement
 import app.layout.BoxLayout
+import app.layout.center
+import app.layout.start
 import app.layout.ColumnScope
 import app.layout.RowLayout
 import app.update.ResultState
@@ -75,27 +75,23 @@ import callbacks.Callback5
 import callbacks.Callback6
 import callbacks.ClickActions
 import callbacks.RestartLambdas
-import callbacks.ValueCallback
 import collections.ArrayAsCollection
 import com.heyfiles.data.db.DownloadEntity
 import components.ProgressBar
 import composeutil.ComposeLayoutUtils
-import composition.ComposeHelpers
+import runtimehelpers.ComposeHelpers
 import core.FunctionMarker
 import core.UnitValue
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
-import focus.FocusRequester
 import focusutil.FocusRequesters
 import font.FontSpec
-import fonts.FontSpec
 import frames.StackFrame
 import functions.Action
 import functions.ValueCallback
 import graphics.Color
-import graphics.ShapeDefaults
-import helpers.ComposeHelpers
-import interaction.InteractionSource
+import graphics.RectShapes as ShapeDefaults
+import androidx.compose.foundation.interaction.MutableInteractionSource as InteractionSource
 import checks.EqualityUtils
 import java.lang.reflect.GenericArrayType
 import java.lang.reflect.ParameterizedType
@@ -114,45 +110,37 @@ import kotlin.jvm.internal.FunctionBase
 import androidx.compose.runtime.internal.ComposableLambda
 import layout.ColumnLayout
 import layouts.SpacedArrangement
-import layoututil.ComposeLayoutUtils
-import layoututils.ComposeLayoutUtils
 import kotlin.jvm.internal.markers.KMappedMarker as MappedMarker
 import kotlin.jvm.internal.markers.KMutableCollection as MutableCollectionMarker
 import kotlin.jvm.internal.markers.KMutableMap as MutableMapMarker
-import material.TextRenderer
 import measure.FocusActions
-import node.LayoutNodeOps
-import node.NodeSetters
-import nodes.NodeSetters
+import node.UiNodeSetters as LayoutNodeOps
+import node.UiNodeSetters as NodeSetters
 import kotlin.ranges.IntProgression
 import kotlin.ranges.IntRange
 import runtime.AnimatedState
-import runtime.Applier
-import runtime.ComposeContent
-import runtime.Composer
-import runtime.ComposerCompanion
-import runtime.ComposerConstants
-import runtime.ComposerDefaults
+import androidx.compose.runtime.Applier
+import runtime.SkippableUpdater as ComposeContent
+import androidx.compose.runtime.Composer
+import runtime.ComposeContent as ComposerCompanion
+import runtime.ComposeContent as ComposerConstants
+import runtime.ComposeContent as ComposerDefaults
 import runtime.ComposerImpl
 import runtime.Effects
-import runtime.MutableState
-import runtime.NodeUpdater
+import androidx.compose.runtime.MutableState
+import runtime.SkippableUpdater as NodeUpdater
 import runtime.SnapshotPolicy
 import s4.ViewModelFactory
 import screens.PillRestart
 import shape.Shapes
 import shapes.RoundedShapes
-import spec.FloatSpec
-import text.FontSpec
 import text.TextRenderer
 import theme.AppColors
 import kotlin.Pair as ValuePair
-import ui.Alignment
 import ui.Alignments
-import ui.Modifier
+import ui.center
 import ui.ModifierCompanion
 import uikit.TextUnitSpec
-import units.TextUnitSpec
 import update.DialogLambdas
 import update.FocusChangeHandler
 import update.RequestFocusEffect
@@ -169,7 +157,7 @@ abstract class p_2 {
 
         @JvmStatic
         fun d(text: String, modifier: Modifier?, onClick: () -> Unit, composer: Composer, changed: Int, defaults: Int) {
-            val composerImpl = composer as ComposerImpl
+            val composerImpl = ComposerImpl.of(composer)
             composerImpl.startRestartGroup(1277397498)
             // The dirty mask records which arguments changed or were left at their defaults
             var dirty = if ((defaults and 1) != 0) {
@@ -490,7 +478,7 @@ abstract class p_2 {
 
         @JvmStatic
         public fun j(focusRequester: FocusRequester, onGoHome: Action, composer: Composer, changed: Int) {
-            val composerImpl = composer as ComposerImpl
+            val composerImpl = ComposerImpl.of(composer)
             composerImpl.startRestartGroup(1887590704)
             // Each parameter owns a 3-bit slot in changed/dirty. For focusRequester, the bits are
             // 0xe: 4 means changed, 2 means same. A slot the caller already filled in is trusted
@@ -749,7 +737,7 @@ abstract class p_2 {
             composer: Composer,
             changed: Int
         ) {
-            val composerImpl = composer as ComposerImpl
+            val composerImpl = ComposerImpl.of(composer)
             composerImpl.startRestartGroup(-1865962936)
             var dirty: Int
             // The six parameters use consecutive 3-bit slots: 14, 112, 896, 7168, 57344 and
@@ -824,7 +812,7 @@ abstract class p_2 {
             changed: Int,
             defaults: Int
         ) {
-            val composerImpl = composer as ComposerImpl
+            val composerImpl = ComposerImpl.of(composer)
             composerImpl.startRestartGroup(1558834079)
             var dirty: Int
             // Bit 1 of defaults means label was not passed. Its slot is filled with 6, so no
@@ -1015,7 +1003,7 @@ abstract class p_2 {
         @JvmStatic
         public fun r(update_info: UpdateInfo, on_update_fn: Allocator, on_dismiss_fn: Allocator, m: Composer, `$changed`: Int) {
             // The cast throws ClassCastException for any other Composer implementation.
-            val `$composer` = m as ComposerImpl
+            val `$composer` = ComposerImpl.of(m)
             `$composer`.startRestartGroup(-69692903)
             var dirty: Int
             // Each parameter owns three bits of $changed: update_info uses bits 1-3, on_update_fn
@@ -1054,7 +1042,7 @@ abstract class p_2 {
                 val badgeContent = androidx.compose.ui.layout.a_2.i(badgeModifier)
                 // The applier type is checked once, and every node below reuses the result. No
                 // node is created when the applier is not an Applier.
-                val hasApplier = `$composer`.applier is Applier
+                val hasApplier = `$composer`.applier is Applier<*>
                 if (!hasApplier) {
                     ComposeHelpers.invalidApplier()
                     throw NullPointerException()
@@ -1194,7 +1182,7 @@ abstract class p_2 {
                     laterFocusedValue = ComposeHelpers.mutableStateOf(false, policy)
                     `$composer`.updateRememberedValue(laterFocusedValue)
                 }
-                val laterFocused = laterFocusedValue as MutableState
+                val laterFocused = laterFocusedValue as MutableState<*>
                 `$composer`.end(false)
                 // Colors animate with a 150 ms tween instead of switching instantly when focus
                 // moves.
@@ -1279,7 +1267,7 @@ abstract class p_2 {
                     updateFocusedValue = ComposeHelpers.mutableStateOf(false, policy)
                     `$composer`.updateRememberedValue(updateFocusedValue)
                 }
-                val updateFocused = updateFocusedValue as MutableState
+                val updateFocused = updateFocusedValue as MutableState<*>
                 `$composer`.end(false)
                 val updateBackground = AnimationBuilder.animateColor(if (updateFocused.value as Boolean)
                         androidx.compose.ui.graphics.a_2.d(4289766143L) else androidx.compose.ui.graphics.a_2.d(4285880063L),
