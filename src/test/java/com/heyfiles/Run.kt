@@ -1,0 +1,172 @@
+package com.heyfiles
+
+import android.app.Activity
+import android.app.UiModeManager
+import android.content.res.Configuration
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.KeyEvent
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.ComponentActivity
+import androidx.activity.OnBackPressedDispatcher
+import androidx.compose.runtime.State
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import androidx.navigation.NavController
+import androidx.test.platform.app.InstrumentationRegistry
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+import java.lang.reflect.Modifier
+import java.time.Duration
+
+/**
+ * The README's run command (not part of the test suite's run: start it with -Dtest=Run). Launches
+ * the app's launcher activity under Robolectric, lets it settle, and after the start and after each
+ * step saves target/run/step-N.png and prints the route, the focused element and the texts on
+ * screen (also to target/run/run.txt). -Drun.args holds the steps, separated by ';': `tv` (TV mode,
+ * UI mode type 4, first), `click:TEXT`, `type:TEXT` (into the focused field), `key:NAME` (a
+ * KEYCODE_ name: DPAD_UP, DPAD_DOWN, DPAD_LEFT, DPAD_RIGHT, DPAD_CENTER, ENTER, BACK ...).
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class Run {
+    @Test
+    fun run() {
+        val steps = System.getProperty("run.args", "").split(';').map { it.trim() }.filter { it.isNotEmpty() }
+        val out = File("target/run").apply { mkdirs() }
+        val log = StringBuilder()
+        val activity = AppHost.launch(tv = "tv" in steps)
+        AppHost.report(activity, "start", File(out, "step-0.png"), log)
+        steps.filter { it != "tv" }.forEachIndexed { i, step ->
+            val arg = step.substringAfter(':')
+            when (step.substringBefore(':')) {
+                "click" -> AppHost.click(activity, arg)
+                "type" -> AppHost.type(activity, arg)
+                "key" -> AppHost.key(activity, arg)
+                else -> error("unknown step '$step'")
+            }
+            AppHost.report(activity, step, File(out, "step-${i + 1}.png"), log)
+        }
+        File(out, "run.txt").writeText(log.toString())
+    }
+}
+
+/** The host's part: launch, settle, read the screen, and act on it as a user does. */
+object AppHost {
+    fun idle(ms: Long = 100) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+
+    /** Starts the launcher activity (the TV launcher's one in TV mode) and waits for the navigation. */
+    fun launch(tv: Boolean): Activity {
+        val app = RuntimeEnvironment.getApplication()
+        if (tv) {
+            RuntimeEnvironment.setQualifiers("w960dp-h540dp-land-television")
+            shadowOf(app.getSystemService(UiModeManager::class.java)).setCurrentModeType(Configuration.UI_MODE_TYPE_TELEVISION)
+            InstrumentationRegistry.getInstrumentation().setInTouchMode(false)
+        } else {
+            RuntimeEnvironment.setQualifiers("w360dp-h640dp-port")
+        }
+        val pm = app.packageManager
+        val intent = checkNotNull(
+            if (tv) pm.getLeanbackLaunchIntentForPackage(app.packageName) else pm.getLaunchIntentForPackage(app.packageName)
+        ) { "no launcher activity in the manifest" }
+        val type = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
+        val activity = Robolectric.buildActivity(type, intent).setup().get()
+        // The shell shows its navigation once the update check has run: a bounded wait for it.
+        val deadline = System.currentTimeMillis() + 30_000
+        while (route(activity) == null && System.currentTimeMillis() < deadline) {
+            idle()
+            Thread.sleep(20)
+        }
+        idle(1000)
+        return activity
+    }
+
+    /** The route of the navigation's current entry (null before the navigation shows). */
+    fun route(activity: Activity): String? {
+        val field = OnBackPressedDispatcher::class.java.getDeclaredField("onBackPressedCallbacks").apply { isAccessible = true }
+        val callbacks = field.get((activity as ComponentActivity).onBackPressedDispatcher) as Iterable<*>
+        return callbacks.firstNotNullOfOrNull { navController(it, 3) }?.currentBackStackEntry?.destination?.route
+    }
+
+    // The navigation's back handler holds the NavController (through its callback's state).
+    private fun navController(o: Any?, depth: Int): NavController? = when {
+        o is NavController -> o
+        o == null || depth == 0 || o.javaClass.name.startsWith("java.") -> null
+        o is State<*> -> navController(o.value, depth - 1)
+        else -> o.javaClass.declaredFields.filter { !Modifier.isStatic(it.modifiers) && !it.type.isPrimitive }
+            .firstNotNullOfOrNull { f -> runCatching { f.isAccessible = true; navController(f.get(o), depth - 1) }.getOrNull() }
+    }
+
+    fun nodes(activity: Activity): List<SemanticsNode> {
+        val roots = ArrayList<ViewRootForTest>()
+        fun views(v: View) {
+            if (v is ViewRootForTest) roots += v
+            if (v is ViewGroup) for (i in 0 until v.childCount) views(v.getChildAt(i))
+        }
+        views(activity.window.decorView)
+        val out = ArrayList<SemanticsNode>()
+        fun walk(n: SemanticsNode) { out += n; n.children.forEach(::walk) }
+        roots.forEach { walk(it.semanticsOwner.unmergedRootSemanticsNode) }
+        return out
+    }
+
+    private fun textOf(n: SemanticsNode): List<String> =
+        (n.config.getOrNull(SemanticsProperties.Text)?.map { it.text } ?: emptyList()) +
+            (n.config.getOrNull(SemanticsProperties.EditableText)?.let { listOf(it.text) } ?: emptyList())
+
+    fun texts(activity: Activity): List<String> = nodes(activity).flatMap(::textOf)
+
+    /** The texts inside the focused element ("" when it shows none, null when nothing is focused). */
+    fun focused(activity: Activity): String? = nodes(activity).lastOrNull { it.config.getOrNull(SemanticsProperties.Focused) == true }
+        ?.let { n -> (listOf(n) + descendants(n)).flatMap(::textOf).joinToString(" ") }
+
+    private fun descendants(n: SemanticsNode): List<SemanticsNode> = n.children.flatMap { listOf(it) + descendants(it) }
+
+    /** Clicks the nearest clickable element around the text [text]. */
+    fun click(activity: Activity, text: String) {
+        var n: SemanticsNode? = nodes(activity).first { text in textOf(it) }
+        while (n != null && n.config.getOrNull(SemanticsActions.OnClick) == null) n = n.parent
+        checkNotNull(n) { "nothing clickable shows '$text'" }.config[SemanticsActions.OnClick].action!!.invoke()
+        idle(1000)
+    }
+
+    fun type(activity: Activity, text: String) {
+        val field = nodes(activity).last {
+            it.config.getOrNull(SemanticsProperties.Focused) == true && it.config.getOrNull(SemanticsActions.SetText) != null
+        }
+        field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
+        idle(1000)
+    }
+
+    fun key(activity: Activity, name: String) {
+        val code = KeyEvent.keyCodeFromString("KEYCODE_$name")
+        require(code != KeyEvent.KEYCODE_UNKNOWN) { "unknown key $name" }
+        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, code))
+        idle()
+        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, code))
+        idle(1000)
+    }
+
+    /** Saves the window as a PNG and prints (and appends to [log]) what the screen shows. */
+    fun report(activity: Activity, step: String, png: File, log: StringBuilder) {
+        val root = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        png.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val text = "== $step\nroute: ${route(activity)}\nfocused: ${focused(activity)}\ntexts: ${texts(activity)}\nscreenshot: $png\n"
+        print(text)
+        log.append(text)
+    }
+}
