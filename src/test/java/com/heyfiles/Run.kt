@@ -134,11 +134,12 @@ object AppHost {
 
     private fun descendants(n: SemanticsNode): List<SemanticsNode> = n.children.flatMap { listOf(it) + descendants(it) }
 
-    /** Clicks the nearest clickable element around the text [text]. */
+    /** Clicks the first element showing [text] that is clickable itself or inside a clickable one. */
     fun click(activity: Activity, text: String) {
-        var n: SemanticsNode? = nodes(activity).first { text in textOf(it) }
-        while (n != null && n.config.getOrNull(SemanticsActions.OnClick) == null) n = n.parent
-        checkNotNull(n) { "nothing clickable shows '$text'" }.config[SemanticsActions.OnClick].action!!.invoke()
+        val target = nodes(activity).filter { text in textOf(it) }.firstNotNullOfOrNull { node ->
+            generateSequence(node) { it.parent }.firstOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null }
+        }
+        checkNotNull(target) { "nothing clickable shows '$text'" }.config[SemanticsActions.OnClick].action!!.invoke()
         idle(1000)
     }
 
