@@ -70,13 +70,12 @@ object AppHost {
     /** Starts the launcher activity (the TV launcher's one in TV mode) and waits for the navigation. */
     fun launch(tv: Boolean): Activity {
         val app = RuntimeEnvironment.getApplication()
-        if (tv) {
-            RuntimeEnvironment.setQualifiers("w960dp-h540dp-land-television")
-            shadowOf(app.getSystemService(UiModeManager::class.java)).setCurrentModeType(Configuration.UI_MODE_TYPE_TELEVISION)
-            InstrumentationRegistry.getInstrumentation().setInTouchMode(false)
-        } else {
-            RuntimeEnvironment.setQualifiers("w360dp-h640dp-port")
-        }
+        // A TV: UI mode type 4, a TV-sized screen and no touch mode; else a phone-sized screen.
+        RuntimeEnvironment.setQualifiers(if (tv) "w960dp-h540dp-land-television" else "w360dp-h640dp-port")
+        shadowOf(app.getSystemService(UiModeManager::class.java)).setCurrentModeType(
+            if (tv) Configuration.UI_MODE_TYPE_TELEVISION else Configuration.UI_MODE_TYPE_NORMAL
+        )
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(!tv)
         val pm = app.packageManager
         val intent = checkNotNull(
             if (tv) pm.getLeanbackLaunchIntentForPackage(app.packageName) else pm.getLaunchIntentForPackage(app.packageName)
