@@ -1,19 +1,25 @@
-package app.privacy
+package app.common
 
+import android.os.Environment
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.History
-import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import app.dao.DownloadStatus
+import app.repository.DownloadRepository
+import com.heyfiles.data.db.DownloadEntity
+import com.heyfiles.data.db.RecentUrlEntity
+import java.io.File
 import java.time.Duration
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -23,25 +29,43 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
-class ClearDataButtonTest {
+class SettingsScreenTest {
     @Test
-    fun firstPressShowsThePromptAndTheSecondConfirms() {
-        var confirmed = 0
+    fun clearsHistoryAndDownloadsAfterTheirPrompts() {
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        activity.setContent {
-            ClearDataButton("Clear Browsing History", "CLEAR HISTORY", Icons.Default.History, Modifier) { confirmed++ }
+        val db = DownloadRepository.get(activity).database
+        val dirs = listOf(
+            File(activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "HeyFilesDownloads"),
+            File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "HeyFilesDownloads"),
+        )
+        dirs.forEach { it.mkdirs(); File(it, "a.apk").writeText("x") }
+        runBlocking(Dispatchers.IO) {
+            db.getRecentUrlDao().insert(RecentUrlEntity(0, "http://127.0.0.1/", "t", 1))
+            db.downloadDao().insert(DownloadEntity(0, "http://127.0.0.1/a.apk", "a.apk", File(dirs[0], "a.apk").path, DownloadStatus.COMPLETED, 1, 1, 0, 1, 2))
         }
+
+        activity.setContent { EqualityUtils.SettingsScreen() }
         idle()
         val root = activity.window.decorView
+        assertTrue(texts(root).containsAll(listOf("Privacy & Data", "Clear Browsing History", "Clear All Downloads")))
+
         click(root, "Clear Browsing History")
-        assertEquals(0, confirmed)
-        assertTrue(texts(root).contains("CLEAR HISTORY"))
+        assertEquals(1, runBlocking(Dispatchers.IO) { db.getRecentUrlDao().getAll().first() }.size)
         click(root, "CLEAR HISTORY")
-        assertEquals(1, confirmed)
-        assertTrue(texts(root).contains("Clear Browsing History"))
+        assertEquals(0, runBlocking(Dispatchers.IO) { db.getRecentUrlDao().getAll().first() }.size)
+
+        click(root, "Clear All Downloads")
+        click(root, "CLEAR DOWNLOADS")
+        assertEquals(0, runBlocking(Dispatchers.IO) { db.downloadDao().getAll().first() }.size)
+        dirs.forEach { assertEquals(0, it.listFiles()!!.size) }
     }
 
-    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+    private fun idle() {
+        repeat(5) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+            Thread.sleep(50)
+        }
+    }
 
     private fun nodes(v: View): List<SemanticsNode> {
         val out = ArrayList<SemanticsNode>()
