@@ -27,7 +27,6 @@ import androidx.compose.material3.lightColorScheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
-import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -845,7 +844,7 @@ fun n(
 
             // action buttons row
             Row(horizontalArrangement = Arrangement.spacedBy(10.dp)) {
-                p_2.l("Install", graphics.Color(AppColors.accent), AppColors.onAccent, installModifier, onInstall, currentComposer, 0, 0)
+                p_2.l("Install", graphics.Color.box(AppColors.accent), AppColors.onAccent, installModifier, onInstall, currentComposer, 0, 0)
                 p_2.l("Re-download", null, AppColors.TextSecondary.value.toLong(), redownloadModifier, onRedownload, currentComposer, 0, 0)
                 p_2.l("Delete", null, AppColors.Error.value.toLong(), deleteModifier, onDelete, currentComposer, 0, 0)
                 p_2.l("Share", null, AppColors.TextSecondary.value.toLong(), shareModifier, onShare, currentComposer, 0, 0)
