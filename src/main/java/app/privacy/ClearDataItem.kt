@@ -70,7 +70,7 @@ fun LazyItemScope.ClearDataItem(historyFocus: FocusRequester, downloadsFocus: Fo
                 icon = Icons.Default.History,
                 modifier = Modifier
                     .focusRequester(historyFocus)
-                    .focusProperties(remember { FocusPropertiesB(clearFocus, downloadsFocus, historyFocus, 4) }),
+                    .focusProperties(remember { FocusPropertiesB(downloadsFocus, clearFocus, historyFocus, 4) }),
                 onConfirm = remember { WebNavigationAction(historyState as MutableState<Any?>, 12) }
             )
 
@@ -83,7 +83,7 @@ fun LazyItemScope.ClearDataItem(historyFocus: FocusRequester, downloadsFocus: Fo
                 icon = Icons.Default.DeleteForever,
                 modifier = Modifier
                     .focusRequester(downloadsFocus)
-                    .focusProperties(remember { FocusPropertiesA(historyFocus, downloadsFocus, 11) }),
+                    .focusProperties(remember { FocusPropertiesA(downloadsFocus, historyFocus, 11) }),
                 onConfirm = remember { WebNavigationAction(downloadsState as MutableState<Any?>, 13) }
             )
         }

@@ -1,7 +1,10 @@
 package app.common
 
+import android.app.UiModeManager
+import android.content.res.Configuration
 import android.os.Environment
 import android.os.Looper
+import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.ComponentActivity
@@ -12,6 +15,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import app.dao.DownloadStatus
+import app.nav.ContentHost
 import app.repository.DownloadRepository
 import com.heyfiles.data.db.DownloadEntity
 import com.heyfiles.data.db.RecentUrlEntity
@@ -58,6 +62,29 @@ class SettingsScreenTest {
         click(root, "CLEAR DOWNLOADS")
         assertEquals(0, runBlocking(Dispatchers.IO) { db.downloadDao().getAll().first() }.size)
         dirs.forEach { assertEquals(0, it.listFiles()!!.size) }
+    }
+
+    @Test
+    fun onTvTheFirstButtonIsRegisteredAndTheDpadMovesDownAndUp() {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        shadowOf(activity.getSystemService(UiModeManager::class.java)).setCurrentModeType(Configuration.UI_MODE_TYPE_TELEVISION)
+        activity.setContent { EqualityUtils.SettingsScreen() }
+        idle()
+        val root = activity.window.decorView
+        ContentHost.settingsContentFocus.value!!.requestFocus()
+        idle()
+        val seen = listOf(focused(root)) + listOf(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_UP).map {
+            root.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, it))
+            root.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, it))
+            idle()
+            focused(root)
+        }
+        assertEquals(listOf("Clear Browsing History", "Clear All Downloads", "Clear All Downloads", "Clear Browsing History"), seen)
+    }
+
+    private fun focused(v: View): String {
+        fun texts(n: SemanticsNode): List<String> = (n.config.getOrNull(SemanticsProperties.Text)?.map { it.text } ?: emptyList()) + n.children.flatMap { texts(it) }
+        return texts(nodes(v).single { it.config.getOrNull(SemanticsProperties.Focused) == true }).joinToString()
     }
 
     private fun idle() {
