@@ -1,7 +1,7 @@
 package callbacks
 
 /** A no-argument action whose result is ignored. */
-typealias Allocator = () -> Any?
+typealias Allocator = Function0<*>
 
 typealias ValueCallback = functions.ValueCallback
 

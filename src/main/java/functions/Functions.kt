@@ -4,4 +4,4 @@ package functions
 typealias Action = () -> Unit
 
 /** A one-argument callback: any `Function1`. */
-typealias ValueCallback = Function1<Any?, Any?>
+typealias ValueCallback = Function1<*, *>

@@ -11,7 +11,7 @@ import androidx.compose.ui.input.key.type
  * and consumes the event; other keys pass on.
  */
 class KeyEventHandler(
-    private val onSelect: () -> Unit,
+    private val onSelect: () -> Any?,
     private val kind: Int
 ) : (KeyEvent) -> Boolean {
 

@@ -1,9 +1,10 @@
 package app.nav
 
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
 import app.common.EqualityUtils
+import com.google.gson.internal.b
 import com.google.gson.internal.p_2
+import composeutil.emit
 
 /**
  * Re-invokes one composable with its captured flags. Kind 0, kind 1 and any other kind each pick a
@@ -17,22 +18,13 @@ class RecomposeLambda(
     override operator fun invoke(composer: Composer, unused: Int) {
         when (kind) {
             0 -> {
-                p_2.b(
-                    composer,
-                    updateChangedFlags(flags or 0x1)
-                )
+                emit(composer) { b() }
             }
             1 -> {
-                EqualityUtils.SettingsScreen(
-                    composer,
-                    updateChangedFlags(flags or 0x1)
-                )
+                emit(composer) { EqualityUtils.SettingsScreen() }
             }
             else -> {
-                p_2.q(
-                    composer,
-                    updateChangedFlags(flags or 0x1)
-                )
+                emit(composer) { p_2.q() }
             }
         }
     }

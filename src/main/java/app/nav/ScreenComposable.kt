@@ -7,6 +7,7 @@ import androidx.navigation.NavHostController
 import app.actions.NavigateAction
 import app.common.EqualityUtils
 import com.google.gson.internal.p_2
+import composeutil.emit
 import java.net.URLDecoder
 
 /**
@@ -26,32 +27,32 @@ class ScreenComposable(
     ) {
         when (kind) {
             0 -> {
+                emit(composer) {
                 EqualityUtils.HomeScreen(
                     OpenBrowserLambda(navController, 0),
-                    NavigateAction(navController, 1),
-                    composer,
-                    0
+                    NavigateAction(navController, 1)
                 )
+                }
             }
             1 -> {
                 // A missing argument becomes "", which decodes to "" instead of throwing.
                 val url = entry.arguments?.getString("url") ?: ""
                 val decoded = URLDecoder.decode(url, "UTF-8")
+                emit(composer) {
                 EqualityUtils.BrowserScreen(
                     decoded,
                     NavigateAction(navController, 2),
-                    NavigateAction(navController, 3),
-                    composer,
-                    0
+                    NavigateAction(navController, 3)
                 )
+                }
             }
             else -> {
+                emit(composer) {
                 p_2.f(
                     OpenBrowserLambda(navController, 1),
-                    NavigateAction(navController, 4),
-                    composer,
-                    0
+                    NavigateAction(navController, 4)
                 )
+                }
             }
         }
     }

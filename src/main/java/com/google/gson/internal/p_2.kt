@@ -1,7 +1,7 @@
 package com.google.gson.internal
 
 import actions.ComposableRestarter
-import actions.KeyEventHandler
+import keyinput.KeyEventHandler
 import android.app.Application
 import androidx.compose.animation.animateColorAsState
 import androidx.compose.animation.core.tween
@@ -81,7 +81,7 @@ import components.ProgressBar
 import composeutil.ComposeLayoutUtils
 import runtimehelpers.ComposeHelpers
 import core.FunctionMarker
-import core.UnitValue
+import core.VoidResult as UnitValue
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 import focusutil.FocusRequesters
