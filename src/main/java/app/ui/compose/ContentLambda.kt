@@ -2,7 +2,6 @@ package app.ui.compose
 
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
-import androidx.compose.ui.platform.AndroidComposeView
 import app.callbacks.ActionLambda
 import app.content.ButtonContents
 import app.model.ActionTarget
