@@ -6,14 +6,23 @@ import android.view.View
 import com.heyfiles.data.db.DownloadEntity
 import com.heyfiles.service.DownloadService
 import app.dao.DownloadStatus
-import k0.f1_2
-import k0.k3_2
+import androidx.compose.runtime.MutableState as f1_2
+import androidx.compose.runtime.State as k3_2
 import kotlin.jvm.internal.Lambda
 import java.security.cert.Certificate
 import java.security.cert.X509Certificate
+import actions.ClearAction
+import app.browser.ClearDownloadsJob
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import okhttp3.Address
+import okhttp3.Handshake
 import r1.n0_2
 import r1.r0_2
-import app.ui.compose.x2_2
+import androidx.customview.poolingcontainer.PoolingContainerListener as x2_2
+import androidx.customview.poolingcontainer.removePoolingContainerListener
 import y.p0_2
 
 /**
@@ -33,10 +42,10 @@ class ActionLambda(
     fun runAction() {
         when (kind) {
             3 -> {
-                val v: View = first as s1.a_2
-                v.removeOnAttachStateChangeListener(second as l.d_2)
+                val v: View = first as androidx.compose.ui.platform.AbstractComposeView
+                v.removeOnAttachStateChangeListener(second as View.OnAttachStateChangeListener)
                 val listener = third as x2_2
-                a3.c_2.J0(v).a.remove(listener)
+                v.removePoolingContainerListener(listener)
             }
             2 -> {
                 val layoutNode = first as r1.k0_2
@@ -47,7 +56,7 @@ class ActionLambda(
                 var i = 0; val n = arena.m
                 // The do-while is guarded by n > 0, so an empty child list never reads elements.
                 if (n > 0) { val elements = arena.k; do {
-                    val lookaheadDelegate = (elements[i] as androidx.compose.ui.node.a_2).H.p!!
+                    val lookaheadDelegate = (elements[i] as r1.k0_2).H.p!!
                     lookaheadDelegate.q = lookaheadDelegate.r
                     // Int.MAX_VALUE marks the order as unset; the second pass below relies on this
                     // exact value.
@@ -67,18 +76,18 @@ class ActionLambda(
                     val nodes = (third as n0_2).a.m()
                     var i = 0; val n = nodes.size
                     while (i < n) { run {
-                        (nodes[i] as androidx.compose.ui.node.a_2).G.c.v0()?.let {
+                        (nodes[i] as r1.k0_2).G.c.v0()?.let {
                             it.q = needsApproachPass
                         }
                     }; i += 1 }
                 }
-                (second as r0_2).g0().d()
+                (second as r0_2).g0().placeChildren()
                 // R is read again after the call instead of reusing the reference taken before it.
                 if (layoutNode.D().R != null) {
                     val nodes = (third as n0_2).a.m()
                     var i = 0; val n = nodes.size
                     while (i < n) { run {
-                        (nodes[i] as androidx.compose.ui.node.a_2).G.c.v0()?.let {
+                        (nodes[i] as r1.k0_2).G.c.v0()?.let {
                             it.q = false
                         }
                     }; i += 1 }
@@ -87,7 +96,7 @@ class ActionLambda(
                 val arena2 = layoutNode.F.a.t()
                 var i2 = 0; val n2 = arena2.m
                 if (n2 > 0) { val elements2 = arena2.k; do {
-                    val lookaheadDelegate = (elements2[i2] as androidx.compose.ui.node.a_2).H.p!!
+                    val lookaheadDelegate = (elements2[i2] as r1.k0_2).H.p!!
                     // Only children whose order stayed unset during the pass are notified. A child
                     // that was already unset before the pass has q equal to r, so it is skipped.
                     if (lookaheadDelegate.q !=
@@ -123,15 +132,13 @@ class ActionLambda(
             else -> {
                 // This branch handles kind 7. The launcher flag is cleared only after the call
                 // returns.
-                h4.e_2.d0(
-                    first as y5.y_2,
-                    y5.f0.b,
-                    0,
-                    y4.k_2(
-                        second as q4.a_2,
+                (first as CoroutineScope).launch(
+                    Dispatchers.IO,
+                    CoroutineStart.DEFAULT,
+                    ClearDownloadsJob(
+                        ClearAction(second as () -> Unit),
                         null
-                    ),
-                    2
+                    ) as suspend CoroutineScope.() -> Unit
                 )
                 val reopenLauncher = third as f1_2<Boolean>
                 reopenLauncher.value = false
@@ -154,24 +161,23 @@ class ActionLambda(
                 selectionState,
                 third as c_2,
                 p0_2(
-                    (state.c.e.value) as u5.f_2,
+                    (state.c.e.value) as IntRange,
                     selectionState
                 )
             )
             }
             1 -> {
                 val composerProvider = first as z.m_2
-            val rangesToRequest = second as p1.s_2
+            val rangesToRequest = second as androidx.compose.ui.layout.LayoutCoordinates
             val localRect = third as () -> Any?
             val rect = z.m_2.t0(composerProvider, rangesToRequest, localRect)
                 ?: return null
             val nodeCoordinator = composerProvider.z_3 as u.s_2
             // If the check fails, it throws IllegalStateException with the message below.
             check(
-                    !k2.k_2.a(
-                        nodeCoordinator.G,
-                0L
-            )) {
+                    nodeCoordinator.G !=
+                androidx.compose.ui.unit.IntSize.Zero
+            ) {
                     "Expected BringIntoViewRequester to not be used before parents are " +
                     "placed."
                 }
@@ -181,14 +187,14 @@ class ActionLambda(
                 )
             // The content offset is negated, so an offset of (10, 20) shifts the rect by (-10,
             // -20).
-            return rect.f(
-                    i3.z_2.e(
-                        -b1.c_2.d(
-                contentOffset,
-                        ),
-                        -b1.c_2.e(
-                contentOffset,
-                        )
+            return rect.translate(
+                    androidx.compose.ui.geometry.Offset(
+                        -(
+                contentOffset
+                        ).x,
+                        -(
+                contentOffset
+                        ).y
                     )
                 )
             }
@@ -201,7 +207,7 @@ class ActionLambda(
                 addressState,
                 third as e4.u_2,
                 d4.n_2(
-                    (container.c.e.value) as u5.f_2,
+                    (container.c.e.value) as IntRange,
                     addressState
                 )
             )
@@ -220,20 +226,20 @@ class ActionLambda(
     fun certificates(): List<*> =
         when (kind) {
             8 -> {
-                with(first as g6.e_2) {
+                with(first as PinnerCleaner) {
                     val certificates = second as List<Certificate>
-                val cleanedCerts = b?.v(third as String, certificates) ?: certificates
+                val cleanedCerts = b?.clean(certificates, third as String) ?: certificates
                 // Any certificate that is not X.509 throws ClassCastException here.
                 cleanedCerts.map { it as X509Certificate }
                 }
             }
             else -> {
-                val certificateChain = first as g6.e_2
+                val certificateChain = first as PinnerCleaner
                 val cleaner = certificateChain.b!!
-                val peerCertificates = (second as g6.n_2).a()
-                cleaner.v(
-                    (third as g6.a_2).i.d,
-                        peerCertificates
+                val peerCertificates = (second as Handshake).peerCertificates
+                cleaner.clean(
+                        peerCertificates,
+                    (third as Address).url.host
                 )
             }
         }

@@ -1,0 +1,29 @@
+@file:OptIn(ExperimentalFoundationApi::class)
+
+package u
+
+import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.foundation.gestures.BringIntoViewSpec
+import androidx.compose.foundation.gestures.Orientation
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.Rect
+import androidx.compose.ui.unit.IntSize
+
+/**
+ * Stands in for foundation's internal ContentInViewNode: its viewport size ([G]) and the scroll
+ * offset that brings a child rect into view ([w0], computeDestination).
+ */
+class s_2(@JvmField val orientation: Orientation, @JvmField val spec: BringIntoViewSpec) {
+    var G: IntSize = IntSize.Zero
+
+    fun w0(containerSize: IntSize, childBounds: Rect): Offset = when (orientation) {
+        Orientation.Vertical -> Offset(
+            0f,
+            spec.calculateScrollDistance(childBounds.top, childBounds.bottom - childBounds.top, containerSize.height.toFloat())
+        )
+        Orientation.Horizontal -> Offset(
+            spec.calculateScrollDistance(childBounds.left, childBounds.right - childBounds.left, containerSize.width.toFloat()),
+            0f
+        )
+    }
+}
