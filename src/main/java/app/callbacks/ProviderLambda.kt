@@ -1,6 +1,13 @@
+@file:OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
+
 package app.callbacks
 
-import k0.k3_2
+import androidx.compose.runtime.State as k3_2
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.layout.LazyLayoutItemProvider
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.geometry.Offset
+import androidx.navigation.NavBackStackEntry
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -15,16 +22,16 @@ class ProviderLambda(
      * ClassCastException only when invoked.
      */
     override fun invoke(): Any? = when (kind) {
-        0 -> h_2(source.value as p5.c_2)
-        1 -> (source.value as () -> y.r_2).invoke()
+        0 -> h_2(source.value as LazyListScope.() -> Unit)
+        1 -> (source.value as () -> LazyLayoutItemProvider).invoke()
         2 -> source.value as Boolean
-        3 -> source.value as b1.c_2
+        3 -> source.value as Offset
         4 -> {
-            e0.l0_2.a
-            source.value as b1.c_2
+            val targetValue by source
+            targetValue as Offset
         }
         5 -> source.value as Float
-        6 -> (source.value as List<o3.i_2>).filter { it.l.k == "composable" }
-        else -> e4.r_2(source.value as p5.c_2)
+        6 -> (source.value as List<NavBackStackEntry>).filter { it.destination.navigatorName == "composable" }
+        else -> e4.r_2(source.value as LazyListScope.() -> Unit)
     }
 }
