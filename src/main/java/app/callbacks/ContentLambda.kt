@@ -1,7 +1,15 @@
 package app.callbacks
 
-import u.c2_2
-import u.u0_2
+import androidx.compose.foundation.gestures.ScrollableState as c2_2
+import androidx.compose.foundation.gestures.FlingBehavior as u0_2
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.LazyRow
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -14,37 +22,37 @@ class ContentLambda : Lambda<Any?>, (Any?, Any?) -> Any? {
      * types for state and extra and takes its arguments in a different order.
      */
     @JvmField val kind: Int
-    @JvmField val modifier: w0.o_2
+    @JvmField val modifier: Modifier
     @JvmField val state: c2_2
-    @JvmField val scrollState: w.j0_2
+    @JvmField val scrollState: PaddingValues
     @JvmField val enabled: Boolean
     @JvmField val flag: Boolean
     @JvmField val visible: Boolean
     @JvmField val index: Int
     @JvmField val extra: Any?
-    @JvmField val alignment: w0.b_2
-    @JvmField val arrangement: w.g_2
-    @JvmField val shape: w0.c_2
-    @JvmField val colors: w.e_2
-    @JvmField val content: p5.c_2
+    @JvmField val alignment: Alignment.Horizontal
+    @JvmField val arrangement: Arrangement.Vertical
+    @JvmField val shape: Alignment.Vertical
+    @JvmField val colors: Arrangement.Horizontal
+    @JvmField val content: LazyListScope.() -> Unit
     @JvmField val changed: Int
     @JvmField val changed1: Int
     @JvmField val changed2: Int
 
     constructor(
-        modifier: w0.o_2,
+        modifier: Modifier,
         state: e4.c0_2,
-        scrollState: w.j0_2,
+        scrollState: PaddingValues,
         enabled: Boolean,
         flag: Boolean,
         visible: Boolean,
         index: Int,
         extra: c4.a_2,
-        alignment: w0.b_2,
-        arrangement: w.g_2,
-        shape: w0.c_2,
-        colors: w.e_2,
-        content: p5.c_2,
+        alignment: Alignment.Horizontal,
+        arrangement: Arrangement.Vertical,
+        shape: Alignment.Vertical,
+        colors: Arrangement.Horizontal,
+        content: LazyListScope.() -> Unit,
         changed: Int,
         changed1: Int,
         changed2: Int
@@ -70,19 +78,19 @@ class ContentLambda : Lambda<Any?>, (Any?, Any?) -> Any? {
     }
 
     constructor(
-        modifier: w0.o_2,
+        modifier: Modifier,
         state: i0_2,
-        scrollState: w.j0_2,
+        scrollState: PaddingValues,
         enabled: Boolean,
         flag: Boolean,
         extra: u0_2,
         visible: Boolean,
         index: Int,
-        alignment: w0.b_2,
-        arrangement: w.g_2,
-        shape: w0.c_2,
-        verticalArrangement: w.e_2,
-        content: p5.c_2,
+        alignment: Alignment.Horizontal,
+        arrangement: Arrangement.Vertical,
+        shape: Alignment.Vertical,
+        verticalArrangement: Arrangement.Horizontal,
+        content: LazyListScope.() -> Unit,
         changed: Int,
         changed1: Int,
         changed2: Int
@@ -118,19 +126,20 @@ class ContentLambda : Lambda<Any?>, (Any?, Any?) -> Any? {
         val captured = extra
         val target = state
         when (kind) {
-            0 -> kotlin.jvm.internal.i_2.f(
-                modifier, target as i0_2, scrollState,
-                enabled, flag, captured as u0_2,
-                visible, index,
-                alignment, arrangement, shape,
-                colors, content, composer, k0.t_2.m(changedFlags or 1), k0.t_2.m(changedFlags1), changed2
-            )
-            else -> a3.c_2.l(
+            0 -> (@Composable {
+                if (flag) LazyColumn(modifier, (target as i0_2).listState, scrollState,
+                enabled, arrangement, alignment, captured as u0_2,
+                visible, content)
+                else LazyRow(modifier, (target as i0_2).listState, scrollState,
+                enabled, colors, shape, captured as u0_2,
+                visible, content)
+            } as (androidx.compose.runtime.Composer, Int) -> Unit)(composer!!, changedFlags or 1)
+            else -> (@Composable { a3.c_2.l(
                 modifier, target as e4.c0_2, scrollState,
-                enabled, flag, visible, index,
+                enabled, flag, visible,
                 captured as c4.a_2, alignment, arrangement,
-                shape, colors, content, composer, k0.t_2.m(changedFlags or 1), k0.t_2.m(changedFlags1), changed2
-            )
+                shape, colors, content
+            ) } as (androidx.compose.runtime.Composer, Int) -> Unit)(composer!!, changedFlags or 1)
         }
     }
 

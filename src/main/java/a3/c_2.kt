@@ -1,0 +1,54 @@
+@file:OptIn(ExperimentalFoundationApi::class)
+
+package a3
+
+import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.foundation.gestures.FlingBehavior
+import androidx.compose.foundation.gestures.LocalBringIntoViewSpec
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.LazyRow
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+
+/**
+ * Stands in for androidx.tv's TvLazyList (androidx.tv is no dependency here), the list that
+ * app.callbacks.ContentLambda kind 1 restarts: a foundation lazy column or row whose items
+ * brought into view settle at the [c4.a_2] pivot.
+ */
+object c_2 {
+    @Composable
+    @JvmStatic
+    fun l(
+        modifier: Modifier,
+        state: e4.c0_2,
+        contentPadding: PaddingValues,
+        reverseLayout: Boolean,
+        isVertical: Boolean,
+        userScrollEnabled: Boolean,
+        pivotOffsets: c4.a_2,
+        horizontalAlignment: Alignment.Horizontal,
+        verticalArrangement: Arrangement.Vertical,
+        verticalAlignment: Alignment.Vertical,
+        horizontalArrangement: Arrangement.Horizontal,
+        content: LazyListScope.() -> Unit,
+    ) {
+        CompositionLocalProvider(LocalBringIntoViewSpec provides pivotOffsets) {
+            if (isVertical) {
+                LazyColumn(
+                    modifier, state.listState, contentPadding, reverseLayout, verticalArrangement,
+                    horizontalAlignment, userScrollEnabled = userScrollEnabled, content = content
+                )
+            } else {
+                LazyRow(
+                    modifier, state.listState, contentPadding, reverseLayout, horizontalArrangement,
+                    verticalAlignment, userScrollEnabled = userScrollEnabled, content = content
+                )
+            }
+        }
+    }
+}
