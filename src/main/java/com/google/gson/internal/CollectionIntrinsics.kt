@@ -840,7 +840,7 @@ fun n(
 
             // action buttons row
             Row(horizontalArrangement = Arrangement.spacedBy(10.dp)) {
-                p_2.l("Install", graphics.Color(AppColors.accent), AppColors.onAccent, installModifier, onInstall, currentComposer, 0, 0)
+                p_2.l("Install", graphics.Color.box(AppColors.accent), AppColors.onAccent, installModifier, onInstall, currentComposer, 0, 0)
                 p_2.l("Re-download", null, AppColors.TextSecondary.value.toLong(), redownloadModifier, onRedownload, currentComposer, 0, 0)
                 p_2.l("Delete", null, AppColors.Error.value.toLong(), deleteModifier, onDelete, currentComposer, 0, 0)
                 p_2.l("Share", null, AppColors.TextSecondary.value.toLong(), shareModifier, onShare, currentComposer, 0, 0)
