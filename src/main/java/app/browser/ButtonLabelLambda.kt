@@ -9,15 +9,15 @@ import androidx.compose.ui.text.font.FontWeight
 class ButtonLabelLambda(val kind: Int) {
 
     companion object {
-        val backArrow = ButtonLabelLambda(kind = 0)
-        val cancel = ButtonLabelLambda(kind = 1)
-        val refresh = ButtonLabelLambda(kind = 3)
-        val cancelWide = ButtonLabelLambda(kind = 4)
-        val install = ButtonLabelLambda(kind = 5)
-        val delete = ButtonLabelLambda(kind = 6)
-        val done = ButtonLabelLambda(kind = 7)
-        val forwardArrow = ButtonLabelLambda(kind = 2)
-        val go = ButtonLabelLambda(kind = 8)
+        @JvmField val backArrow = ButtonLabelLambda(kind = 0)
+        @JvmField val cancel = ButtonLabelLambda(kind = 1)
+        @JvmField val refresh = ButtonLabelLambda(kind = 3)
+        @JvmField val cancelWide = ButtonLabelLambda(kind = 4)
+        @JvmField val install = ButtonLabelLambda(kind = 5)
+        @JvmField val delete = ButtonLabelLambda(kind = 6)
+        @JvmField val done = ButtonLabelLambda(kind = 7)
+        @JvmField val forwardArrow = ButtonLabelLambda(kind = 2)
+        @JvmField val go = ButtonLabelLambda(kind = 8)
     }
 
     @Composable

@@ -14,6 +14,6 @@ class UrlHintLambda {
     }
 
     companion object {
-        val urlHint = UrlHintLambda()
+        @JvmField val urlHint = UrlHintLambda()
     }
 }

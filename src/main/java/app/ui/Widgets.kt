@@ -1,0 +1,30 @@
+package app.ui
+
+import androidx.compose.material.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.Modifier
+
+object Widgets {
+    /**
+     * A text button for dialogs, called in compiled form (explicit composer) by ItemContent:
+     * [content] is a compiled `@Composable () -> Unit`.
+     */
+    @Suppress("UNCHECKED_CAST", "UNUSED_PARAMETER")
+    fun dialogButton(
+        onClick: () -> Unit,
+        modifier: Modifier?,
+        content: (Composer, Int) -> Unit,
+        composer: Composer,
+        changed: Int,
+        default: Int
+    ) {
+        val body: @Composable () -> Unit = {
+            TextButton(onClick = onClick, modifier = modifier ?: Modifier) {
+                content(currentComposer, 0)
+            }
+        }
+        (body as (Composer, Int) -> Unit).invoke(composer, 0)
+    }
+}
