@@ -286,16 +286,12 @@ object EqualityUtils {
     private fun DownloadProgress(info: DownloadInfo, entity: DownloadEntity?, loading: Boolean) {
         Column(Modifier.widthIn(min = 280.dp, max = 560.dp)) {
             when {
-                entity == null && loading -> LinearProgressIndicator(Modifier.fillMaxWidth())
+                entity == null && loading -> LinearProgressIndicator(0f, Modifier.fillMaxWidth())
                 entity == null -> Text(info.url, color = AppColors.TextColor.copy(alpha = 0.6f), fontSize = 14.sp)
                 entity.status == DownloadStatus.QUEUED || entity.status == DownloadStatus.DOWNLOADING -> {
-                    if (entity.totalBytes > 0) {
-                        val fraction = entity.downloadedBytes.toFloat() / entity.totalBytes
-                        LinearProgressIndicator(fraction, Modifier.fillMaxWidth())
-                        Text("${(fraction * 100).toInt()}%", color = AppColors.TextColor, fontSize = 14.sp)
-                    } else {
-                        LinearProgressIndicator(Modifier.fillMaxWidth())
-                    }
+                    val fraction = if (entity.totalBytes > 0) entity.downloadedBytes.toFloat() / entity.totalBytes else 0f
+                    LinearProgressIndicator(fraction, Modifier.fillMaxWidth())
+                    Text("${(fraction * 100).toInt()}%", color = AppColors.TextColor, fontSize = 14.sp)
                 }
                 else -> Text(entity.status.name, color = AppColors.TextColor, fontSize = 14.sp)
             }
@@ -323,6 +319,11 @@ object EqualityUtils {
 
     private fun anyState(state: MutableState<*>): MutableState<Any?> = state as MutableState<Any?>
 
-    /** The label blocks of DownloadSettings are compiled `@Composable RowScope.() -> Unit` lambdas. */
-    private fun label(block: Any): @Composable RowScope.() -> Unit = block as @Composable RowScope.() -> Unit
+    /**
+     * The label blocks of DownloadSettings are compiled `@Composable RowScope.() -> Unit` lambdas;
+     * the cast is unchecked so that a block may take other arities too.
+     */
+    private fun label(block: Any): @Composable RowScope.() -> Unit = unchecked(block)
+
+    private fun <T> unchecked(value: Any): T = value as T
 }
