@@ -25,6 +25,7 @@ object AppColors {
     val Error = Color(0xFFFF6E84)
     val TextPrimary = Color(0xFFF3EFF6)
     val TextSecondary = Color(0xFFACAAB0)
+    val TextColor = TextPrimary
 
     // File-type badges
     val Apk = Color(0xFF6EE7A0)

@@ -8,7 +8,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.sp
-import app.theme.AppColors
+import theme.AppColors
 
 class UrlFieldLambda(val urlState: MutableState<String>, val number: Int) {
 
