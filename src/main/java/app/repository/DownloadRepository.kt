@@ -90,6 +90,7 @@ class DownloadRepository private constructor(context: Context) {
 
         @JvmStatic
         fun get(context: Context): DownloadRepository =
-            instance ?: synchronized(this) { instance ?: DownloadRepository(context).also { instance = it } }
+            instance?.takeIf { it.appContext === context.applicationContext }
+                ?: synchronized(this) { DownloadRepository(context).also { instance = it } }
     }
 }

@@ -15,6 +15,7 @@ import room.RoomDb;
  */
 public abstract class AppDatabase extends RoomDb {
     private static volatile AppDatabase instance;
+    private static Context owner;
 
     public abstract DownloadDao downloadDao();
 
@@ -25,13 +26,16 @@ public abstract class AppDatabase extends RoomDb {
     }
 
     public static AppDatabase getInstance(Context context) {
+        // One per application, so one per process.
+        Context application = context.getApplicationContext();
         AppDatabase database = instance;
-        if (database == null) {
+        if (database == null || owner != application) {
             synchronized (AppDatabase.class) {
                 database = instance;
-                if (database == null) {
-                    database = Room.databaseBuilder(context.getApplicationContext(), AppDatabase.class, "heyfiles.db").build();
+                if (database == null || owner != application) {
+                    database = Room.databaseBuilder(application, AppDatabase.class, "heyfiles.db").build();
                     instance = database;
+                    owner = application;
                 }
             }
         }
