@@ -5,7 +5,11 @@ import android.app.UiModeManager
 import android.content.res.Configuration
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.hardware.input.InputManager
 import android.os.Looper
+import android.os.SystemClock
+import android.view.InputDevice
+import android.view.KeyCharacterMap
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
@@ -26,6 +30,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowView
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 import java.lang.reflect.Modifier
@@ -60,12 +66,15 @@ class Run {
             AppHost.report(activity, step, File(out, "step-${i + 1}.png"), log)
         }
         File(out, "run.txt").writeText(log.toString())
+        AppHost.close()
     }
 }
 
 /** The host's part: launch, settle, read the screen, and act on it as a user does. */
 object AppHost {
     fun idle(ms: Long = 100) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+
+    private var remote: InputDevice? = null
 
     /** Starts the launcher activity (the TV launcher's one in TV mode) and waits for the navigation. */
     fun launch(tv: Boolean): Activity {
@@ -76,12 +85,21 @@ object AppHost {
             if (tv) Configuration.UI_MODE_TYPE_TELEVISION else Configuration.UI_MODE_TYPE_NORMAL
         )
         InstrumentationRegistry.getInstrumentation().setInTouchMode(!tv)
+        // A TV's keys come from its remote, a D-pad input device.
+        remote = if (tv) InputDevice.Builder().setId(1).setName("remote").setSources(InputDevice.SOURCE_DPAD or InputDevice.SOURCE_KEYBOARD)
+            .setKeyboardType(InputDevice.KEYBOARD_TYPE_NON_ALPHABETIC).build()
+            .also { shadowOf(app.getSystemService(InputManager::class.java)).addInputDevice(it) } else null
+        // Each frame draws the window, as on a device: Compose lays out while it draws.
+        ShadowView.setUseRealDrawTraversals(true)
         val pm = app.packageManager
         val intent = checkNotNull(
             if (tv) pm.getLeanbackLaunchIntentForPackage(app.packageName) else pm.getLaunchIntentForPackage(app.packageName)
         ) { "no launcher activity in the manifest" }
         val type = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
-        val activity = Robolectric.buildActivity(type, intent).setup().get()
+        // Shown and resumed, its window then gets the input focus, as the window manager gives it.
+        val controller = Robolectric.buildActivity(type, intent).setup().windowFocusChanged(true)
+        launched = controller
+        val activity = controller.get()
         // The shell shows its navigation once the update check has run: a bounded wait for it.
         val deadline = System.currentTimeMillis() + 30_000
         while (route(activity) == null && System.currentTimeMillis() < deadline) {
@@ -90,6 +108,20 @@ object AppHost {
         }
         idle(1000)
         return activity
+    }
+
+    private var launched: ActivityController<out Activity>? = null
+
+    /**
+     * Closes the launched activity and runs the main looper dry. Robolectric drops the messages
+     * still queued when a test ends, while Compose's main dispatcher (one per JVM) waits for those
+     * it posted: a test that ended with a frame or a state change pending (a running animation, a
+     * blinking cursor) would leave every later composition in the JVM without frames.
+     */
+    fun close() {
+        launched?.pause()?.stop()?.destroy()
+        launched = null
+        idle(1000)
     }
 
     /** The route of the navigation's current entry (null before the navigation shows). */
@@ -150,12 +182,22 @@ object AppHost {
         idle(1000)
     }
 
+    /**
+     * Presses a key as the device's input does: through the window's input stages, which hand it
+     * to the focused view and, when no view takes a D-pad key, move the view focus (with nothing
+     * focused yet, the window's default focus).
+     */
     fun key(activity: Activity, name: String) {
         val code = KeyEvent.keyCodeFromString("KEYCODE_$name")
         require(code != KeyEvent.KEYCODE_UNKNOWN) { "unknown key $name" }
-        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, code))
+        val window = activity.window.decorView.viewRootImpl
+        val time = SystemClock.uptimeMillis()
+        fun event(action: Int) = KeyEvent(time, SystemClock.uptimeMillis(), action, code, 0, 0,
+            remote?.id ?: KeyCharacterMap.VIRTUAL_KEYBOARD, 0, 0, remote?.sources ?: InputDevice.SOURCE_KEYBOARD)
+            .also { shadowOf(it).setDevice(remote) }
+        window.dispatchInputEvent(event(KeyEvent.ACTION_DOWN))
         idle()
-        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, code))
+        window.dispatchInputEvent(event(KeyEvent.ACTION_UP))
         idle(1000)
     }
 

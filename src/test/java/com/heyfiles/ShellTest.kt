@@ -1,0 +1,35 @@
+package com.heyfiles
+
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class ShellTest {
+    @After fun close() = AppHost.close()
+
+    @Test
+    fun phoneStartShowsHomeWithThreeTabsThatMoveTheRouteAndBackReturns() {
+        // The update check finds nothing listening: the shell still leaves its plain background.
+        System.setProperty("update.url", "http://127.0.0.1:9/")
+        val activity = AppHost.launch(tv = false)
+        fun selectedTab() = AppHost.nodes(activity).single { it.config.getOrNull(SemanticsProperties.Selected) == true }
+            .let { n -> n.children.flatMap { c -> c.config.getOrNull(SemanticsProperties.Text) ?: emptyList() }.joinToString { it.text } }
+        assertEquals("home", AppHost.route(activity))
+        assertTrue(AppHost.texts(activity).containsAll(listOf("Home", "Downloads", "Settings")))
+        assertEquals("Home", selectedTab())
+        AppHost.click(activity, "Downloads")
+        assertEquals("downloads", AppHost.route(activity)); assertEquals("Downloads", selectedTab())
+        AppHost.click(activity, "Settings")
+        assertEquals("settings", AppHost.route(activity)); assertEquals("Settings", selectedTab())
+        AppHost.key(activity, "BACK")
+        assertEquals("downloads", AppHost.route(activity)); assertEquals("Downloads", selectedTab())
+    }
+}
