@@ -36,7 +36,8 @@ object AppColors {
 
     @JvmField val background: Long = Background.value.toLong()
     @JvmField val surface: Long = Surface.value.toLong()
-    @JvmField val focusedSurface: Long = SurfaceFocused.value.toLong()
+    // A focused pill or button turns light, under the onAccent label.
+    @JvmField val focusedSurface: Long = TextPrimary.value.toLong()
     @JvmField val focusedBackground: Long = SurfaceFocused.value.toLong()
     @JvmField val selectedBackground: Long = Color(0xFF2A2640).value.toLong()
     @JvmField val outline: Long = Border.value.toLong()

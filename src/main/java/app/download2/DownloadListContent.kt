@@ -5,7 +5,6 @@ import android.content.Context
 import android.content.res.Configuration
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.itemsIndexed
-import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.MutableState
@@ -13,16 +12,13 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
-import androidx.compose.ui.text.font.FontWeight
-import androidx.compose.ui.unit.sp
 import app.nav.ContentHost
 import com.google.gson.internal.DownloadItem
 import com.google.gson.internal.n
 import com.heyfiles.data.db.DownloadEntity
-import theme.AppColors
 
 /**
- * The downloads list: an "Active" section of [DownloadItem] cards and a "Completed" section of
+ * The downloads list: the active downloads as [DownloadItem] cards, then the completed ones as
  * [n] rows, each row's buttons bound to its requesters. Delete on a completed row only selects it
  * for the screen's delete dialog. On a TV the first row's first button is registered as the
  * content the side bar moves into.
@@ -47,7 +43,6 @@ fun DownloadListContent(
     val television = isTelevision(context)
     return {
         if (active.isNotEmpty()) {
-            item { SectionHeader("Active") }
             itemsIndexed(active, key = { _, entity -> entity.id }) { i, entity ->
                 if (television && i == 0) RegisterContentFocus(activeRefs[0])
                 DownloadItem(
@@ -61,7 +56,6 @@ fun DownloadListContent(
             }
         }
         if (completed.isNotEmpty()) {
-            item { SectionHeader("Completed") }
             itemsIndexed(completed, key = { _, entity -> entity.id }) { i, entity ->
                 if (television && i == 0 && active.isEmpty()) RegisterContentFocus(completedRefs[0])
                 n(
@@ -89,11 +83,6 @@ private fun RegisterContentFocus(requester: FocusRequester) {
             if (ContentHost.downloadsContentFocus.value === requester) ContentHost.downloadsContentFocus.value = null
         }
     }
-}
-
-@Composable
-private fun SectionHeader(title: String) {
-    Text(title, color = AppColors.TextSecondary, fontSize = 14.sp, fontWeight = FontWeight.SemiBold)
 }
 
 private fun isTelevision(context: Context): Boolean =

@@ -32,6 +32,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
+import androidx.compose.runtime.withFrameNanos
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -1542,13 +1543,16 @@ abstract class p_2 {
 
             // Move focus to the first row of whichever section has items, or to the empty state
             LaunchedEffect(activeDownloads.value.size, completedDownloads.value.size) {
-                when {
+                // The list composes its rows when it lays them out; a row whose requester is not
+                // attached by the next frame leaves the focus where it is.
+                withFrameNanos { }
+                runCatching { when {
                     // first() cannot fail here: activeRefs is rebuilt from the same size key, so it is
                     // non-empty whenever activeDownloads is.
                     activeDownloads.value.isNotEmpty() -> activeRefs.first().requestFocus()
                     completedDownloads.value.isNotEmpty() -> completedRefs.first().requestFocus()
                     else -> emptyFocus.requestFocus()
-                }
+                } }
             }
 
             // The empty state shows only when both lists are empty. Otherwise the list shows, even if one
