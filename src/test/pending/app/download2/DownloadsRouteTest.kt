@@ -29,6 +29,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
+// Kept aside: launched through AppHost, the route after a tab click shows no content here (only the
+// bottom bar), while the same steps from a class in another package show it; see the lists2 report.
 /** The downloads route as a user reaches it: the app started, Downloads clicked (steps saved as target/run/downloads-N.png). */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -81,14 +83,16 @@ class DownloadsRouteTest {
         System.setProperty("update.url", "http://127.0.0.1:9/")
         val activity = AppHost.launch(tv = false)
         activityForLog = activity
+        report(activity, "start")
         val dao = DownloadRepository.get(activity).database.downloadDao()
         val dir = File(activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "HeyFilesDownloads").apply { mkdirs() }
-        val apk = File(dir, "tool.apk").apply { writeBytes(ByteArray(2048)) }
+        val apk = File(dir, "tool.apk")
         val activeId = runBlocking(Dispatchers.IO) { dao.insert(DownloadEntity(0, "http://127.0.0.1/clip.mp4", "clip.mp4", File(dir, "clip.mp4").path, DownloadStatus.DOWNLOADING, 4L shl 20, 1L shl 20, 0, 2, null)) }
         runBlocking(Dispatchers.IO) { dao.insert(DownloadEntity(0, "http://127.0.0.1/tool.apk", "tool.apk", apk.path, DownloadStatus.COMPLETED, 2048, 2048, 0, 1, System.currentTimeMillis())) }
         AppHost.click(activity, "Downloads")
         waitFor { "tool.apk" in AppHost.texts(activity) && "clip.mp4" in AppHost.texts(activity) }
         report(activity, "one downloading, one completed")
+        apk.writeBytes(ByteArray(2048))
         assertTrue(AppHost.texts(activity).containsAll(listOf("clip.mp4", "1.0 MB / 4.0 MB", "25%", "MP4", "tool.apk", "2.0 KB", "APK")))
 
         // Focus changes the circle buttons' and the pills' colours.
