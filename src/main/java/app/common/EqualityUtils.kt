@@ -155,8 +155,6 @@ object EqualityUtils {
         val isStarting = remember { mutableStateOf(false) }
         val alreadyInstalled = remember { mutableStateOf(false) }
         val installRequests = remember { mutableStateOf(0) }
-        val backFocus = remember { FocusRequester() }
-        RegisterContentFocus(context, backFocus)
         val cursorReset = remember { StateLambda(webView, 6) }
         val cursorKeys = remember { StateLambda(webView, 7) }
 
@@ -201,7 +199,6 @@ object EqualityUtils {
                 ) {
                     Button(
                         onClick = remember { WebBackAction(onBack, webView, 1) },
-                        modifier = Modifier.focusRequester(backFocus),
                         content = label(DownloadSettings.backArrow)
                     )
                     Spacer(Modifier.width(8.dp))
@@ -322,12 +319,20 @@ object EqualityUtils {
         }
     }
 
-    /** On a TV the side bar moves focus into the screen through this requester. */
+    /**
+     * On a TV the side bar moves focus into Home through this requester while Home is shown; it
+     * is withdrawn when Home leaves.
+     */
     @Composable
     private fun RegisterContentFocus(context: Context, requester: FocusRequester) {
         val modeType = (context.getSystemService(Context.UI_MODE_SERVICE) as UiModeManager).currentModeType
         if (modeType == Configuration.UI_MODE_TYPE_TELEVISION) {
-            LaunchedEffect(requester) { ContentHost.homeContentFocus.value = requester }
+            DisposableEffect(requester) {
+                ContentHost.homeContentFocus.value = requester
+                onDispose {
+                    if (ContentHost.homeContentFocus.value === requester) ContentHost.homeContentFocus.value = null
+                }
+            }
         }
     }
 

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.webkit.WebResourceRequest
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
+import androidx.core.content.FileProvider
 import app.browser.BrowserView
 import app.dao.DownloadStatus
 import app.repository.DownloadRepository
@@ -40,6 +41,10 @@ class BrowserScreenTest {
 
     @Test
     fun pageHistoryNavigationAndTheDownloadSheet() {
+        // FileProvider keeps its roots per authority for the process, while each Robolectric test has
+        // its own files dir: a root kept from an earlier test refuses this test's file.
+        FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }
+            .let { (it.get(null) as MutableMap<*, *>).clear() }
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         var backs = 0
         val page = "http://127.0.0.1:8000/page.html"
