@@ -10,6 +10,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import checks.EqualityUtils;
 import checks.Preconditions;
 
+import com.google.gson.internal.CollectionIntrinsicsKt;
 import com.heyfiles.data.db.AppDatabase;
 import com.heyfiles.data.db.DownloadEntity;
 
@@ -25,11 +26,9 @@ import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 import kotlinx.coroutines.AbstractCoroutine;
 import kotlinx.coroutines.CancellableContinuationImpl;
-import kotlinx.coroutines.CoroutineContextKt;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
-import kotlinx.coroutines.GlobalScope;
 import kotlinx.coroutines.flow.Flow;
 
 import room.LazyStandaloneCoroutine;
@@ -99,7 +98,7 @@ public final class DownloadDao {
             } else {
                 mode = 0;
             }
-            CoroutineContext newContext = CoroutineContextKt.newCoroutineContext(GlobalScope.INSTANCE, coroutineContext);
+            CoroutineContext newContext = CollectionIntrinsicsKt.plus(emptyContext, coroutineContext, true);
             CoroutineDispatcher dispatcher = Dispatchers.getDefault();
             if (newContext != dispatcher && newContext.get(ContinuationInterceptor.Key) == null) {
                 newContext = newContext.plus(dispatcher);

@@ -12,10 +12,17 @@ import org.junit.Test
 class GsonInternalHelpersTest {
     open class Base<T> { @JvmField var items: MutableList<T>? = null }
     class Sub : Base<String>()
-    class Holder { @JvmField var map: Map<String, List<Int>>? = null }
+    class Holder {
+        @JvmField var map: Map<String, List<Int>>? = null
+        @JvmField var lists: Array<Array<List<String>>>? = null
+    }
 
     @Test
     fun canonicalizeKeepsTypesEqual() {
+        // A Class array becomes a GenericArrayType, which equalsTypes never matches with a Class;
+        // a generic array type stays equal to its original.
+        val lists = Holder::class.java.getField("lists").genericType
+        assertTrue(lists is GenericArrayType && equalsTypes(canonicalize(lists), lists))
         val array = canonicalize(Array<Array<String>>::class.java)
         assertTrue(array is GenericArrayType)
         assertTrue(equalsTypes(array, canonicalize(array)))
