@@ -1450,7 +1450,7 @@ abstract class p_2 {
                 mid = (low + high) ushr 1
                 // The result is only meaningful when the list is sorted by the ordering J applies.
                 // With duplicates, any one matching index may be returned.
-                val cmp = compareValues(list[mid] as Comparable<*>?, comparable)
+                val cmp = (list[mid] as Comparable<*>?).compareTo(comparable)
                 if (cmp < 0) {
                     low = mid + 1
                     continue
