@@ -2,7 +2,7 @@ package glyph;
 
 import android.util.SparseArray;
 
-/** A trie over codepoints: each node maps the next codepoint to a child, a leaf holds the glyph. */
+/** Stands in for emoji2's MetadataRepo.Node (package-private). A trie over codepoints: each node maps the next codepoint to a child, a leaf holds the glyph. */
 public final class GlyphCache {
     private final SparseArray<GlyphCache> children;
     public GlyphEntry glyph;

@@ -5,7 +5,7 @@ import app.dao.RecentUrlDao;
 import metadata.MetadataEntry;
 import metadata.MetadataTable;
 
-/** The index-th glyph of the repository RecentUrlDao's third constructor builds. */
+/** Stands in for emoji2's TypefaceEmojiRasterizer. The index-th glyph of the repository RecentUrlDao's third constructor builds. */
 public final class GlyphEntry {
     public final RecentUrlDao repository;
     public final int index;

@@ -2,7 +2,7 @@ package metadata;
 
 import java.nio.ByteBuffer;
 
-/** One entry of the emoji metadata list: field 4 is its id, field 16 its codepoint vector. */
+/** Stands in for emoji2's MetadataItem. One entry of the emoji metadata list: field 4 is its id, field 16 its codepoint vector. */
 public final class MetadataEntry extends MetadataTable {
     public MetadataEntry(ByteBuffer buffer, int position) {
         super(buffer, position);

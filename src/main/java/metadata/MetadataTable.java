@@ -3,6 +3,7 @@ package metadata;
 import java.nio.ByteBuffer;
 
 /**
+ * Stands in for emoji2's flatbuffer Table/MetadataList, whose offset reader and fields are protected.
  * A FlatBuffers table read in place: the emoji metadata list that RecentUrlDao's third
  * constructor reads (field 6 is the vector of entries).
  */

@@ -8,7 +8,10 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.InternalCoroutinesApi
 import kotlinx.coroutines.handleCoroutineException
 
-/** The coroutine a DAO query runs in when it starts at once (what `launch` builds). */
+/**
+ * Stands in for kotlinx.coroutines' private StandaloneCoroutine and LazyStandaloneCoroutine: the
+ * coroutine a DAO query runs in when it starts at once (what `launch` builds).
+ */
 @OptIn(InternalCoroutinesApi::class)
 open class StandaloneCoroutine(parentContext: CoroutineContext, active: Boolean) :
     AbstractCoroutine<Unit>(parentContext, initParentJob = true, active = active) {
