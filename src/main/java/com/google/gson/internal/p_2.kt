@@ -1233,7 +1233,7 @@ abstract class p_2 {
                 `$composer`.end(false)
                 // Only Later has a border: width 1, with a color that also animates with focus.
                 val laterModifier = androidx.compose.foundation.a_2.f(androidx.compose.foundation.a_2.d(androidx.compose.ui.draw.a_2.b(androidx.compose.ui.input.key.a_2.c(laterFocusable,
-                        laterKeys), RoundedShapes.rounded(corner)), (laterBackground.value as Color).value, rectangle), 1f, (laterBorder.value as Color).value,
+                        laterKeys).clickable { on_dismiss_fn() }, RoundedShapes.rounded(corner)), (laterBackground.value as Color).value, rectangle), 1f, (laterBorder.value as Color).value,
                         RoundedShapes.rounded(corner))
                 val center = Alignments.center
                 `$composer`.startReplaceableGroup(733328855)
@@ -1304,7 +1304,7 @@ abstract class p_2 {
                 val updateKeys = updateKeysValue as ValueCallback
                 `$composer`.end(false)
                 val updateModifier = androidx.compose.foundation.a_2.d(androidx.compose.ui.draw.a_2.b(androidx.compose.ui.input.key.a_2.c(updateFocusable,
-                        updateKeys), RoundedShapes.rounded(corner)), (updateBackground.value as Color).value, rectangle)
+                        updateKeys).clickable { on_update_fn() }, RoundedShapes.rounded(corner)), (updateBackground.value as Color).value, rectangle)
                 `$composer`.startReplaceableGroup(733328855)
                 val updatePolicy = BoxLayout.rememberMeasurePolicy(center, false, `$composer`)
                 `$composer`.startReplaceableGroup(-1323940314)
@@ -1824,6 +1824,7 @@ abstract class p_2 {
                                 false
                             }
                         }
+                        .clickable { onLater() }
                         .clip(RoundedCornerShape(12.dp))
                         .background(laterColor)
                         .border(1.dp, laterBorderColor, RoundedCornerShape(12.dp)),
@@ -1857,6 +1858,7 @@ abstract class p_2 {
                                 false
                             }
                         }
+                        .clickable { onRetry() }
                         .clip(RoundedCornerShape(12.dp))
                         .background(retryColor),
                     contentAlignment = Alignment.Center,
