@@ -3,8 +3,15 @@ package app.update
 import android.app.Application
 import android.content.Intent
 import android.os.Environment
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.core.content.FileProvider
+import app.common.ScreenTestUtil
+import com.google.gson.internal.p_2
 import app.nav.LaunchActionLambda
 import app.nav.PermissionCheckCoroutine
 import java.io.File
@@ -23,9 +30,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class SelfUpdateTest {
@@ -118,5 +127,28 @@ class SelfUpdateTest {
         }
         assertEquals(ResultState.INSTALLING, holder.status.value)
         assertEquals(Intent.ACTION_VIEW, shadowOf(app).nextStartedActivity.action)
+    }
+
+    @Test
+    fun dialogPromptsAndUpdateNowTappedDownloadsAndInstalls() {
+        server.enqueue(MockResponse().setBody("apk"))
+        val info = UpdateInfo(2, "2.0", server.url("/app.apk").toString(), "Fixes")
+        val holder = NavHolder(app)
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent {
+            val scope = rememberCoroutineScope()
+            p_2.k(info, holder.status.collectAsState().value, holder.progress.collectAsState().value,
+                LaunchActionLambda(scope, holder, info), LaunchActionLambda(holder, scope, info), {}, currentComposer, 0)
+        }
+        val dialog = ScreenTestUtil.waitFor { ShadowDialog.getLatestDialog()?.window?.decorView }
+        val texts = ScreenTestUtil.waitFor { ScreenTestUtil.texts(dialog).takeIf { it.isNotEmpty() } }
+        assertTrue(texts.containsAll(listOf("UPDATE AVAILABLE", "Fixes", "Later", "Update Now")))
+        assertTrue(texts.any { it.endsWith("2.0") })
+
+        // A touch screen: the button reacts to a tap, not only to keys.
+        ScreenTestUtil.click(dialog, "Update Now")
+        val intent = ScreenTestUtil.waitFor { shadowOf(app).nextStartedActivity }
+        assertEquals("application/vnd.android.package-archive", intent.type)
+        ScreenTestUtil.waitFor { ScreenTestUtil.texts(dialog).takeIf { "INSTALLING" in it } }
     }
 }
