@@ -32,6 +32,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
+import androidx.compose.runtime.withFrameNanos
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -1233,7 +1234,7 @@ abstract class p_2 {
                 `$composer`.end(false)
                 // Only Later has a border: width 1, with a color that also animates with focus.
                 val laterModifier = androidx.compose.foundation.a_2.f(androidx.compose.foundation.a_2.d(androidx.compose.ui.draw.a_2.b(androidx.compose.ui.input.key.a_2.c(laterFocusable,
-                        laterKeys), RoundedShapes.rounded(corner)), (laterBackground.value as Color).value, rectangle), 1f, (laterBorder.value as Color).value,
+                        laterKeys).clickable { on_dismiss_fn() }, RoundedShapes.rounded(corner)), (laterBackground.value as Color).value, rectangle), 1f, (laterBorder.value as Color).value,
                         RoundedShapes.rounded(corner))
                 val center = Alignments.center
                 `$composer`.startReplaceableGroup(733328855)
@@ -1304,7 +1305,7 @@ abstract class p_2 {
                 val updateKeys = updateKeysValue as ValueCallback
                 `$composer`.end(false)
                 val updateModifier = androidx.compose.foundation.a_2.d(androidx.compose.ui.draw.a_2.b(androidx.compose.ui.input.key.a_2.c(updateFocusable,
-                        updateKeys), RoundedShapes.rounded(corner)), (updateBackground.value as Color).value, rectangle)
+                        updateKeys).clickable { on_update_fn() }, RoundedShapes.rounded(corner)), (updateBackground.value as Color).value, rectangle)
                 `$composer`.startReplaceableGroup(733328855)
                 val updatePolicy = BoxLayout.rememberMeasurePolicy(center, false, `$composer`)
                 `$composer`.startReplaceableGroup(-1323940314)
@@ -1450,7 +1451,7 @@ abstract class p_2 {
                 mid = (low + high) ushr 1
                 // The result is only meaningful when the list is sorted by the ordering J applies.
                 // With duplicates, any one matching index may be returned.
-                val cmp = compareValues(list[mid] as Comparable<*>?, comparable)
+                val cmp = (list[mid] as Comparable<*>?).compareTo(comparable)
                 if (cmp < 0) {
                     low = mid + 1
                     continue
@@ -1542,13 +1543,16 @@ abstract class p_2 {
 
             // Move focus to the first row of whichever section has items, or to the empty state
             LaunchedEffect(activeDownloads.value.size, completedDownloads.value.size) {
-                when {
+                // The list composes its rows when it lays them out; a row whose requester is not
+                // attached by the next frame leaves the focus where it is.
+                withFrameNanos { }
+                runCatching { when {
                     // first() cannot fail here: activeRefs is rebuilt from the same size key, so it is
                     // non-empty whenever activeDownloads is.
                     activeDownloads.value.isNotEmpty() -> activeRefs.first().requestFocus()
                     completedDownloads.value.isNotEmpty() -> completedRefs.first().requestFocus()
                     else -> emptyFocus.requestFocus()
-                }
+                } }
             }
 
             // The empty state shows only when both lists are empty. Otherwise the list shows, even if one
@@ -1824,6 +1828,7 @@ abstract class p_2 {
                                 false
                             }
                         }
+                        .clickable { onLater() }
                         .clip(RoundedCornerShape(12.dp))
                         .background(laterColor)
                         .border(1.dp, laterBorderColor, RoundedCornerShape(12.dp)),
@@ -1857,6 +1862,7 @@ abstract class p_2 {
                                 false
                             }
                         }
+                        .clickable { onRetry() }
                         .clip(RoundedCornerShape(12.dp))
                         .background(retryColor),
                     contentAlignment = Alignment.Center,
