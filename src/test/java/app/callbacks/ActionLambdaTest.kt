@@ -15,6 +15,8 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class ActionLambdaTest {
+    @org.junit.After fun settle() = shadowOf(android.os.Looper.getMainLooper()).idle()
+
     private fun entity(status: DownloadStatus) =
         DownloadEntity(7, "http://127.0.0.1/a.apk", "a.apk", "/tmp/a.apk", status, 10, 5, 0, 0, null)
 

@@ -140,13 +140,16 @@ object AppHost {
             .firstNotNullOfOrNull { f -> runCatching { f.isAccessible = true; navController(f.get(o), depth - 1) }.getOrNull() }
     }
 
+    private fun dialogs() = org.robolectric.shadows.ShadowDialog.getShownDialogs().filter { it.isShowing }
+    private fun windows(activity: Activity): List<View> = listOf(activity.window.decorView) + dialogs().map { it.window!!.decorView }
+
     fun nodes(activity: Activity): List<SemanticsNode> {
         val roots = ArrayList<ViewRootForTest>()
         fun views(v: View) {
             if (v is ViewRootForTest) roots += v
             if (v is ViewGroup) for (i in 0 until v.childCount) views(v.getChildAt(i))
         }
-        views(activity.window.decorView)
+        windows(activity).forEach(::views)
         val out = ArrayList<SemanticsNode>()
         fun walk(n: SemanticsNode) { out += n; n.children.forEach(::walk) }
         roots.forEach { walk(it.semanticsOwner.unmergedRootSemanticsNode) }
@@ -190,7 +193,7 @@ object AppHost {
     fun key(activity: Activity, name: String) {
         val code = KeyEvent.keyCodeFromString("KEYCODE_$name")
         require(code != KeyEvent.KEYCODE_UNKNOWN) { "unknown key $name" }
-        val window = activity.window.decorView.viewRootImpl
+        val window = (dialogs().lastOrNull()?.window ?: activity.window).decorView.viewRootImpl
         val time = SystemClock.uptimeMillis()
         fun event(action: Int) = KeyEvent(time, SystemClock.uptimeMillis(), action, code, 0, 0,
             remote?.id ?: KeyCharacterMap.VIRTUAL_KEYBOARD, 0, 0, remote?.sources ?: InputDevice.SOURCE_KEYBOARD)
@@ -205,7 +208,11 @@ object AppHost {
     fun report(activity: Activity, step: String, png: File, log: StringBuilder) {
         val root = activity.window.decorView
         val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
-        root.draw(Canvas(bitmap))
+        val canvas = Canvas(bitmap)
+        root.draw(canvas)
+        dialogs().map { it.window!!.decorView }.forEach { v ->
+            canvas.save(); canvas.translate((root.width - v.width) / 2f, (root.height - v.height) / 2f); v.draw(canvas); canvas.restore()
+        }
         png.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         val text = "== $step\nroute: ${route(activity)}\nfocused: ${focused(activity)}\ntexts: ${texts(activity)}\nscreenshot: $png\n"
         print(text)

@@ -29,12 +29,12 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
-// Kept aside: launched through AppHost, the route after a tab click shows no content here (only the
-// bottom bar), while the same steps from a class in another package show it; see the lists2 report.
 /** The downloads route as a user reaches it: the app started, Downloads clicked (steps saved as target/run/downloads-N.png). */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class DownloadsRouteTest {
+    @org.junit.After fun close() = AppHost.close()
+
     private val log = StringBuilder()
     private var step = 0
     private var activityForLog: Activity? = null
