@@ -31,5 +31,9 @@ class ShellTest {
         assertEquals("settings", AppHost.route(activity)); assertEquals("Settings", selectedTab())
         AppHost.key(activity, "BACK")
         assertEquals("downloads", AppHost.route(activity)); assertEquals("Downloads", selectedTab())
+        // The empty downloads state and its button home.
+        assertTrue("No downloads yet" in AppHost.texts(activity))
+        AppHost.click(activity, "Go to Home")
+        assertEquals("home", AppHost.route(activity))
     }
 }
