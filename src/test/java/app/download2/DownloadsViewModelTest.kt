@@ -49,7 +49,7 @@ class DownloadsViewModelTest {
         waitFor { vm.activeDownloads.value[0].status == DownloadStatus.PAUSED }
         assertEquals(DownloadStatus.PAUSED, vm.activeDownloads.value[0].status)
         vm.resume(vm.activeDownloads.value[0])
-        waitFor { vm.activeDownloads.value[0].status == DownloadStatus.QUEUED }
+        waitFor { vm.activeDownloads.value[0].status == DownloadStatus.QUEUED && shadowOf(app).peekNextStartedService() != null }
         assertEquals(DownloadStatus.QUEUED, vm.activeDownloads.value[0].status)
         val started = shadowOf(app).nextStartedService
         assertEquals(listOf("start_download", activeId), listOf(started.action, started.getLongExtra("download_id", -1)))
