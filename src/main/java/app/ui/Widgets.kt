@@ -1,17 +1,17 @@
 package app.ui
 
 import androidx.compose.material.TextButton
-import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
+import composeutil.emit
 
 object Widgets {
     /**
      * A text button for dialogs, called in compiled form (explicit composer) by ItemContent:
      * [content] is a compiled `@Composable () -> Unit`.
      */
-    @Suppress("UNCHECKED_CAST", "UNUSED_PARAMETER")
+    @Suppress("UNUSED_PARAMETER")
     fun dialogButton(
         onClick: () -> Unit,
         modifier: Modifier?,
@@ -20,11 +20,10 @@ object Widgets {
         changed: Int,
         default: Int
     ) {
-        val body: @Composable () -> Unit = {
+        emit(composer) {
             TextButton(onClick = onClick, modifier = modifier ?: Modifier) {
                 content(currentComposer, 0)
             }
         }
-        (body as (Composer, Int) -> Unit).invoke(composer, 0)
     }
 }
