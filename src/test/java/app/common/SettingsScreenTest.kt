@@ -6,11 +6,8 @@ import android.os.Environment
 import android.os.Looper
 import android.view.KeyEvent
 import android.view.View
-import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -51,7 +48,7 @@ class SettingsScreenTest {
         activity.setContent { EqualityUtils.SettingsScreen() }
         idle()
         val root = activity.window.decorView
-        assertTrue(texts(root).containsAll(listOf("Privacy & Data", "Clear Browsing History", "Clear All Downloads")))
+        assertTrue(ScreenTestUtil.texts(root).containsAll(listOf("Privacy & Data", "Clear Browsing History", "Clear All Downloads")))
 
         click(root, "Clear Browsing History")
         assertEquals(1, runBlocking(Dispatchers.IO) { db.getRecentUrlDao().getAll().first() }.size)
@@ -84,7 +81,7 @@ class SettingsScreenTest {
 
     private fun focused(v: View): String {
         fun texts(n: SemanticsNode): List<String> = (n.config.getOrNull(SemanticsProperties.Text)?.map { it.text } ?: emptyList()) + n.children.flatMap { texts(it) }
-        return texts(nodes(v).single { it.config.getOrNull(SemanticsProperties.Focused) == true }).joinToString()
+        return texts(ScreenTestUtil.nodes(v).single { it.config.getOrNull(SemanticsProperties.Focused) == true }).joinToString()
     }
 
     private fun idle() {
@@ -94,23 +91,8 @@ class SettingsScreenTest {
         }
     }
 
-    private fun nodes(v: View): List<SemanticsNode> {
-        val out = ArrayList<SemanticsNode>()
-        fun walk(n: SemanticsNode) { out += n; n.children.forEach(::walk) }
-        fun views(x: View) {
-            if (x is ViewRootForTest) walk(x.semanticsOwner.unmergedRootSemanticsNode)
-            if (x is ViewGroup) for (i in 0 until x.childCount) views(x.getChildAt(i))
-        }
-        views(v)
-        return out
-    }
-
-    private fun texts(v: View) = nodes(v).flatMap { n -> n.config.getOrNull(SemanticsProperties.Text)?.map { it.text } ?: emptyList() }
-
     private fun click(v: View, text: String) {
-        var n: SemanticsNode? = nodes(v).first { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
-        while (n != null && n.config.getOrNull(SemanticsActions.OnClick) == null) n = n.parent
-        n!!.config[SemanticsActions.OnClick].action!!.invoke()
+        ScreenTestUtil.click(v, text)
         idle()
     }
 }
