@@ -209,6 +209,8 @@ fun equalsTypes(a: java.lang.reflect.Type?, b: java.lang.reflect.Type?): Boolean
     if (a === b) {
         return true
     } else if (a is java.lang.Class<*>) {
+        // An array class equals the generic array that canonicalize makes of it.
+        if (a.isArray && b is java.lang.reflect.GenericArrayType) return equalsTypes(a.componentType, b.genericComponentType)
         return a == b
     } else if (a is java.lang.reflect.ParameterizedType) {
         if (b !is java.lang.reflect.ParameterizedType) return false
@@ -218,6 +220,7 @@ fun equalsTypes(a: java.lang.reflect.Type?, b: java.lang.reflect.Type?): Boolean
                 pA.rawType == pB.rawType &&
                 java.util.Arrays.equals(pA.actualTypeArguments, pB.actualTypeArguments)
     } else if (a is java.lang.reflect.GenericArrayType) {
+        if (b is java.lang.Class<*>) return equalsTypes(b, a)
         if (b !is java.lang.reflect.GenericArrayType) return false
         val gA = a
         val gB = b

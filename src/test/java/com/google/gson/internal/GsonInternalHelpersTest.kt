@@ -5,6 +5,7 @@ import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
 import java.lang.reflect.TypeVariable
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -19,13 +20,13 @@ class GsonInternalHelpersTest {
 
     @Test
     fun canonicalizeKeepsTypesEqual() {
-        // A Class array becomes a GenericArrayType, which equalsTypes never matches with a Class;
-        // a generic array type stays equal to its original.
         val lists = Holder::class.java.getField("lists").genericType
         assertTrue(lists is GenericArrayType && equalsTypes(canonicalize(lists), lists))
         val array = canonicalize(Array<Array<String>>::class.java)
         assertTrue(array is GenericArrayType)
-        assertTrue(equalsTypes(array, canonicalize(array)))
+        assertTrue(equalsTypes(array, Array<Array<String>>::class.java))
+        assertTrue(equalsTypes(Array<Array<String>>::class.java, array))
+        assertFalse(equalsTypes(array, Array<Array<Int>>::class.java))
         assertEquals(Array<Array<String>>::class.java, getRawType2(array))
 
         val original = Holder::class.java.getField("map").genericType
