@@ -1,8 +1,7 @@
 package app.browser
 
-import android.net.Uri
-import android.webkit.WebResourceRequest
 import androidx.compose.runtime.mutableStateOf
+import app.common.ScreenTestUtil.request
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -13,15 +12,6 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class DownloadWebViewClientTest {
-    private fun request(url: String) = object : WebResourceRequest {
-        override fun getUrl(): Uri = Uri.parse(url)
-        override fun isForMainFrame() = true
-        override fun isRedirect() = false
-        override fun hasGesture() = true
-        override fun getMethod() = "GET"
-        override fun getRequestHeaders(): Map<String, String> = emptyMap()
-    }
-
     @Test
     fun fileLinkOpensTheSheetAndPageLinkLoads() {
         val page = mutableStateOf<Any?>(null)

@@ -1,13 +1,10 @@
 package app.common
 
 import android.content.Intent
-import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
-import android.webkit.WebResourceRequest
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
-import androidx.core.content.FileProvider
 import app.browser.BrowserView
 import app.dao.DownloadStatus
 import app.repository.DownloadRepository
@@ -27,24 +24,12 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class BrowserScreenTest {
-    private fun request(url: String) = object : WebResourceRequest {
-        override fun getUrl(): Uri = Uri.parse(url)
-        override fun isForMainFrame() = true
-        override fun isRedirect() = false
-        override fun hasGesture() = true
-        override fun getMethod() = "GET"
-        override fun getRequestHeaders(): Map<String, String> = emptyMap()
-    }
-
     private fun find(v: View): BrowserView? =
         v as? BrowserView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
 
     @Test
     fun pageHistoryNavigationAndTheDownloadSheet() {
-        // FileProvider keeps its roots per authority for the process, while each Robolectric test has
-        // its own files dir: a root kept from an earlier test refuses this test's file.
-        FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }
-            .let { (it.get(null) as MutableMap<*, *>).clear() }
+        ScreenTestUtil.clearFileProviderRoots()
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         var backs = 0
         val page = "http://127.0.0.1:8000/page.html"
@@ -73,8 +58,8 @@ class BrowserScreenTest {
         assertEquals(1, backs)
 
         // A page link loads; a file link opens the sheet instead.
-        assertFalse(shadow.webViewClient.shouldOverrideUrlLoading(web, request("http://127.0.0.1:8000/next.html")))
-        assertTrue(shadow.webViewClient.shouldOverrideUrlLoading(web, request("http://127.0.0.1:8000/app.apk")))
+        assertFalse(shadow.webViewClient.shouldOverrideUrlLoading(web, ScreenTestUtil.request("http://127.0.0.1:8000/next.html")))
+        assertTrue(shadow.webViewClient.shouldOverrideUrlLoading(web, ScreenTestUtil.request("http://127.0.0.1:8000/app.apk")))
         ScreenTestUtil.idle()
         assertTrue(ScreenTestUtil.texts(root).contains("app.apk"))
 

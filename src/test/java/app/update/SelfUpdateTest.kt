@@ -9,7 +9,6 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.rememberCoroutineScope
-import androidx.core.content.FileProvider
 import app.common.ScreenTestUtil
 import com.google.gson.internal.p_2
 import app.nav.LaunchActionLambda
@@ -45,9 +44,7 @@ class SelfUpdateTest {
     fun start() {
         server.start(java.net.InetAddress.getByName("127.0.0.1"), 0)
         System.setProperty("update.url", server.url("/version.json").toString())
-        // FileProvider keeps its roots per authority for the process; each test has its own files dir.
-        FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }
-            .let { (it.get(null) as MutableMap<*, *>).clear() }
+        ScreenTestUtil.clearFileProviderRoots()
     }
 
     @After
