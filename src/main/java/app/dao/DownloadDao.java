@@ -3,6 +3,7 @@ package app.dao;
 import android.os.CancellationSignal;
 
 import androidx.room.CoroutinesRoom;
+import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
 import androidx.room.TransactionElement;
 import androidx.sqlite.db.SupportSQLiteStatement;
@@ -150,18 +151,18 @@ public final class DownloadDao {
     public final void deleteById(long id) {
         SupportSQLiteStatement statement = this.deleteByIdStatement.acquire();
         statement.bindLong(1, id);
-        execute(this.deleteByIdStatement, statement);
+        execute(this.database, this.deleteByIdStatement, statement);
     }
 
     public final void deleteAll() {
-        execute(this.deleteAllStatement, this.deleteAllStatement.acquire());
+        execute(this.database, this.deleteAllStatement, this.deleteAllStatement.acquire());
     }
 
     public final void updateStatus(long id, DownloadStatus status) {
         SupportSQLiteStatement statement = this.updateStatusStatement.acquire();
         statement.bindString(1, status.name());
         statement.bindLong(2, id);
-        execute(this.updateStatusStatement, statement);
+        execute(this.database, this.updateStatusStatement, statement);
     }
 
     public final void updateProgress(long id, long downloadedBytes, long speedBytesPerSec) {
@@ -169,7 +170,7 @@ public final class DownloadDao {
         statement.bindLong(1, downloadedBytes);
         statement.bindLong(2, speedBytesPerSec);
         statement.bindLong(3, id);
-        execute(this.updateProgressStatement, statement);
+        execute(this.database, this.updateProgressStatement, statement);
     }
 
     public final void updateCompletedAt(long id, long completedAt) {
@@ -181,14 +182,15 @@ public final class DownloadDao {
         updateStatus(id, DownloadStatus.QUEUED);
     }
 
-    private void execute(SharedSQLiteStatement shared, SupportSQLiteStatement statement) {
+    /** Runs one update or delete in its own transaction and hands the statement back. */
+    static void execute(RoomDatabase database, SharedSQLiteStatement shared, SupportSQLiteStatement statement) {
         try {
-            this.database.beginTransaction();
+            database.beginTransaction();
             try {
                 statement.executeUpdateDelete();
-                this.database.setTransactionSuccessful();
+                database.setTransactionSuccessful();
             } finally {
-                this.database.endTransaction();
+                database.endTransaction();
             }
         } finally {
             shared.release(statement);

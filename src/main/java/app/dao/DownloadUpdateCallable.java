@@ -30,17 +30,7 @@ public final class DownloadUpdateCallable implements Callable<Unit> {
         SupportSQLiteStatement statement = shared.acquire();
         statement.bindLong(1, value);
         statement.bindLong(2, id);
-        try {
-            dao.database.beginTransaction();
-            try {
-                statement.executeUpdateDelete();
-                dao.database.setTransactionSuccessful();
-            } finally {
-                dao.database.endTransaction();
-            }
-        } finally {
-            shared.release(statement);
-        }
+        DownloadDao.execute(dao.database, shared, statement);
         return Unit.INSTANCE;
     }
 }

@@ -106,26 +106,11 @@ public final class RecentUrlDao {
         SharedSQLiteStatement shared = (SharedSQLiteStatement) this.deleteByIdStatement;
         SupportSQLiteStatement statement = shared.acquire();
         statement.bindLong(1, id);
-        execute(shared, statement);
+        DownloadDao.execute((RoomDatabase) this.database, shared, statement);
     }
 
     public final void deleteAll() {
         SharedSQLiteStatement shared = (SharedSQLiteStatement) this.deleteAllStatement;
-        execute(shared, shared.acquire());
-    }
-
-    private void execute(SharedSQLiteStatement shared, SupportSQLiteStatement statement) {
-        RoomDatabase roomDatabase = (RoomDatabase) this.database;
-        try {
-            roomDatabase.beginTransaction();
-            try {
-                statement.executeUpdateDelete();
-                roomDatabase.setTransactionSuccessful();
-            } finally {
-                roomDatabase.endTransaction();
-            }
-        } finally {
-            shared.release(statement);
-        }
+        DownloadDao.execute((RoomDatabase) this.database, shared, shared.acquire());
     }
 }
