@@ -1,6 +1,7 @@
 package com.heyfiles
 
 import android.app.Activity
+import android.app.Service
 import android.app.UiModeManager
 import android.content.res.Configuration
 import android.graphics.Bitmap
@@ -13,6 +14,7 @@ import android.view.KeyCharacterMap
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import androidx.activity.ComponentActivity
 import androidx.activity.OnBackPressedDispatcher
 import androidx.compose.runtime.State
@@ -24,6 +26,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.navigation.NavController
 import androidx.test.platform.app.InstrumentationRegistry
+import app.common.ScreenTestUtil
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -33,6 +36,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowView
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.util.ReflectionHelpers
 import java.io.File
 import java.lang.reflect.Modifier
 import java.time.Duration
@@ -43,7 +47,10 @@ import java.time.Duration
  * step saves target/run/step-N.png and prints the route, the focused element and the texts on
  * screen (also to target/run/run.txt). -Drun.args holds the steps, separated by ';': `tv` (TV mode,
  * UI mode type 4, first), `click:TEXT`, `type:TEXT` (into the focused field), `key:NAME` (a
- * KEYCODE_ name: DPAD_UP, DPAD_DOWN, DPAD_LEFT, DPAD_RIGHT, DPAD_CENTER, ENTER, BACK ...).
+ * KEYCODE_ name: DPAD_UP, DPAD_DOWN, DPAD_LEFT, DPAD_RIGHT, DPAD_CENTER, ENTER, BACK ...),
+ * `wait:MS` (MS milliseconds of real time, for work off the main thread such as a download) and
+ * `link:URL` (a tap on a link to URL in the page that the WebView shows). Services that the app
+ * starts run as Android runs them.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -54,6 +61,7 @@ class Run {
         val out = File("target/run").apply { mkdirs() }
         val log = StringBuilder()
         val activity = AppHost.launch(tv = "tv" in steps)
+        AppHost.startServices()
         AppHost.report(activity, "start", File(out, "step-0.png"), log)
         steps.filter { it != "tv" }.forEachIndexed { i, step ->
             val arg = step.substringAfter(':')
@@ -61,8 +69,11 @@ class Run {
                 "click" -> AppHost.click(activity, arg)
                 "type" -> AppHost.type(activity, arg)
                 "key" -> AppHost.key(activity, arg)
+                "wait" -> AppHost.wait(arg.toLong())
+                "link" -> AppHost.link(activity, arg)
                 else -> error("unknown step '$step'")
             }
+            AppHost.startServices()
             AppHost.report(activity, step, File(out, "step-${i + 1}.png"), log)
         }
         File(out, "run.txt").writeText(log.toString())
@@ -101,13 +112,53 @@ object AppHost {
         launched = controller
         val activity = controller.get()
         // The shell shows its navigation once the update check has run: a bounded wait for it.
-        val deadline = System.currentTimeMillis() + 30_000
-        while (route(activity) == null && System.currentTimeMillis() < deadline) {
-            idle()
-            Thread.sleep(20)
-        }
+        wait(30_000) { route(activity) != null }
         idle(1000)
         return activity
+    }
+
+    /** Lets [ms] of real time pass (less once [done] holds) while the main looper runs and requested services start. */
+    fun wait(ms: Long, done: () -> Boolean = { false }) {
+        val deadline = System.currentTimeMillis() + ms
+        while (!done() && System.currentTimeMillis() < deadline) {
+            idle()
+            startServices()
+            Thread.sleep(20)
+        }
+    }
+
+    private val services = HashMap<String, Service>()
+    private var startId = 0
+
+    /** As Android does: creates each requested service once and hands it every start intent, with increasing start ids. */
+    fun startServices() {
+        while (true) {
+            val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedService ?: return
+            val name = intent.component!!.className
+            val service = services.getOrPut(name) {
+                Robolectric.buildService(Class.forName(name).asSubclass(Service::class.java), intent).create().get()
+            }
+            service.onStartCommand(intent, 0, ++startId)
+        }
+    }
+
+    /**
+     * A tap on a link in the shown page, as the WebView handles it: the app's client may take it;
+     * else the page loads, joins the history after the page shown before, and the client hears of it.
+     */
+    fun link(activity: Activity, url: String) {
+        val web = views(activity).filterIsInstance<WebView>().single()
+        val shadow = shadowOf(web)
+        val client = shadow.webViewClient
+        if (!client.shouldOverrideUrlLoading(web, ScreenTestUtil.request(url))) {
+            val shown = web.url
+            web.loadUrl(url)
+            if (ReflectionHelpers.getField<List<String>>(shadow, "history").isEmpty()) shadow.pushEntryToHistory(shown)
+            shadow.pushEntryToHistory(url)
+            client.onPageStarted(web, url, null)
+            client.onPageFinished(web, url)
+        }
+        idle(1000)
     }
 
     private var launched: ActivityController<out Activity>? = null
@@ -143,16 +194,20 @@ object AppHost {
     private fun dialogs() = org.robolectric.shadows.ShadowDialog.getShownDialogs().filter { it.isShowing }
     private fun windows(activity: Activity): List<View> = listOf(activity.window.decorView) + dialogs().map { it.window!!.decorView }
 
-    fun nodes(activity: Activity): List<SemanticsNode> {
-        val roots = ArrayList<ViewRootForTest>()
-        fun views(v: View) {
-            if (v is ViewRootForTest) roots += v
-            if (v is ViewGroup) for (i in 0 until v.childCount) views(v.getChildAt(i))
+    private fun views(activity: Activity): List<View> {
+        val out = ArrayList<View>()
+        fun walk(v: View) {
+            out += v
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
         }
-        windows(activity).forEach(::views)
+        windows(activity).forEach(::walk)
+        return out
+    }
+
+    fun nodes(activity: Activity): List<SemanticsNode> {
         val out = ArrayList<SemanticsNode>()
         fun walk(n: SemanticsNode) { out += n; n.children.forEach(::walk) }
-        roots.forEach { walk(it.semanticsOwner.unmergedRootSemanticsNode) }
+        views(activity).filterIsInstance<ViewRootForTest>().forEach { walk(it.semanticsOwner.unmergedRootSemanticsNode) }
         return out
     }
 
