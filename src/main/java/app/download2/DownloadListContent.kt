@@ -37,13 +37,14 @@ fun DownloadListContent(
     selectedForDelete: MutableState<DownloadEntity?>,
 ): LazyListScope.() -> Unit {
     // Read here, in the caller's composition, so the rows always match the requester lists built
-    // from the same sizes.
+    // from the same sizes. The two lists are read apart, so a row that has just finished can be in
+    // both for a moment: each section keys its rows apart.
     val active = activeDownloads.value
     val completed = completedDownloads.value
     val television = isTelevision(context)
     return {
         if (active.isNotEmpty()) {
-            itemsIndexed(active, key = { _, entity -> entity.id }) { i, entity ->
+            itemsIndexed(active, key = { _, entity -> "active-${entity.id}" }) { i, entity ->
                 if (television && i == 0) RegisterContentFocus(activeRefs[0])
                 DownloadItem(
                     entity,
@@ -56,7 +57,7 @@ fun DownloadListContent(
             }
         }
         if (completed.isNotEmpty()) {
-            itemsIndexed(completed, key = { _, entity -> entity.id }) { i, entity ->
+            itemsIndexed(completed, key = { _, entity -> "completed-${entity.id}" }) { i, entity ->
                 if (television && i == 0 && active.isEmpty()) RegisterContentFocus(completedRefs[0])
                 n(
                     entity,

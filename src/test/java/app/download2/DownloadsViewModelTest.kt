@@ -1,6 +1,12 @@
 package app.download2
 
 import android.content.Intent
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.focus.FocusRequester
+import app.common.ScreenTestUtil
 import android.os.Environment
 import android.os.Looper
 import app.dao.DownloadStatus
@@ -15,6 +21,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -69,5 +76,19 @@ class DownloadsViewModelTest {
         assertEquals(emptyList<DownloadEntity>(), vm.completedDownloads.value)
         assertFalse(file.exists())
         assertEquals(listOf(activeId), runBlocking(Dispatchers.IO) { dao.getAll().first() }.map { it.id })
+    }
+
+    @Test
+    fun aRowInBothListsAtOnceShowsInEach() {
+        // The two lists are separate readings of the table: a row that has just finished can, for
+        // a moment, be in the active list and in the completed one.
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val row = DownloadEntity(3, "http://127.0.0.1/a.zip", "a.zip", File(app.filesDir, "a.zip").path, DownloadStatus.COMPLETED, 3, 3, 0, 1, 1)
+        val both = mutableStateOf(listOf(row))
+        val refs = listOf(FocusRequester())
+        val content = DownloadListContent(both, refs, refs, refs, DownloadsViewModel(DownloadRepository.get(app)), activity, both, refs, refs, refs, mutableStateOf(null))
+        activity.setContent { LazyColumn(content = content) }
+        ScreenTestUtil.idle()
+        assertEquals(2, ScreenTestUtil.texts(activity.window.decorView).count { it == "a.zip" })
     }
 }
