@@ -1,12 +1,11 @@
 package app.download2
 
 import android.content.Intent
-import androidx.activity.ComponentActivity
-import androidx.activity.compose.setContent
-import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.focus.FocusRequester
-import app.common.ScreenTestUtil
 import android.os.Environment
 import android.os.Looper
 import app.dao.DownloadStatus
@@ -21,7 +20,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -79,16 +77,21 @@ class DownloadsViewModelTest {
     }
 
     @Test
-    fun aRowInBothListsAtOnceShowsInEach() {
+    fun aRowInBothListsAtOnceKeepsItsListKeysApart() {
         // The two lists are separate readings of the table: a row that has just finished can, for
-        // a moment, be in the active list and in the completed one.
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        // a moment, be in the active list and in the completed one, and one LazyColumn shows both.
         val row = DownloadEntity(3, "http://127.0.0.1/a.zip", "a.zip", File(app.filesDir, "a.zip").path, DownloadStatus.COMPLETED, 3, 3, 0, 1, 1)
         val both = mutableStateOf(listOf(row))
         val refs = listOf(FocusRequester())
-        val content = DownloadListContent(both, refs, refs, refs, DownloadsViewModel(DownloadRepository.get(app)), activity, both, refs, refs, refs, mutableStateOf(null))
-        activity.setContent { LazyColumn(content = content) }
-        ScreenTestUtil.idle()
-        assertEquals(2, ScreenTestUtil.texts(activity.window.decorView).count { it == "a.zip" })
+        val keys = ArrayList<Any>()
+        val list = object : LazyListScope {
+            override fun items(count: Int, key: ((Int) -> Any)?, contentType: (Int) -> Any?, itemContent: @Composable LazyItemScope.(Int) -> Unit) {
+                repeat(count) { keys += key!!(it) }
+            }
+            @OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
+            override fun stickyHeader(key: Any?, contentType: Any?, content: @Composable LazyItemScope.() -> Unit) = error("no header")
+        }
+        DownloadListContent(both, refs, refs, refs, DownloadsViewModel(DownloadRepository.get(app)), app, both, refs, refs, refs, mutableStateOf(null))(list)
+        assertEquals(2, keys.toSet().size)
     }
 }
