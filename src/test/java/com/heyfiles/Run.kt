@@ -167,11 +167,13 @@ object AppHost {
      * Closes the launched activity and runs the main looper dry. Robolectric drops the messages
      * still queued when a test ends, while Compose's main dispatcher (one per JVM) waits for those
      * it posted: a test that ended with a frame or a state change pending (a running animation, a
-     * blinking cursor) would leave every later composition in the JVM without frames.
+     * blinking cursor) would leave every later composition in the JVM without frames. The services
+     * it started belong to this test's application: the next launch starts its own.
      */
     fun close() {
         launched?.pause()?.stop()?.destroy()
         launched = null
+        services.clear()
         idle(1000)
     }
 
