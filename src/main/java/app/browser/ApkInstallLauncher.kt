@@ -11,7 +11,8 @@ import com.heyfiles.data.db.DownloadEntity
 import java.io.File
 
 /**
- * Opens the package installer for the downloaded file once a download has completed.
+ * Opens the package installer for the downloaded file once a download has completed, and marks
+ * it opened so that a return to composition does not open it again.
  */
 @Composable
 fun ApkInstallLauncher(
@@ -37,6 +38,7 @@ fun ApkInstallLauncher(
                         addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     }
                     context.startActivity(intent)
+                    alreadyInstalled.value = true
                 }
             }
         }

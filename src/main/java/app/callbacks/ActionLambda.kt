@@ -127,7 +127,7 @@ class ActionLambda(
                 // The id may be null when no download is active.
                 intent.putExtra("download_id", activeDownloadId.value)
                 context.startService(intent)
-                showCancelDialog.value = true
+                showCancelDialog.value = false
             }
             else -> {
                 // This branch handles kind 7. The launcher flag is cleared only after the call

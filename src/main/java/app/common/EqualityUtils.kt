@@ -153,7 +153,7 @@ object EqualityUtils {
         val isLoading = remember { mutableStateOf(false) }
         val isDownloading = remember { mutableStateOf(false) }
         val isStarting = remember { mutableStateOf(false) }
-        val alreadyInstalled = remember { mutableStateOf(false) }
+        val alreadyInstalled = remember(downloadId.value) { mutableStateOf(false) }
         val installRequests = remember { mutableStateOf(0) }
         val cursorReset = remember { StateLambda(webView, 6) }
         val cursorKeys = remember { StateLambda(webView, 7) }
@@ -278,7 +278,7 @@ object EqualityUtils {
                         )
                     }
                 } else if (status == DownloadStatus.COMPLETED && isApk) {
-                    { Button(onClick = { installRequests.value++ }, content = label(DownloadSettings.install)) }
+                    { Button(onClick = { alreadyInstalled.value = false; installRequests.value++ }, content = label(DownloadSettings.install)) }
                 } else {
                     { Button(onClick = remember { WebNavigationAction(sheetVisible, 4) }, content = label(DownloadSettings.done)) }
                 }

@@ -1,10 +1,10 @@
 package app.nav
 
+import android.net.Uri
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import app.ui.TextUnitSpec
 import androidx.compose.runtime.internal.composableLambdaInstance as d_2
-import java.net.URLEncoder
 
 /**
  * Kind selects the behaviour. Kinds 0 and 1 take a URL string and open the browser route. Any
@@ -20,12 +20,12 @@ class OpenBrowserLambda(
             0 -> {
                 val url = param as String
                 // Encoding escapes "/" and "?" so the whole URL fits the single {url} path
-                // segment. ScreenComposable decodes it back.
-                navController.navigate("browser/" + URLEncoder.encode(url, "UTF-8"))
+                // segment. Navigation decodes it back with Uri.decode.
+                navController.navigate("browser/" + Uri.encode(url))
             }
             1 -> {
                 val url = param as String
-                navController.navigate("browser/" + URLEncoder.encode(url, "UTF-8"))
+                navController.navigate("browser/" + Uri.encode(url))
             }
             else -> {
                 val builder = param as NavGraphBuilder

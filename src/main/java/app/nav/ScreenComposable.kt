@@ -8,7 +8,6 @@ import app.actions.NavigateAction
 import app.common.EqualityUtils
 import com.google.gson.internal.p_2
 import composeutil.emit
-import java.net.URLDecoder
 
 /**
  * Renders one destination: kind 0 for "home", 1 for "browser/{url}", and any other kind for
@@ -35,12 +34,11 @@ class ScreenComposable(
                 }
             }
             1 -> {
-                // A missing argument becomes "", which decodes to "" instead of throwing.
+                // Navigation has decoded the argument already; a missing one becomes "".
                 val url = entry.arguments?.getString("url") ?: ""
-                val decoded = URLDecoder.decode(url, "UTF-8")
                 emit(composer) {
                 EqualityUtils.BrowserScreen(
-                    decoded,
+                    url,
                     NavigateAction(navController, 2),
                     NavigateAction(navController, 3)
                 )

@@ -36,14 +36,20 @@ public final class ViewFinder {
     }
 
     /**
-     * A map state (type 0 and the other types of the first constructor) clears its map and tracker.
-     * Every other type casts state to int[], fills it with -1 when present, and drops criteria.
+     * A map state (type 0 and the other types of the first constructor) clears its map and tracker,
+     * and the helper type 2 clears its check's flags. Type 1 casts state to int[], fills it with -1
+     * when present, and drops criteria.
      */
     public final void reset() {
         switch (this.state instanceof SimpleArrayMap ? 0 : this.type) {
             case 0: {
                 ((SimpleArrayMap)this.state).clear();
                 ((LongSparseArray)this.criteria).clear();
+                break;
+            }
+            case 2: {
+                // The helper stays; the check goes back to its flags as built.
+                ((AnchorCheck)this.criteria).flags = 0;
                 break;
             }
             default:{

@@ -6,8 +6,8 @@ import app.dao.DownloadStatus
 import com.heyfiles.data.db.DownloadEntity
 import com.heyfiles.service.DownloadService
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -38,14 +38,14 @@ class ActionLambdaTest {
     }
 
     @Test
-    fun cancelStartsTheServiceWithTheDownloadId() {
+    fun cancelStartsTheServiceWithTheDownloadIdAndClosesTheDialog() {
         val app = RuntimeEnvironment.getApplication()
-        val dialog = mutableStateOf(false)
+        val dialog = mutableStateOf(true)
         ActionLambda(app, mutableStateOf<Long?>(42L), dialog, 6).invoke()
         val intent = shadowOf(app).nextStartedService
         assertEquals(DownloadService::class.java.name, intent.component?.className)
         assertEquals("cancel_download", intent.action)
         assertEquals(42L, intent.getLongExtra("download_id", -1L))
-        assertTrue(dialog.value)
+        assertFalse(dialog.value)
     }
 }

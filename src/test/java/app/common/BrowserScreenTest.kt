@@ -1,6 +1,9 @@
 package app.common
 
 import android.content.Intent
+import android.os.Handler
+import android.os.Looper
+import android.os.Message
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.ComponentActivity
@@ -15,6 +18,8 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotSame
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -76,6 +81,8 @@ class BrowserScreenTest {
         ScreenTestUtil.click(root, "Cancel")
         val cancel = ScreenTestUtil.waitFor { app.nextStartedService }
         assertEquals(listOf("cancel_download", id), listOf(cancel.action, cancel.getLongExtra("download_id", -1)))
+        ScreenTestUtil.idle()
+        assertFalse(ScreenTestUtil.texts(root).contains("Cancel"))
 
         // When the APK completes, the installer opens on it through the FileProvider.
         File(row.filepath).apply { parentFile!!.mkdirs(); writeText("apk") }
@@ -84,6 +91,9 @@ class BrowserScreenTest {
         assertEquals(Intent.ACTION_VIEW, install.action)
         assertEquals("application/vnd.android.package-archive", install.type)
         assertEquals("content://com.heyfiles.fileprovider/downloads/HeyFilesDownloads/app.apk", install.data.toString())
+        // Offered again, the sheet shows the finished download; Install opens the installer again.
+        shadow.webViewClient.shouldOverrideUrlLoading(web, ScreenTestUtil.request("http://127.0.0.1:8000/app.apk"))
+        ScreenTestUtil.waitFor { ScreenTestUtil.texts(root).firstOrNull { it == "Install" } }
         ScreenTestUtil.click(root, "Install")
         assertEquals(install.data, ScreenTestUtil.waitFor { app.nextStartedActivity }.data)
 
@@ -91,5 +101,16 @@ class BrowserScreenTest {
         shadow.downloadListener.onDownloadStart("http://127.0.0.1:8000/files/report.pdf", "ua", "attachment; filename=\"report.pdf\"", "application/pdf", 10)
         ScreenTestUtil.idle()
         assertTrue(ScreenTestUtil.texts(root).contains("report.pdf"))
+        // Back on the APK, the installer it has opened does not open again by itself.
+        shadow.webViewClient.shouldOverrideUrlLoading(web, ScreenTestUtil.request("http://127.0.0.1:8000/app.apk"))
+        repeat(40) { ScreenTestUtil.idle(20); Thread.sleep(20) }
+        assertNull(app.nextStartedActivity)
+
+        // A new window's first address loads in this WebView, through a popup WebView of its own.
+        val transport = web.WebViewTransport()
+        assertTrue(shadow.webChromeClient.onCreateWindow(web, false, true, Message.obtain(Handler(Looper.getMainLooper()), 0, transport)))
+        assertNotSame(web, transport.webView)
+        shadowOf(transport.webView).webViewClient.shouldOverrideUrlLoading(transport.webView, ScreenTestUtil.request("http://127.0.0.1:8000/new.html"))
+        assertEquals("http://127.0.0.1:8000/new.html", shadow.lastLoadedUrl)
     }
 }

@@ -58,5 +58,8 @@ public class ViewFinderTest {
         assertSame(children[2], finder.findView(0, 3, 0, OVERLAP));
         assertNull(finder.findView(2, 1, INSIDE, 0));
         assertNull(finder.findView(1, 1, INSIDE, OVERLAP));
+        // A reset keeps the helper, so the finder still finds.
+        finder.reset();
+        assertSame(children[0], finder.findView(0, 3, INSIDE, OVERLAP));
     }
 }

@@ -35,5 +35,11 @@ class ShellTest {
         assertTrue("No downloads yet" in AppHost.texts(activity))
         AppHost.click(activity, "Go to Home")
         assertEquals("home", AppHost.route(activity))
+        // An address with escapes and a plus reaches the browser as typed.
+        val address = "http://127.0.0.1:9/page.html?q=a+b%20c&p=100%"
+        AppHost.click(activity, "Enter URL or Code"); AppHost.type(activity, address); AppHost.key(activity, "ENTER")
+        assertEquals("browser/{url}", AppHost.route(activity))
+        AppHost.wait(5000) { "↻" in AppHost.texts(activity) }
+        assertEquals(listOf("↻", address), AppHost.texts(activity).takeLast(2))
     }
 }
