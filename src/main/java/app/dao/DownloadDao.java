@@ -4,6 +4,7 @@ import android.os.CancellationSignal;
 
 import androidx.room.CoroutinesRoom;
 import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 import androidx.room.TransactionElement;
 import androidx.sqlite.db.SupportSQLiteStatement;
@@ -35,7 +36,6 @@ import kotlinx.coroutines.flow.Flow;
 import room.LazyStandaloneCoroutine;
 import room.RoomContinuation;
 import room.RoomDb;
-import room.RoomQuery;
 import room.StandaloneCoroutine;
 
 import text.TextUnitSpec;
@@ -73,8 +73,8 @@ public final class DownloadDao {
     // Queries directly when already inside a transaction, otherwise on a coroutine bound to a cancellation signal.
     public final Object getById(long id, Continuation continuation) {
         // One placeholder, bound at index 1 below.
-        RoomQuery roomQuery = RoomQuery.acquire("SELECT * FROM downloads WHERE id = ?", 1);
-        roomQuery.bindLong(id, 1);
+        RoomSQLiteQuery roomQuery = RoomSQLiteQuery.acquire("SELECT * FROM downloads WHERE id = ?", 1);
+        roomQuery.bindLong(1, id);
         CancellationSignal cancellationSignal = new CancellationSignal();
         // Kind 2 routes to queryOne. That gives the matching entity or null, and it releases
         // roomQuery afterwards.
@@ -137,14 +137,14 @@ public final class DownloadDao {
 
     /** Every download, newest first, read again whenever the table changes. */
     public final Flow<List<DownloadEntity>> getAll() {
-        RoomQuery roomQuery = RoomQuery.acquire("SELECT * FROM downloads ORDER BY createdAt DESC", 0);
+        RoomSQLiteQuery roomQuery = RoomSQLiteQuery.acquire("SELECT * FROM downloads ORDER BY createdAt DESC", 0);
         return (Flow) CoroutinesRoom.createFlow(this.database, false, new String[]{"downloads"}, new DownloadQuery(this, roomQuery, 0));
     }
 
     /** One download (null once it is gone), read again whenever the table changes. */
     public final Flow<DownloadEntity> observeById(long id) {
-        RoomQuery roomQuery = RoomQuery.acquire("SELECT * FROM downloads WHERE id = ?", 1);
-        roomQuery.bindLong(id, 1);
+        RoomSQLiteQuery roomQuery = RoomSQLiteQuery.acquire("SELECT * FROM downloads WHERE id = ?", 1);
+        roomQuery.bindLong(1, id);
         return (Flow) CoroutinesRoom.createFlow(this.database, false, new String[]{"downloads"}, new DownloadQuery(this, roomQuery, 3));
     }
 

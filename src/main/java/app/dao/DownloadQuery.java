@@ -7,7 +7,7 @@ import com.heyfiles.data.db.DownloadEntity;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-import room.RoomQuery;
+import androidx.room.RoomSQLiteQuery;
 import text.TextUnitSpec;
 import checks.EqualityUtils;
 
@@ -18,9 +18,9 @@ import checks.EqualityUtils;
 public final class DownloadQuery implements Callable<Object> {
     public final int kind;
     public final DownloadDao dao;
-    public final RoomQuery statement;
+    public final RoomSQLiteQuery statement;
 
-    public DownloadQuery(DownloadDao downloadDao, RoomQuery roomQuery, int n) {
+    public DownloadQuery(DownloadDao downloadDao, RoomSQLiteQuery roomQuery, int n) {
         this.kind = n;
         this.dao = downloadDao;
         this.statement = roomQuery;

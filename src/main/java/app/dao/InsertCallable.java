@@ -10,7 +10,7 @@ import java.util.concurrent.Callable;
 
 import room.EntityInsertAdapter;
 import room.RoomDb;
-import room.RoomQuery;
+import androidx.room.RoomSQLiteQuery;
 import sqlite.SupportSqlStatement;
 import text.TextUnitSpec;
 
@@ -105,7 +105,7 @@ public final class InsertCallable implements Callable {
             }
             default: {
                 // In kind 2, download is the prepared query, not an entity.
-                Cursor cursor = TextUnitSpec.query((RoomDb) ((RecentUrlDao) this.dao).database, (RoomQuery) this.download);
+                Cursor cursor = TextUnitSpec.query((RoomDb) ((RecentUrlDao) this.dao).database, (RoomSQLiteQuery) this.download);
                 ArrayList arrayList;
                 try {
                     int n = TextUnitSpec.columnIndex(cursor, "id");
@@ -135,7 +135,7 @@ public final class InsertCallable implements Callable {
         // Only kind 2 holds a query in download, so only kind 2 releases one.
         switch (this.kind) {
             case 2: {
-                ((RoomQuery) this.download).release();
+                ((RoomSQLiteQuery) this.download).release();
                 return;
             }
             default: {

@@ -4,6 +4,7 @@ import android.graphics.Typeface;
 
 import androidx.room.CoroutinesRoom;
 import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
@@ -19,8 +20,6 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import kotlinx.coroutines.flow.Flow;
-
-import room.RoomQuery;
 
 /**
  * The fields are typed Object because each constructor fills them differently: with lists, with
@@ -98,7 +97,7 @@ public final class RecentUrlDao {
 
     /** Visited pages, latest first, read again whenever the table changes. */
     public final Flow<List<RecentUrlEntity>> getAll() {
-        RoomQuery roomQuery = RoomQuery.acquire("SELECT * FROM recent_urls ORDER BY visitedAt DESC", 0);
+        RoomSQLiteQuery roomQuery = RoomSQLiteQuery.acquire("SELECT * FROM recent_urls ORDER BY visitedAt DESC", 0);
         return (Flow) CoroutinesRoom.createFlow((RoomDatabase) this.database, false, new String[]{"recent_urls"}, new InsertCallable(this, 2, roomQuery));
     }
 
