@@ -3,6 +3,7 @@ package app.dao;
 import android.os.CancellationSignal;
 
 import androidx.room.CoroutinesRoom;
+import androidx.room.CoroutinesRoomKt;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
@@ -37,8 +38,6 @@ import room.LazyStandaloneCoroutine;
 import room.RoomContinuation;
 import room.RoomDb;
 import room.StandaloneCoroutine;
-
-import text.TextUnitSpec;
 
 /**
  * Data access for the downloads table. Each write statement is created once here and kept for
@@ -85,7 +84,7 @@ public final class DownloadDao {
             result = downloadQuery.call();
         } else {
             Preconditions.check(continuation.getContext().get(TransactionElement.Key));
-            CoroutineContext coroutineContext = TextUnitSpec.transactionContext(roomDb);
+            CoroutineContext coroutineContext = CoroutinesRoomKt.getQueryDispatcher(roomDb);
             CancellableContinuationImpl cancellable = new CancellableContinuationImpl(EqualityUtils.intercepted(continuation), 1);
             cancellable.initCancellability();
             RoomContinuation roomContinuation = new RoomContinuation(downloadQuery, cancellable);

@@ -2,13 +2,15 @@ package app.dao;
 
 import android.database.Cursor;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
 import com.heyfiles.data.db.DownloadEntity;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-import androidx.room.RoomSQLiteQuery;
-import text.TextUnitSpec;
 import checks.EqualityUtils;
 
 /**
@@ -36,20 +38,20 @@ public final class DownloadQuery implements Callable<Object> {
             case 2: {
                 // Kind 2 releases its statement here, once its single read is done. finalize skips
                 // kind 2, so that release happens only once.
-                cursor = TextUnitSpec.query(this.dao.database, this.statement);
+                cursor = DBUtil.query(this.dao.database, this.statement, false, null);
                 try {
                     // Indexes are looked up by name once, before rows are read, so the column
                     // order of the result does not matter.
-                    int n = TextUnitSpec.columnIndex(cursor, "id");
-                    int n2 = TextUnitSpec.columnIndex(cursor, "url");
-                    int n3 = TextUnitSpec.columnIndex(cursor, "filename");
-                    int n4 = TextUnitSpec.columnIndex(cursor, "filepath");
-                    int n5 = TextUnitSpec.columnIndex(cursor, "status");
-                    int n6 = TextUnitSpec.columnIndex(cursor, "totalBytes");
-                    int n7 = TextUnitSpec.columnIndex(cursor, "downloadedBytes");
-                    int n8 = TextUnitSpec.columnIndex(cursor, "speedBytesPerSec");
-                    int n9 = TextUnitSpec.columnIndex(cursor, "createdAt");
-                    int n10 = TextUnitSpec.columnIndex(cursor, "completedAt");
+                    int n = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int n2 = CursorUtil.getColumnIndexOrThrow(cursor, "url");
+                    int n3 = CursorUtil.getColumnIndexOrThrow(cursor, "filename");
+                    int n4 = CursorUtil.getColumnIndexOrThrow(cursor, "filepath");
+                    int n5 = CursorUtil.getColumnIndexOrThrow(cursor, "status");
+                    int n6 = CursorUtil.getColumnIndexOrThrow(cursor, "totalBytes");
+                    int n7 = CursorUtil.getColumnIndexOrThrow(cursor, "downloadedBytes");
+                    int n8 = CursorUtil.getColumnIndexOrThrow(cursor, "speedBytesPerSec");
+                    int n9 = CursorUtil.getColumnIndexOrThrow(cursor, "createdAt");
+                    int n10 = CursorUtil.getColumnIndexOrThrow(cursor, "completedAt");
                     if (cursor.moveToFirst()) {
                         long l = cursor.getLong(n);
                         String string = cursor.getString(n2);
@@ -81,18 +83,18 @@ public final class DownloadQuery implements Callable<Object> {
             default: {
                 // Other kinds only close the cursor here. finalize releases the statement for
                 // kinds 0, 1 and 3.
-                cursor = TextUnitSpec.query(this.dao.database, this.statement);
+                cursor = DBUtil.query(this.dao.database, this.statement, false, null);
                 try {
-                    int n15 = TextUnitSpec.columnIndex(cursor, "id");
-                    int n16 = TextUnitSpec.columnIndex(cursor, "url");
-                    int n17 = TextUnitSpec.columnIndex(cursor, "filename");
-                    int n18 = TextUnitSpec.columnIndex(cursor, "filepath");
-                    int n19 = TextUnitSpec.columnIndex(cursor, "status");
-                    int n20 = TextUnitSpec.columnIndex(cursor, "totalBytes");
-                    int n21 = TextUnitSpec.columnIndex(cursor, "downloadedBytes");
-                    int n22 = TextUnitSpec.columnIndex(cursor, "speedBytesPerSec");
-                    int n23 = TextUnitSpec.columnIndex(cursor, "createdAt");
-                    int n24 = TextUnitSpec.columnIndex(cursor, "completedAt");
+                    int n15 = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int n16 = CursorUtil.getColumnIndexOrThrow(cursor, "url");
+                    int n17 = CursorUtil.getColumnIndexOrThrow(cursor, "filename");
+                    int n18 = CursorUtil.getColumnIndexOrThrow(cursor, "filepath");
+                    int n19 = CursorUtil.getColumnIndexOrThrow(cursor, "status");
+                    int n20 = CursorUtil.getColumnIndexOrThrow(cursor, "totalBytes");
+                    int n21 = CursorUtil.getColumnIndexOrThrow(cursor, "downloadedBytes");
+                    int n22 = CursorUtil.getColumnIndexOrThrow(cursor, "speedBytesPerSec");
+                    int n23 = CursorUtil.getColumnIndexOrThrow(cursor, "createdAt");
+                    int n24 = CursorUtil.getColumnIndexOrThrow(cursor, "completedAt");
                     if (cursor.moveToFirst()) {
                         long l = cursor.getLong(n15);
                         String string6 = cursor.getString(n16);
@@ -126,19 +128,19 @@ public final class DownloadQuery implements Callable<Object> {
         Cursor cursor;
         switch (this.kind) {
             case 0: {
-                cursor = TextUnitSpec.query(this.dao.database, this.statement);
+                cursor = DBUtil.query(this.dao.database, this.statement, false, null);
                 ArrayList arrayList;
                 try {
-                    int n = TextUnitSpec.columnIndex(cursor, "id");
-                    int n2 = TextUnitSpec.columnIndex(cursor, "url");
-                    int n3 = TextUnitSpec.columnIndex(cursor, "filename");
-                    int n4 = TextUnitSpec.columnIndex(cursor, "filepath");
-                    int n5 = TextUnitSpec.columnIndex(cursor, "status");
-                    int n6 = TextUnitSpec.columnIndex(cursor, "totalBytes");
-                    int n7 = TextUnitSpec.columnIndex(cursor, "downloadedBytes");
-                    int n8 = TextUnitSpec.columnIndex(cursor, "speedBytesPerSec");
-                    int n9 = TextUnitSpec.columnIndex(cursor, "createdAt");
-                    int n10 = TextUnitSpec.columnIndex(cursor, "completedAt");
+                    int n = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int n2 = CursorUtil.getColumnIndexOrThrow(cursor, "url");
+                    int n3 = CursorUtil.getColumnIndexOrThrow(cursor, "filename");
+                    int n4 = CursorUtil.getColumnIndexOrThrow(cursor, "filepath");
+                    int n5 = CursorUtil.getColumnIndexOrThrow(cursor, "status");
+                    int n6 = CursorUtil.getColumnIndexOrThrow(cursor, "totalBytes");
+                    int n7 = CursorUtil.getColumnIndexOrThrow(cursor, "downloadedBytes");
+                    int n8 = CursorUtil.getColumnIndexOrThrow(cursor, "speedBytesPerSec");
+                    int n9 = CursorUtil.getColumnIndexOrThrow(cursor, "createdAt");
+                    int n10 = CursorUtil.getColumnIndexOrThrow(cursor, "completedAt");
                     // Sized from the row count so the list does not grow while it fills.
                     arrayList = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
@@ -166,19 +168,19 @@ public final class DownloadQuery implements Callable<Object> {
                 return arrayList;
             }
             default: {
-                cursor = TextUnitSpec.query(this.dao.database, this.statement);
+                cursor = DBUtil.query(this.dao.database, this.statement, false, null);
                 ArrayList arrayList;
                 try {
-                    int n = TextUnitSpec.columnIndex(cursor, "id");
-                    int n11 = TextUnitSpec.columnIndex(cursor, "url");
-                    int n12 = TextUnitSpec.columnIndex(cursor, "filename");
-                    int n13 = TextUnitSpec.columnIndex(cursor, "filepath");
-                    int n14 = TextUnitSpec.columnIndex(cursor, "status");
-                    int n15 = TextUnitSpec.columnIndex(cursor, "totalBytes");
-                    int n16 = TextUnitSpec.columnIndex(cursor, "downloadedBytes");
-                    int n17 = TextUnitSpec.columnIndex(cursor, "speedBytesPerSec");
-                    int n18 = TextUnitSpec.columnIndex(cursor, "createdAt");
-                    int n19 = TextUnitSpec.columnIndex(cursor, "completedAt");
+                    int n = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int n11 = CursorUtil.getColumnIndexOrThrow(cursor, "url");
+                    int n12 = CursorUtil.getColumnIndexOrThrow(cursor, "filename");
+                    int n13 = CursorUtil.getColumnIndexOrThrow(cursor, "filepath");
+                    int n14 = CursorUtil.getColumnIndexOrThrow(cursor, "status");
+                    int n15 = CursorUtil.getColumnIndexOrThrow(cursor, "totalBytes");
+                    int n16 = CursorUtil.getColumnIndexOrThrow(cursor, "downloadedBytes");
+                    int n17 = CursorUtil.getColumnIndexOrThrow(cursor, "speedBytesPerSec");
+                    int n18 = CursorUtil.getColumnIndexOrThrow(cursor, "createdAt");
+                    int n19 = CursorUtil.getColumnIndexOrThrow(cursor, "completedAt");
                     arrayList = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
                         long l = cursor.getLong(n);

@@ -2,6 +2,10 @@ package app.dao;
 
 import android.database.Cursor;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
 import com.heyfiles.data.db.DownloadEntity;
 import com.heyfiles.data.db.RecentUrlEntity;
 
@@ -10,9 +14,7 @@ import java.util.concurrent.Callable;
 
 import room.EntityInsertAdapter;
 import room.RoomDb;
-import androidx.room.RoomSQLiteQuery;
 import sqlite.SupportSqlStatement;
-import text.TextUnitSpec;
 
 /**
  * Kind 0 inserts a DownloadEntity and kind 1 a RecentUrlEntity. Kind 2 reads recent URLs, with
@@ -105,13 +107,13 @@ public final class InsertCallable implements Callable {
             }
             default: {
                 // In kind 2, download is the prepared query, not an entity.
-                Cursor cursor = TextUnitSpec.query((RoomDb) ((RecentUrlDao) this.dao).database, (RoomSQLiteQuery) this.download);
+                Cursor cursor = DBUtil.query((RoomDb) ((RecentUrlDao) this.dao).database, (RoomSQLiteQuery) this.download, false, null);
                 ArrayList arrayList;
                 try {
-                    int n = TextUnitSpec.columnIndex(cursor, "id");
-                    int n2 = TextUnitSpec.columnIndex(cursor, "url");
-                    int n3 = TextUnitSpec.columnIndex(cursor, "title");
-                    int n4 = TextUnitSpec.columnIndex(cursor, "visitedAt");
+                    int n = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int n2 = CursorUtil.getColumnIndexOrThrow(cursor, "url");
+                    int n3 = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+                    int n4 = CursorUtil.getColumnIndexOrThrow(cursor, "visitedAt");
                     arrayList = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
                         long l = cursor.getLong(n);
