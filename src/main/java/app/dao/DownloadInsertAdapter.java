@@ -1,18 +1,19 @@
 package app.dao;
 
+import androidx.room.EntityInsertionAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import com.heyfiles.data.db.AppDatabase;
 import com.heyfiles.data.db.DownloadEntity;
 import com.heyfiles.data.db.RecentUrlEntity;
 
-import room.EntityInsertAdapter;
-import sqlite.SupportSqlStatement;
 import checks.EqualityUtils;
 
 /**
  * Insert adapter for two tables. Kind 0 writes downloads rows and any other kind writes
  * recent_urls rows, so dao must be a DownloadDao for kind 0.
  */
-public final class DownloadInsertAdapter extends EntityInsertAdapter {
+public final class DownloadInsertAdapter extends EntityInsertionAdapter<Object> {
     public final int kind;
     public final Object dao;
 
@@ -24,46 +25,46 @@ public final class DownloadInsertAdapter extends EntityInsertAdapter {
     }
 
     @Override
-    public final void bind(SupportSqlStatement supportSqlStatement, Object object) {
+    public final void bind(SupportSQLiteStatement supportSQLiteStatement, Object object) {
         switch (this.kind) {
             case 0: {
                 DownloadEntity downloadEntity = (DownloadEntity) object;
                 // Bind indexes start at 1 and follow the column list in createQuery, so reorder
                 // both together.
-                supportSqlStatement.bindLong(downloadEntity.id, 1);
-                supportSqlStatement.bindString(downloadEntity.url, 2);
-                supportSqlStatement.bindString(downloadEntity.filename, 3);
-                supportSqlStatement.bindString(downloadEntity.filepath, 4);
+                supportSQLiteStatement.bindLong(1, downloadEntity.id);
+                supportSQLiteStatement.bindString(2, downloadEntity.url);
+                supportSQLiteStatement.bindString(3, downloadEntity.filename);
+                supportSQLiteStatement.bindString(4, downloadEntity.filepath);
                 ((DownloadDao) this.dao).lock.getClass();
                 DownloadStatus status = downloadEntity.status;
                 EqualityUtils.checkNotNullParameter(status, "status");
                 // Status is stored as its constant name, and reads turn it back with valueOf.
                 // Renaming a constant leaves older rows unreadable.
-                supportSqlStatement.bindString(status.name(), 5);
-                supportSqlStatement.bindLong(downloadEntity.totalBytes, 6);
-                supportSqlStatement.bindLong(downloadEntity.downloadedBytes, 7);
-                supportSqlStatement.bindLong(downloadEntity.speedBytesPerSec, 8);
-                supportSqlStatement.bindLong(downloadEntity.createdAt, 9);
+                supportSQLiteStatement.bindString(5, status.name());
+                supportSQLiteStatement.bindLong(6, downloadEntity.totalBytes);
+                supportSQLiteStatement.bindLong(7, downloadEntity.downloadedBytes);
+                supportSQLiteStatement.bindLong(8, downloadEntity.speedBytesPerSec);
+                supportSQLiteStatement.bindLong(9, downloadEntity.createdAt);
                 Long completedAt = downloadEntity.completedAt;
                 // A missing completion time is bound as SQL NULL so it reads back as null.
                 if (completedAt == null) {
-                    supportSqlStatement.bindNull(10);
+                    supportSQLiteStatement.bindNull(10);
                 } else {
-                    supportSqlStatement.bindLong(completedAt, 10);
+                    supportSQLiteStatement.bindLong(10, completedAt);
                 }
                 return;
             }
             default: {
                 RecentUrlEntity recentUrlEntity = (RecentUrlEntity) object;
-                supportSqlStatement.bindLong(recentUrlEntity.id, 1);
-                supportSqlStatement.bindString(recentUrlEntity.url, 2);
+                supportSQLiteStatement.bindLong(1, recentUrlEntity.id);
+                supportSQLiteStatement.bindString(2, recentUrlEntity.url);
                 String title = recentUrlEntity.title;
                 if (title == null) {
-                    supportSqlStatement.bindNull(3);
+                    supportSQLiteStatement.bindNull(3);
                 } else {
-                    supportSqlStatement.bindString(title, 3);
+                    supportSQLiteStatement.bindString(3, title);
                 }
-                supportSqlStatement.bindLong(recentUrlEntity.visitedAt, 4);
+                supportSQLiteStatement.bindLong(4, recentUrlEntity.visitedAt);
                 return;
             }
         }

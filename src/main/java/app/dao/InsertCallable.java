@@ -5,6 +5,7 @@ import android.database.Cursor;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.heyfiles.data.db.DownloadEntity;
 import com.heyfiles.data.db.RecentUrlEntity;
@@ -12,9 +13,7 @@ import com.heyfiles.data.db.RecentUrlEntity;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-import room.EntityInsertAdapter;
 import room.RoomDb;
-import sqlite.SupportSqlStatement;
 
 /**
  * Kind 0 inserts a DownloadEntity and kind 1 a RecentUrlEntity. Kind 2 reads recent URLs, with
@@ -44,7 +43,7 @@ public final class InsertCallable implements Callable {
                 try {
                     DownloadInsertAdapter downloadInsertAdapter = ((DownloadDao) this.dao).insertAdapter;
                     DownloadEntity downloadEntity = (DownloadEntity) this.download;
-                    SupportSqlStatement statement = downloadInsertAdapter.createStatement();
+                    SupportSQLiteStatement statement = downloadInsertAdapter.acquire();
                     long l;
                     try {
                         downloadInsertAdapter.bind(statement, downloadEntity);
@@ -74,9 +73,9 @@ public final class InsertCallable implements Callable {
                 ((RoomDb) object).beginTransaction();
                 Long result;
                 try {
-                    EntityInsertAdapter insertAdapter = (EntityInsertAdapter) ((RecentUrlDao) this.dao).insertAdapter;
+                    DownloadInsertAdapter insertAdapter = (DownloadInsertAdapter) ((RecentUrlDao) this.dao).insertAdapter;
                     RecentUrlEntity recentUrlEntity = (RecentUrlEntity) this.download;
-                    SupportSqlStatement statement = insertAdapter.createStatement();
+                    SupportSQLiteStatement statement = insertAdapter.acquire();
                     long l;
                     try {
                         insertAdapter.bind(statement, recentUrlEntity);
