@@ -36,7 +36,6 @@ import kotlinx.coroutines.flow.Flow;
 
 import room.LazyStandaloneCoroutine;
 import room.RoomContinuation;
-import room.RoomDb;
 import room.StandaloneCoroutine;
 
 /**
@@ -44,7 +43,7 @@ import room.StandaloneCoroutine;
  * reuse.
  */
 public final class DownloadDao {
-    public final RoomDb database;
+    public final RoomDatabase database;
     public final DownloadInsertAdapter insertAdapter;
     public final DownloadWriteStatement deleteAllStatement;
     public final DownloadWriteStatement deleteByIdStatement;
@@ -78,7 +77,7 @@ public final class DownloadDao {
         // Kind 2 routes to queryOne. That gives the matching entity or null, and it releases
         // roomQuery afterwards.
         DownloadQuery downloadQuery = new DownloadQuery(this, roomQuery, 2);
-        RoomDb roomDb = this.database;
+        RoomDatabase roomDb = this.database;
         Object result;
         if (roomDb.isOpen() && roomDb.getOpenHelper().getWritableDatabase().inTransaction()) {
             result = downloadQuery.call();

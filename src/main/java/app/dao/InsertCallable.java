@@ -2,6 +2,7 @@ package app.dao;
 
 import android.database.Cursor;
 
+import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
@@ -12,8 +13,6 @@ import com.heyfiles.data.db.RecentUrlEntity;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
-
-import room.RoomDb;
 
 /**
  * Kind 0 inserts a DownloadEntity and kind 1 a RecentUrlEntity. Kind 2 reads recent URLs, with
@@ -34,8 +33,8 @@ public final class InsertCallable implements Callable {
         switch (this.kind) {
             case 0: {
                 DownloadDao downloadDao = (DownloadDao) this.dao;
-                RoomDb roomDb = downloadDao.database;
-                RoomDb roomDb2 = downloadDao.database;
+                RoomDatabase roomDb = downloadDao.database;
+                RoomDatabase roomDb2 = downloadDao.database;
                 // Each insert runs in its own transaction. endTransaction in the outer finally
                 // runs even when binding or the insert throws.
                 roomDb.beginTransaction();
@@ -70,7 +69,7 @@ public final class InsertCallable implements Callable {
                 RecentUrlDao recentUrlDao = (RecentUrlDao) this.dao;
                 Object object = recentUrlDao.database;
                 Object roomDb = recentUrlDao.database;
-                ((RoomDb) object).beginTransaction();
+                ((RoomDatabase) object).beginTransaction();
                 Long result;
                 try {
                     DownloadInsertAdapter insertAdapter = (DownloadInsertAdapter) ((RecentUrlDao) this.dao).insertAdapter;
@@ -85,10 +84,10 @@ public final class InsertCallable implements Callable {
                         insertAdapter.release(statement);
                     }
                     result = l;
-                    ((RoomDb) ((RecentUrlDao) this.dao).database).setTransactionSuccessful();
+                    ((RoomDatabase) ((RecentUrlDao) this.dao).database).setTransactionSuccessful();
                 }
                 finally {
-                    ((RoomDb) roomDb).endTransaction();
+                    ((RoomDatabase) roomDb).endTransaction();
                 }
                 return result;
             }
@@ -106,7 +105,7 @@ public final class InsertCallable implements Callable {
             }
             default: {
                 // In kind 2, download is the prepared query, not an entity.
-                Cursor cursor = DBUtil.query((RoomDb) ((RecentUrlDao) this.dao).database, (RoomSQLiteQuery) this.download, false, null);
+                Cursor cursor = DBUtil.query((RoomDatabase) ((RecentUrlDao) this.dao).database, (RoomSQLiteQuery) this.download, false, null);
                 ArrayList arrayList;
                 try {
                     int n = CursorUtil.getColumnIndexOrThrow(cursor, "id");

@@ -3,17 +3,16 @@ package com.heyfiles.data.db;
 import android.content.Context;
 
 import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
 import app.dao.DownloadDao;
 import app.dao.RecentUrlDao;
-
-import room.RoomDb;
 
 /**
  * The app's Room database: the tables downloads and recent_urls, one instance per process.
  * AppDatabase_Impl is its Room implementation, found by Room.databaseBuilder.
  */
-public abstract class AppDatabase extends RoomDb {
+public abstract class AppDatabase extends RoomDatabase {
     private static volatile AppDatabase instance;
     private static Context owner;
 
