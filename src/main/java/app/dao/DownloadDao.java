@@ -10,7 +10,6 @@ import androidx.room.SharedSQLiteStatement;
 import androidx.room.TransactionElement;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import checks.EqualityUtils;
 import checks.Preconditions;
 
 import com.google.gson.internal.CollectionIntrinsicsKt;
@@ -84,7 +83,7 @@ public final class DownloadDao {
         } else {
             Preconditions.check(continuation.getContext().get(TransactionElement.Key));
             CoroutineContext coroutineContext = CoroutinesRoomKt.getQueryDispatcher(roomDb);
-            CancellableContinuationImpl cancellable = new CancellableContinuationImpl(EqualityUtils.intercepted(continuation), 1);
+            CancellableContinuationImpl cancellable = new CancellableContinuationImpl(IntrinsicsKt.intercepted(continuation), 1);
             cancellable.initCancellability();
             RoomContinuation roomContinuation = new RoomContinuation(downloadQuery, cancellable);
             EmptyCoroutineContext emptyContext = EmptyCoroutineContext.INSTANCE;

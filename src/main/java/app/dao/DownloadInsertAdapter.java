@@ -7,7 +7,7 @@ import com.heyfiles.data.db.AppDatabase;
 import com.heyfiles.data.db.DownloadEntity;
 import com.heyfiles.data.db.RecentUrlEntity;
 
-import checks.EqualityUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Insert adapter for two tables. Kind 0 writes downloads rows and any other kind writes
@@ -21,7 +21,7 @@ public final class DownloadInsertAdapter extends EntityInsertionAdapter<Object> 
         super(appDatabase);
         this.kind = n;
         this.dao = object;
-        EqualityUtils.checkNotNullParameter(appDatabase, "database");
+        Intrinsics.checkNotNullParameter(appDatabase, "database");
     }
 
     @Override
@@ -37,7 +37,7 @@ public final class DownloadInsertAdapter extends EntityInsertionAdapter<Object> 
                 supportSQLiteStatement.bindString(4, downloadEntity.filepath);
                 ((DownloadDao) this.dao).lock.getClass();
                 DownloadStatus status = downloadEntity.status;
-                EqualityUtils.checkNotNullParameter(status, "status");
+                Intrinsics.checkNotNullParameter(status, "status");
                 // Status is stored as its constant name, and reads turn it back with valueOf.
                 // Renaming a constant leaves older rows unreadable.
                 supportSQLiteStatement.bindString(5, status.name());

@@ -11,7 +11,7 @@ import com.heyfiles.data.db.DownloadEntity;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-import checks.EqualityUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs one prepared download query, and kind picks the shape. In call, kinds 0 and 1 return every
@@ -62,7 +62,7 @@ public final class DownloadQuery implements Callable<Object> {
                         // fails.
                         String string4 = cursor.getString(n5);
                         this.dao.lock.getClass();
-                        EqualityUtils.checkNotNullParameter(string4, "name");
+                        Intrinsics.checkNotNullParameter(string4, "name");
                         DownloadStatus downloadStatus = DownloadStatus.valueOf(string4);
                         long l2 = cursor.getLong(n6);
                         long l3 = cursor.getLong(n7);
@@ -102,7 +102,7 @@ public final class DownloadQuery implements Callable<Object> {
                         String string8 = cursor.getString(n18);
                         String string9 = cursor.getString(n19);
                         this.dao.lock.getClass();
-                        EqualityUtils.checkNotNullParameter(string9, "name");
+                        Intrinsics.checkNotNullParameter(string9, "name");
                         DownloadStatus downloadStatus = DownloadStatus.valueOf(string9);
                         long l7 = cursor.getLong(n20);
                         long l8 = cursor.getLong(n21);
@@ -150,7 +150,7 @@ public final class DownloadQuery implements Callable<Object> {
                         String string3 = cursor.getString(n4);
                         String string4 = cursor.getString(n5);
                         this.dao.lock.getClass();
-                        EqualityUtils.checkNotNullParameter(string4, "name");
+                        Intrinsics.checkNotNullParameter(string4, "name");
                         // Same rule as in queryOne: one row with an unknown status name aborts the
                         // whole list.
                         DownloadStatus downloadStatus = DownloadStatus.valueOf(string4);
@@ -189,7 +189,7 @@ public final class DownloadQuery implements Callable<Object> {
                         String string6 = cursor.getString(n13);
                         String string7 = cursor.getString(n14);
                         this.dao.lock.getClass();
-                        EqualityUtils.checkNotNullParameter(string7, "name");
+                        Intrinsics.checkNotNullParameter(string7, "name");
                         DownloadStatus downloadStatus = DownloadStatus.valueOf(string7);
                         long l6 = cursor.getLong(n15);
                         long l7 = cursor.getLong(n16);

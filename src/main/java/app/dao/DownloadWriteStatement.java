@@ -3,7 +3,7 @@ package app.dao;
 import com.heyfiles.data.db.AppDatabase;
 
 import androidx.room.SharedSQLiteStatement;
-import checks.EqualityUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds one write query per kind. DownloadDao uses kinds 1 to 6, and the one-argument constructor
@@ -51,6 +51,6 @@ public final class DownloadWriteStatement extends SharedSQLiteStatement {
     public DownloadWriteStatement(AppDatabase appDatabase) {
         super(appDatabase);
         this.kind = 0;
-        EqualityUtils.checkNotNullParameter(appDatabase, "database");
+        Intrinsics.checkNotNullParameter(appDatabase, "database");
     }
 }
