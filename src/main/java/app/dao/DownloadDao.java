@@ -30,6 +30,7 @@ import kotlinx.coroutines.AbstractCoroutine;
 import kotlinx.coroutines.CancellableContinuationImpl;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.DispatchedTaskKt;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.flow.Flow;
 
@@ -83,7 +84,7 @@ public final class DownloadDao {
         } else {
             Preconditions.check(continuation.getContext().get(TransactionElement.Key));
             CoroutineContext coroutineContext = CoroutinesRoomKt.getQueryDispatcher(roomDb);
-            CancellableContinuationImpl cancellable = new CancellableContinuationImpl(IntrinsicsKt.intercepted(continuation), 1);
+            CancellableContinuationImpl cancellable = new CancellableContinuationImpl(IntrinsicsKt.intercepted(continuation), DispatchedTaskKt.MODE_CANCELLABLE);
             cancellable.initCancellability();
             RoomContinuation roomContinuation = new RoomContinuation(downloadQuery, cancellable);
             EmptyCoroutineContext emptyContext = EmptyCoroutineContext.INSTANCE;
