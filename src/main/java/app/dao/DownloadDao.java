@@ -114,7 +114,6 @@ public final class DownloadDao {
             coroutine.start(mode == 2 ? CoroutineStart.LAZY : CoroutineStart.DEFAULT, coroutine, roomContinuation);
             cancellable.invokeOnCancellation(new CancellationHandler(cancellationSignal, 3, coroutine));
             result = cancellable.getResult();
-            Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
         }
         return result;
     }

@@ -34,13 +34,12 @@ public final class InsertCallable implements Callable {
             case 0: {
                 DownloadDao downloadDao = (DownloadDao) this.dao;
                 RoomDatabase roomDb = downloadDao.database;
-                RoomDatabase roomDb2 = downloadDao.database;
                 // Each insert runs in its own transaction. endTransaction in the outer finally
                 // runs even when binding or the insert throws.
                 roomDb.beginTransaction();
                 Long result;
                 try {
-                    DownloadInsertAdapter downloadInsertAdapter = ((DownloadDao) this.dao).insertAdapter;
+                    DownloadInsertAdapter downloadInsertAdapter = downloadDao.insertAdapter;
                     DownloadEntity downloadEntity = (DownloadEntity) this.download;
                     SupportSQLiteStatement statement = downloadInsertAdapter.acquire();
                     long l;
@@ -56,10 +55,10 @@ public final class InsertCallable implements Callable {
                     // The transaction is marked successful only after executeInsert returned, so a
                     // failed insert ends it unmarked.
                     result = l;
-                    ((DownloadDao) this.dao).database.setTransactionSuccessful();
+                    roomDb.setTransactionSuccessful();
                 }
                 finally {
-                    roomDb2.endTransaction();
+                    roomDb.endTransaction();
                 }
                 return result;
             }
@@ -67,12 +66,11 @@ public final class InsertCallable implements Callable {
             // adapter.
             default: {
                 RecentUrlDao recentUrlDao = (RecentUrlDao) this.dao;
-                Object object = recentUrlDao.database;
-                Object roomDb = recentUrlDao.database;
-                ((RoomDatabase) object).beginTransaction();
+                RoomDatabase roomDb = (RoomDatabase) recentUrlDao.database;
+                roomDb.beginTransaction();
                 Long result;
                 try {
-                    DownloadInsertAdapter insertAdapter = (DownloadInsertAdapter) ((RecentUrlDao) this.dao).insertAdapter;
+                    DownloadInsertAdapter insertAdapter = (DownloadInsertAdapter) recentUrlDao.insertAdapter;
                     RecentUrlEntity recentUrlEntity = (RecentUrlEntity) this.download;
                     SupportSQLiteStatement statement = insertAdapter.acquire();
                     long l;
@@ -84,10 +82,10 @@ public final class InsertCallable implements Callable {
                         insertAdapter.release(statement);
                     }
                     result = l;
-                    ((RoomDatabase) ((RecentUrlDao) this.dao).database).setTransactionSuccessful();
+                    roomDb.setTransactionSuccessful();
                 }
                 finally {
-                    ((RoomDatabase) roomDb).endTransaction();
+                    roomDb.endTransaction();
                 }
                 return result;
             }
