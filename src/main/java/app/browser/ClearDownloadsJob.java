@@ -1,21 +1,21 @@
 package app.browser;
 
-import actions.ClearAction;
-import checks.EqualityUtils;
+import kotlin.ResultKt;
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import core.VoidResult;
-import functions.BinaryFunction;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
-import tasks.SuspendTask;
 
 /**
- * Suspend task that runs one downloads ClearAction and ignores any Exception it throws.
+ * Suspend task that runs one downloads clear action and ignores any Exception it throws.
  */
-public final class ClearDownloadsJob extends SuspendTask implements BinaryFunction {
-    public final ClearAction action;
+public final class ClearDownloadsJob extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final Function0<Unit> action;
 
-    public ClearDownloadsJob(ClearAction clearAction, Continuation continuation) {
+    public ClearDownloadsJob(Function0<Unit> clearAction, Continuation continuation) {
         super(2, continuation);
         this.action = clearAction;
     }
@@ -23,7 +23,7 @@ public final class ClearDownloadsJob extends SuspendTask implements BinaryFuncti
     @Override
     public final Object invoke(Object receiver, Object completion) {
         // Builds a fresh job for this completion and runs it at once with the unit value.
-        return ((ClearDownloadsJob) create((CoroutineScope) receiver, (Continuation) completion)).invokeSuspend(VoidResult.INSTANCE);
+        return ((ClearDownloadsJob) create((CoroutineScope) receiver, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -35,12 +35,12 @@ public final class ClearDownloadsJob extends SuspendTask implements BinaryFuncti
     public final Object invokeSuspend(Object result) {
         Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
         // A failed incoming result is rethrown before the action runs.
-        EqualityUtils.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         try {
             this.action.invoke();
         } catch (Exception ignored) {
         }
         // The body never suspends and always finishes with the unit value.
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

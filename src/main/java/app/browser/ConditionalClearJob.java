@@ -1,20 +1,20 @@
 package app.browser;
 
-import actions.ClearAction;
-import checks.EqualityUtils;
+import kotlin.ResultKt;
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import core.VoidResult;
-import functions.BinaryFunction;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
-import tasks.SuspendTask;
 
 /**
- * Suspend task that runs exactly one of two ClearActions, chosen by useFirst.
+ * Suspend task that runs exactly one of two clear actions, chosen by useFirst.
  */
-public final class ConditionalClearJob extends SuspendTask implements BinaryFunction {
-    public final ClearAction ifFalseAction;
-    public final ClearAction ifTrueAction;
+public final class ConditionalClearJob extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final Function0<Unit> ifFalseAction;
+    public final Function0<Unit> ifTrueAction;
     /**
      * true runs ifTrueAction, and false runs ifFalseAction.
      */
@@ -23,7 +23,7 @@ public final class ConditionalClearJob extends SuspendTask implements BinaryFunc
     /**
      * The first action passed is the true branch, and the second is the false branch.
      */
-    public ConditionalClearJob(boolean useFirst, ClearAction clearAction, ClearAction clearAction2, Continuation continuation) {
+    public ConditionalClearJob(boolean useFirst, Function0<Unit> clearAction, Function0<Unit> clearAction2, Continuation continuation) {
         super(2, continuation);
         this.useFirst = useFirst;
         this.ifTrueAction = clearAction;
@@ -32,22 +32,20 @@ public final class ConditionalClearJob extends SuspendTask implements BinaryFunc
 
     @Override
     public final Object invoke(Object receiver, Object completion) {
-        return ((ConditionalClearJob) create((CoroutineScope) receiver, (Continuation) completion)).invokeSuspend(VoidResult.INSTANCE);
+        return ((ConditionalClearJob) create((CoroutineScope) receiver, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Continuation create(Object value, Continuation continuation) {
         // Both actions and the flag are carried over, so every new job picks the same branch.
-        ClearAction clearAction = this.ifTrueAction;
-        ClearAction clearAction2 = this.ifFalseAction;
-        return new ConditionalClearJob(this.useFirst, clearAction, clearAction2, continuation);
+        return new ConditionalClearJob(this.useFirst, this.ifTrueAction, this.ifFalseAction, continuation);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
         // A failed incoming result is rethrown before either action runs.
-        EqualityUtils.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         // Exceptions from the chosen action are dropped, while Errors still propagate.
         try {
             if (this.useFirst) {
@@ -57,6 +55,6 @@ public final class ConditionalClearJob extends SuspendTask implements BinaryFunc
             }
         } catch (Exception ignored) {
         }
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

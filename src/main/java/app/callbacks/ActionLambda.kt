@@ -11,7 +11,6 @@ import androidx.compose.runtime.State as k3_2
 import kotlin.jvm.internal.Lambda
 import java.security.cert.Certificate
 import java.security.cert.X509Certificate
-import actions.ClearAction
 import app.browser.ClearDownloadsJob
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
@@ -136,7 +135,7 @@ class ActionLambda(
                     Dispatchers.IO,
                     CoroutineStart.DEFAULT,
                     ClearDownloadsJob(
-                        ClearAction(second as () -> Unit),
+                        second as () -> Unit,
                         null
                     ) as suspend CoroutineScope.() -> Unit
                 )
