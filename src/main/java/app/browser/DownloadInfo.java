@@ -1,6 +1,6 @@
 package app.browser;
 
-import checks.EqualityUtils;
+import kotlin.jvm.internal.Intrinsics;
 import helpers.TextBuilder;
 
 /**
@@ -13,7 +13,7 @@ public final class DownloadInfo {
 
     public DownloadInfo(String url, String filename, long contentLength) {
         // url must be non-null, but filename is not checked.
-        EqualityUtils.checkNotNullParameter(url, "url");
+        Intrinsics.checkNotNullParameter(url, "url");
         this.url = url;
         this.filename = filename;
         this.contentLength = contentLength;
@@ -29,7 +29,6 @@ public final class DownloadInfo {
 
     @Override
     public final boolean equals(Object obj) {
-        String ownUrl;
         if (this == obj) {
             return true;
         }
@@ -37,11 +36,10 @@ public final class DownloadInfo {
             return false;
         }
         DownloadInfo downloadInfo = (DownloadInfo) obj;
-        ownUrl = this.url;
-        if (!EqualityUtils.areEqual(ownUrl, downloadInfo.url)) {
+        if (!Intrinsics.areEqual(this.url, downloadInfo.url)) {
             return false;
         }
-        if (!EqualityUtils.areEqual(this.filename, downloadInfo.filename)) {
+        if (!Intrinsics.areEqual(this.filename, downloadInfo.filename)) {
             return false;
         }
         // contentLength must match too, so the same file with a different length counts as a

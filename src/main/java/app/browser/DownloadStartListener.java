@@ -2,9 +2,9 @@ package app.browser;
 
 import android.webkit.DownloadListener;
 
-import checks.EqualityUtils;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.compose.runtime.MutableState;
-import text.StringHelpers;
+import kotlin.text.StringsKt;
 
 /**
  * Records a WebView download in pendingDownload, then raises showDownloadSheet.
@@ -16,14 +16,14 @@ public final class DownloadStartListener implements DownloadListener {
     @Override
     public final void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
         MutableState pendingDownload = this.pendingDownload;
-        EqualityUtils.checkNotNullParameter(pendingDownload, "$pendingDownload$delegate");
+        Intrinsics.checkNotNullParameter(pendingDownload, "$pendingDownload$delegate");
         MutableState showDownloadSheet = this.showDownloadSheet;
-        EqualityUtils.checkNotNullParameter(showDownloadSheet, "$showDownloadSheet$delegate");
-        EqualityUtils.checkNotNull(url);
+        Intrinsics.checkNotNullParameter(showDownloadSheet, "$showDownloadSheet$delegate");
+        Intrinsics.checkNotNull(url);
         String resolvedName;
         // The name is the text after the last '/', or the whole url when it has none. For example,
         // ".../files/app.apk" gives "app.apk".
-        String lastSegment = StringHelpers.substringAfterLast(url, '/', url);
+        String lastSegment = StringsKt.substringAfterLast(url, '/', url);
         if (lastSegment.length() <= 0) {
             lastSegment = null;
         }
@@ -31,10 +31,10 @@ public final class DownloadStartListener implements DownloadListener {
         // An empty last segment, as in a url ending in '/', falls back to "download".
         String filename = lastSegment == null ? "download" : lastSegment;
         if (filename.length() == 0) {
-            fromHeader = contentDisposition != null ? StringHelpers.substringAfter(contentDisposition, "filename=") : "download";
-            if (fromHeader.length() >= 2 && StringHelpers.startsWith(fromHeader, "\"") && StringHelpers.endsWith(fromHeader, "\"")) {
+            fromHeader = contentDisposition != null ? StringsKt.substringAfter(contentDisposition, "filename=", contentDisposition) : "download";
+            if (fromHeader.length() >= 2 && StringsKt.startsWith(fromHeader, "\"", false) && StringsKt.endsWith(fromHeader, "\"", false)) {
                 fromHeader = fromHeader.substring(1, fromHeader.length() - 1);
-                EqualityUtils.checkNotNullExpressionValue(fromHeader, "substring(...)");
+                Intrinsics.checkNotNullExpressionValue(fromHeader, "substring(...)");
             }
             resolvedName = fromHeader;
         } else {

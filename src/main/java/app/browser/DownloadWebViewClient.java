@@ -7,9 +7,9 @@ import android.webkit.WebViewClient;
 
 import java.util.Locale;
 
-import checks.EqualityUtils;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.compose.runtime.MutableState;
-import text.StringHelpers;
+import kotlin.text.StringsKt;
 
 /**
  * Offers file-like navigations as downloads instead of loading them, and records each finished
@@ -45,24 +45,24 @@ public final class DownloadWebViewClient extends WebViewClient {
         // Locale.ROOT keeps lowercasing independent of the device language, so the extension
         // checks behave the same everywhere.
         String lowerCase = uri.toLowerCase(Locale.ROOT);
-        EqualityUtils.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
+        Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
         // Matches anywhere in the URL, not only at its end. For example, "?f=a.pdf" counts as a
         // PDF. Anything else returns false and loads normally.
-        if (!StringHelpers.contains(lowerCase, ".apk", false) && 
-        !StringHelpers.contains(lowerCase, ".zip", false) && 
-        !StringHelpers.contains(lowerCase, ".exe", false) &&
-        !StringHelpers.contains(lowerCase, ".dmg", false) && 
-        !StringHelpers.contains(lowerCase, ".tar.gz", false) && 
-        !StringHelpers.contains(lowerCase, ".rar", false) && 
-        !StringHelpers.contains(lowerCase, ".7z", false) && 
-        !StringHelpers.contains(lowerCase, ".mp4", false) && 
-        !StringHelpers.contains(lowerCase, ".mkv", false) && 
-        !StringHelpers.contains(lowerCase, ".pdf", false)) {
+        if (!StringsKt.contains(lowerCase, ".apk", false) && 
+        !StringsKt.contains(lowerCase, ".zip", false) && 
+        !StringsKt.contains(lowerCase, ".exe", false) &&
+        !StringsKt.contains(lowerCase, ".dmg", false) && 
+        !StringsKt.contains(lowerCase, ".tar.gz", false) && 
+        !StringsKt.contains(lowerCase, ".rar", false) && 
+        !StringsKt.contains(lowerCase, ".7z", false) && 
+        !StringsKt.contains(lowerCase, ".mp4", false) && 
+        !StringsKt.contains(lowerCase, ".mkv", false) && 
+        !StringsKt.contains(lowerCase, ".pdf", false)) {
             return false;
         }
         // Naming follows DownloadStartListener: the text after the last '/', or "download" when
         // that is empty.
-        String lastSegment = StringHelpers.substringAfterLast(uri, '/', uri);
+        String lastSegment = StringsKt.substringAfterLast(uri, '/', uri);
         if (lastSegment.length() <= 0) {
             lastSegment = null;
         }
