@@ -2,15 +2,14 @@ package actions
 
 import androidx.compose.runtime.Composer
 import app.update.UpdateInfo
-import callbacks.Allocator
 import com.google.gson.internal.p_2
 import runtime.updateChangedFlags
 
 /** Restart block of the update prompt `p_2.r` (kind 9): re-invokes it with its arguments. */
 class ComposableRestarter(
     private val updateInfo: UpdateInfo,
-    private val onUpdate: Allocator,
-    private val onDismiss: Allocator,
+    private val onUpdate: () -> Any?,
+    private val onDismiss: () -> Any?,
     private val changed: Int,
     private val kind: Int,
 ) : (Composer, Int) -> Unit {

@@ -3,8 +3,6 @@ package callbacks
 /** A no-argument action whose result is ignored. */
 typealias Allocator = Function0<*>
 
-typealias ValueCallback = functions.ValueCallback
-
 /** The Kotlin function interfaces of two to six parameters, under the names the arity check uses. */
 typealias Callback2 = Function2<*, *, *>
 typealias Callback3 = Function3<*, *, *, *>

@@ -3,7 +3,6 @@ package screens
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import com.google.gson.internal.p_2
-import functions.Action
 import graphics.Color
 import runtime.updateChangedFlags
 
@@ -13,7 +12,7 @@ class PillRestart(
     private val color: Color?,
     private val textColor: Long,
     private val modifier: Modifier?,
-    private val onClick: Action,
+    private val onClick: () -> Unit,
     private val changed: Int,
     private val defaults: Int,
 ) : (Composer, Int) -> Unit {
