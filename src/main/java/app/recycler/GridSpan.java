@@ -17,10 +17,10 @@ public final class GridSpan {
         super();
         this.layoutManager = layoutManager;
         this.views = new ArrayList();
-        // 0x80000000 (Integer.MIN_VALUE) marks an edge as not cached. A real edge of that value is
-        // recomputed on every read.
-        this.cachedStart = 0x80000000;
-        this.cachedEnd = 0x80000000;
+        // Integer.MIN_VALUE marks an edge as not cached. A real edge of that value is recomputed on
+        // every read.
+        this.cachedStart = Integer.MIN_VALUE;
+        this.cachedEnd = Integer.MIN_VALUE;
         this.spanIndex = spanIndex;
     }
 
@@ -41,8 +41,8 @@ public final class GridSpan {
     public final void clearCache() {
         ArrayList views = this.views;
         views.clear();
-        this.cachedStart = 0x80000000;
-        this.cachedEnd = 0x80000000;
+        this.cachedStart = Integer.MIN_VALUE;
+        this.cachedEnd = Integer.MIN_VALUE;
     }
 
     /**
@@ -52,7 +52,7 @@ public final class GridSpan {
     public final int getEnd(int defaultIfEmpty) {
         int result;
         int cached = this.cachedEnd;
-        if (cached != 0x80000000) {
+        if (cached != Integer.MIN_VALUE) {
             return cached;
         }
         if(this.views.size() == 0) {
@@ -71,7 +71,7 @@ public final class GridSpan {
     public final int getStart(int defaultIfEmpty) {
         int result;
         int cached = this.cachedStart;
-        if (cached != 0x80000000) {
+        if (cached != Integer.MIN_VALUE) {
             return cached;
         }
         if(this.views.size() == 0) {

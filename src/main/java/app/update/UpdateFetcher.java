@@ -54,7 +54,7 @@ public final class UpdateFetcher extends SuspendLambda implements Function2<Obje
                     long code = j.getLong("versionCode");
                     Context context = this.context;
                     PackageInfo packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
-                    long installedCode = Build.VERSION.SDK_INT >= 28 ? packageInfo.getLongVersionCode() : packageInfo.versionCode;
+                    long installedCode = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? packageInfo.getLongVersionCode() : packageInfo.versionCode;
                     UpdateInfo info = null;
                     if (code > installedCode) {
                         String versionName = j.getString("versionName");
