@@ -44,7 +44,7 @@ public final class AnimationDispatcher implements Runnable {
                     // cleared. The runnable keeps its own items while new ones queue up.
                     ArrayList add = new ArrayList();
                     add.addAll(additions);
-                    defalt.additionLists.add((Object) add);
+                    defalt.additionLists.add(add);
                     additions.clear();
                     // Kind 0 goes with additions, 1 with changes and 2 with moves.
                     AnimationRunnable dispatchAddRunnable = new AnimationRunnable(defalt, add, 0);
@@ -59,7 +59,7 @@ public final class AnimationDispatcher implements Runnable {
                 if (needsChange) {
                     ArrayList changes2 = new ArrayList();
                     changes2.addAll(changes);
-                    defalt.changeLists.add((Object) changes2);
+                    defalt.changeLists.add(changes2);
                     changes.clear();
                     AnimationRunnable dispatchChangeRunnable = new AnimationRunnable(defalt, changes2, 1);
                     if (needsRemove) {
@@ -72,7 +72,7 @@ public final class AnimationDispatcher implements Runnable {
                 if (needsMove) {
                     ArrayList moves2 = new ArrayList();
                     moves2.addAll(moves);
-                    defalt.moveLists.add((Object) moves2);
+                    defalt.moveLists.add(moves2);
                     moves.clear();
                     AnimationRunnable dispatchMoveRunnable = new AnimationRunnable(defalt, moves2, 2);
                     // Moves run at once only when nothing else was queued in this pass.

@@ -14,7 +14,6 @@ import java.io.InputStream;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.io.CloseableKt;
 import kotlin.jvm.functions.Function2;
@@ -35,7 +34,6 @@ public final class ApkDownloader extends SuspendLambda implements Function2<Obje
     @Override
     public final Object invokeSuspend(Object dispatcher) {
         try {
-            Object result = IntrinsicsKt.getCOROUTINE_SUSPENDED();
             ResultKt.throwOnFailure(dispatcher);
             NavHolder holder = this.owner;
             Context context = holder.context;

@@ -3,7 +3,6 @@ package app.update;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -19,7 +18,6 @@ public final class RetryCleanupTask extends SuspendLambda implements Function2<O
 
     @Override
     public final Object invokeSuspend(Object dispatcher) {
-        Object result = IntrinsicsKt.getCOROUTINE_SUSPENDED();
         ResultKt.throwOnFailure(dispatcher);
         // Failures of the task are ignored.
         try {

@@ -13,7 +13,6 @@ import org.json.JSONObject;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.io.CloseableKt;
 import kotlin.jvm.functions.Function2;
@@ -31,7 +30,6 @@ public final class UpdateFetcher extends SuspendLambda implements Function2<Obje
 
     @Override
     public final Object invokeSuspend(Object dispatcher) {
-        Object result = IntrinsicsKt.getCOROUTINE_SUSPENDED();
         ResultKt.throwOnFailure(dispatcher);
         try {
             // The timestamp parameter defeats intermediate caches.
