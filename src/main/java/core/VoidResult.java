@@ -2,7 +2,7 @@ package core;
 
 import kotlin.Unit;
 
-/** Kotlin's {@link Unit} under the name the clear jobs return. */
+/** Kotlin's {@link Unit} under the name the compiled code reads. */
 public final class VoidResult {
     public static final Unit INSTANCE = Unit.INSTANCE;
 
