@@ -13,7 +13,6 @@ import org.json.JSONObject;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.io.CloseableKt;
 import kotlin.jvm.functions.Function2;
@@ -31,7 +30,6 @@ public final class UpdateFetcher extends SuspendLambda implements Function2<Obje
 
     @Override
     public final Object invokeSuspend(Object dispatcher) {
-        Object result = IntrinsicsKt.getCOROUTINE_SUSPENDED();
         ResultKt.throwOnFailure(dispatcher);
         try {
             // The timestamp parameter defeats intermediate caches.
@@ -54,7 +52,7 @@ public final class UpdateFetcher extends SuspendLambda implements Function2<Obje
                     long code = j.getLong("versionCode");
                     Context context = this.context;
                     PackageInfo packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
-                    long installedCode = Build.VERSION.SDK_INT >= 28 ? packageInfo.getLongVersionCode() : packageInfo.versionCode;
+                    long installedCode = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? packageInfo.getLongVersionCode() : packageInfo.versionCode;
                     UpdateInfo info = null;
                     if (code > installedCode) {
                         String versionName = j.getString("versionName");
