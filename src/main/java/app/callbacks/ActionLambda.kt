@@ -6,8 +6,8 @@ import android.view.View
 import com.heyfiles.data.db.DownloadEntity
 import com.heyfiles.service.DownloadService
 import app.dao.DownloadStatus
-import androidx.compose.runtime.MutableState as f1_2
-import androidx.compose.runtime.State as k3_2
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import kotlin.jvm.internal.Lambda
 import java.security.cert.Certificate
 import java.security.cert.X509Certificate
@@ -20,7 +20,7 @@ import okhttp3.Address
 import okhttp3.Handshake
 import r1.n0_2
 import r1.r0_2
-import androidx.customview.poolingcontainer.PoolingContainerListener as x2_2
+import androidx.customview.poolingcontainer.PoolingContainerListener
 import androidx.customview.poolingcontainer.removePoolingContainerListener
 import y.p0_2
 
@@ -43,7 +43,7 @@ class ActionLambda(
             3 -> {
                 val v: View = first as androidx.compose.ui.platform.AbstractComposeView
                 v.removeOnAttachStateChangeListener(second as View.OnAttachStateChangeListener)
-                val listener = third as x2_2
+                val listener = third as PoolingContainerListener
                 v.removePoolingContainerListener(listener)
             }
             2 -> {
@@ -106,13 +106,13 @@ class ActionLambda(
                 layoutNode.z(r1.f_2.o)
             }
             5 -> {
-                val state = (first as k3_2<*>).value as DownloadEntity?
+                val state = (first as State<*>).value as DownloadEntity?
                 val status = state?.status
                 // A null entity gives a null status, which passes this check, so a missing
                 // download also resets both states.
                 if (status != DownloadStatus.DOWNLOADING && status != DownloadStatus.QUEUED) {
-                    val reopenLauncher = second as f1_2<Boolean>
-                    val activeDownloadId = third as f1_2<Long?>
+                    val reopenLauncher = second as MutableState<Boolean>
+                    val activeDownloadId = third as MutableState<Long?>
                     reopenLauncher.value = false
                     activeDownloadId.value = null
                 }
@@ -120,8 +120,8 @@ class ActionLambda(
             6 -> {
                 val context = first as Context
                 val intent = Intent(context, DownloadService::class.java)
-                val activeDownloadId = second as f1_2<Long?>
-                val showCancelDialog = third as f1_2<Boolean>
+                val activeDownloadId = second as MutableState<Long?>
+                val showCancelDialog = third as MutableState<Boolean>
                 intent.action = "cancel_download"
                 // The id may be null when no download is active.
                 intent.putExtra("download_id", activeDownloadId.value)
@@ -139,7 +139,7 @@ class ActionLambda(
                         null
                     ) as suspend CoroutineScope.() -> Unit
                 )
-                val reopenLauncher = third as f1_2<Boolean>
+                val reopenLauncher = third as MutableState<Boolean>
                 reopenLauncher.value = false
             }
         }
@@ -154,7 +154,7 @@ class ActionLambda(
         when (kind) {
             0 -> {
                 val state = second as i0_2
-            val selectionState = (first as k3_2<*>).value as h_2
+            val selectionState = (first as State<*>).value as h_2
             return o_2(
                 state,
                 selectionState,
@@ -199,7 +199,7 @@ class ActionLambda(
             }
             2, 3, 5, 6, 7 -> runAction()
             4 -> {
-                val addressState = (first as k3_2<*>).value as e4.r_2
+                val addressState = (first as State<*>).value as e4.r_2
             val container = second as e4.c0_2
             return e4.h_2(
                 container,

@@ -52,7 +52,6 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.viewinterop.AndroidView
-import actions.ClearAction
 import app.browser.ApkInstallLauncher
 import app.browser.BrowserView
 import app.browser.ClearCookiesJob
@@ -376,8 +375,8 @@ object EqualityUtils {
             if (historyState.value) {
                 val repository = DownloadRepository.get(context)
                 withContext(Dispatchers.IO) {
-                    runJob(ClearCookiesJob(ClearAction { CookieManager.getInstance().removeAllCookies(null) }, null))
-                    runJob(ClearSessionJob(ClearAction { runBlocking { ClearHistoryTask(repository)() } }, null))
+                    runJob(ClearCookiesJob({ CookieManager.getInstance().removeAllCookies(null) }, null))
+                    runJob(ClearSessionJob({ runBlocking { ClearHistoryTask(repository)() } }, null))
                 }
                 historyState.value = false
             }
@@ -386,7 +385,7 @@ object EqualityUtils {
             if (downloadsState.value) {
                 val repository = DownloadRepository.get(context)
                 withContext(Dispatchers.IO) {
-                    runJob(ClearDownloadsJob(ClearAction { runBlocking { ClearDownloadsTask(context, repository)() } }, null))
+                    runJob(ClearDownloadsJob({ runBlocking { ClearDownloadsTask(context, repository)() } }, null))
                 }
                 downloadsState.value = false
             }
