@@ -8,7 +8,6 @@ import androidx.compose.runtime.SkippableUpdater
 import androidx.compose.ui.Modifier
 import app.ui.compose.StateLambda
 import composable.ComposableContent
-import runtime.ComposerImpl
 
 /**
  * The steps of the inline `Layout`/`Box`/`Row`/`Column` emission that the compiled-form code calls
@@ -29,7 +28,7 @@ object ComposeLayoutUtils {
     /** Materializes the node's modifier, then opens the content group [key]. */
     @JvmStatic
     fun startContent(changed: Int, content: ComposableContent, updater: runtime.SkippableUpdater, composer: Composer, key: Int) {
-        content.materializer.invoke(SkippableUpdater(updater.composer), ComposerImpl.unwrap(composer), changed)
+        content.materializer.invoke(SkippableUpdater(updater.composer), composer, changed)
         composer.startReplaceableGroup(key)
     }
 
@@ -44,11 +43,10 @@ object ComposeLayoutUtils {
     /** Closes a layout: four ends, each a node end when its flag is true, else a group end. */
     @JvmStatic
     fun endNodes(composer: Composer, first: Boolean, second: Boolean, third: Boolean, fourth: Boolean) {
-        val c = ComposerImpl.of(composer)
-        c.end(first)
-        c.end(second)
-        c.end(third)
-        c.end(fourth)
+        if (first) composer.endNode() else composer.endReplaceableGroup()
+        if (second) composer.endNode() else composer.endReplaceableGroup()
+        if (third) composer.endNode() else composer.endReplaceableGroup()
+        if (fourth) composer.endNode() else composer.endReplaceableGroup()
     }
 
     @JvmStatic
@@ -62,7 +60,7 @@ object ComposeLayoutUtils {
     /** Ends the current group, opens group [key] and returns its remembered value. */
     @JvmStatic
     fun nextSlot(composer: Composer, isNode: Boolean, key: Int): Any? {
-        ComposerImpl.of(composer).end(isNode)
+        if (isNode) composer.endNode() else composer.endReplaceableGroup()
         composer.startReplaceableGroup(key)
         return composer.rememberedValue()
     }

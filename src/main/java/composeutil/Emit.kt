@@ -2,13 +2,12 @@ package composeutil
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
-import runtime.ComposerImpl
 
 /**
  * Runs a composable from compiled-form code that holds the composer: [content] is a composable
- * lambda, invoked with the real composer as the `(Composer, Int) -> Unit` it is compiled to.
+ * lambda, invoked with [composer] as the `(Composer, Int) -> Unit` it is compiled to.
  */
 fun emit(composer: Composer, content: @Composable () -> Unit) {
     @Suppress("UNCHECKED_CAST", "CAST_NEVER_SUCCEEDS")
-    (content as Function2<Composer, Int, Unit>).invoke(ComposerImpl.unwrap(composer), 0)
+    (content as Function2<Composer, Int, Unit>).invoke(composer, 0)
 }

@@ -10,6 +10,6 @@ public final class Effects {
 
     @SuppressWarnings({"unchecked", "rawtypes"})
     public static void launchedEffect(Object key, Function2 block, Composer composer) {
-        EffectsKt.LaunchedEffect(key, block, ComposerImpl.unwrap(composer), 0);
+        EffectsKt.LaunchedEffect(key, block, composer, 0);
     }
 }

@@ -7,6 +7,6 @@ public final class SkippableUpdater {
     public final Composer composer;
 
     public SkippableUpdater(Composer composer) {
-        this.composer = ComposerImpl.unwrap(composer);
+        this.composer = composer;
     }
 }

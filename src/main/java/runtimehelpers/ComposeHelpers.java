@@ -10,8 +10,6 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 import java.util.Objects;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import runtime.ComposerImpl;
-import runtime.LocalValueMap;
 
 /** Runtime calls of the compiled-form composables, handed on to the Compose runtime. */
 public final class ComposeHelpers {
@@ -23,7 +21,7 @@ public final class ComposeHelpers {
      */
     @SuppressWarnings("unchecked")
     public static <T> T composableLambda(Composer composer, int key, Object block) {
-        ComposableLambda lambda = ComposableLambdaKt.composableLambda(ComposerImpl.unwrap(composer), key, true, block);
+        ComposableLambda lambda = ComposableLambdaKt.composableLambda(composer, key, true, block);
         return (T) lambda;
     }
 
@@ -42,10 +40,9 @@ public final class ComposeHelpers {
      */
     @SuppressWarnings({"unchecked", "rawtypes"})
     public static void update(Composer composer, Object value, Function2 setter) {
-        Object v = value instanceof LocalValueMap ? ((LocalValueMap) value).unwrap() : value;
-        if (composer.getInserting() || !Objects.equals(composer.rememberedValue(), v)) {
-            composer.updateRememberedValue(v);
-            composer.apply(v, (Function2<Object, Object, Unit>) setter);
+        if (composer.getInserting() || !Objects.equals(composer.rememberedValue(), value)) {
+            composer.updateRememberedValue(value);
+            composer.apply(value, (Function2<Object, Object, Unit>) setter);
         }
     }
 

@@ -7,7 +7,6 @@ import androidx.compose.ui.window.DialogProperties;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
-import runtime.ComposerImpl;
 
 /** Text units ({@code Int.sp}, packed) and {@code Dialog} in its compiled form. */
 public final class TextUnitSpec {
@@ -23,6 +22,6 @@ public final class TextUnitSpec {
 
     public static void dialog(Function0<Unit> onDismissRequest, DialogProperties properties,
             Function2<? super Composer, ? super Integer, Unit> content, Composer composer, int changed, int defaults) {
-        AndroidDialog_androidKt.Dialog(onDismissRequest, properties, content, ComposerImpl.unwrap(composer), changed, defaults);
+        AndroidDialog_androidKt.Dialog(onDismissRequest, properties, content, composer, changed, defaults);
     }
 }

@@ -5,14 +5,13 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.layout.MeasurePolicy;
-import runtime.ComposerImpl;
 
 /** {@code rememberBoxMeasurePolicy} and the content-less {@code Box}. */
 public final class BoxLayout {
     private BoxLayout() {}
 
     public static MeasurePolicy boxMeasurePolicy(Alignment alignment, boolean propagateMinConstraints, Composer composer) {
-        return BoxKt.rememberBoxMeasurePolicy(alignment, propagateMinConstraints, ComposerImpl.unwrap(composer), 0);
+        return BoxKt.rememberBoxMeasurePolicy(alignment, propagateMinConstraints, composer, 0);
     }
 
     public static MeasurePolicy rememberMeasurePolicy(Alignment alignment, boolean propagateMinConstraints, Composer composer) {
@@ -20,6 +19,6 @@ public final class BoxLayout {
     }
 
     public static void box(Modifier modifier, Composer composer, int changed) {
-        BoxKt.Box(modifier, ComposerImpl.unwrap(composer), changed);
+        BoxKt.Box(modifier, composer, changed);
     }
 }

@@ -66,10 +66,9 @@ import resources.TextUnitSpec;
 import androidx.compose.runtime.Applier;
 import runtime.ComposeContent;
 import androidx.compose.runtime.Composer;
-import runtime.ComposerImpl;
-import runtime.LocalValueMap;
+import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.MutableState;
-import runtime.RecomposeScopeImpl;
+import androidx.compose.runtime.ScopeUpdateScope;
 import runtime.SkippableUpdater;
 import runtime.SnapshotPolicy;
 
@@ -105,13 +104,12 @@ public abstract class SidebarKt {
      * Renders a navigation bar for the current route. NavBarContent receives the route and the
      * controller, so the bar reflects the back stack rather than local state.
      */
-    public static final void AppShell(final NavController navController, Modifier modifier, Composer composer, final int changed, final int defaults) {
+    public static final void AppShell(final NavController navController, Modifier modifier, Composer composerImpl, final int changed, final int defaults) {
         String route;
         NavDestination destination;
         Modifier modifier2 = modifier;
         EqualityUtils.checkNotNullParameter(navController, "navController");
-        ComposerImpl composerImpl = ComposerImpl.of(composer);
-        composerImpl.a0(1588980907);
+        composerImpl.startRestartGroup(1588980907);
         // Bit 2 of defaults marks the modifier as omitted. In that case the companion modifier
         // replaces whatever was passed.
         if ((defaults & 2) != 0) {
@@ -124,11 +122,11 @@ public abstract class SidebarKt {
             route = "home";
         }
         NavigationBars.navigationBar(b_2.i(modifier2, 64), AppColors.surface, 0L, 0, null, ComposeHelpers.composableLambda(composerImpl, -1763681646, new NavBarContent(route, 4, navController)), composerImpl, 199680, 20);
-        RecomposeScopeImpl recomposeScope = composerImpl.x();
+        ScopeUpdateScope recomposeScope = composerImpl.endRestartGroup();
         if (recomposeScope != null) {
             // A restart reuses the resolved modifier2 together with the original changed and
             // defaults, so an omitted modifier stays the companion on later passes.
-            recomposeScope.d = new ComposableWrapper(navController, modifier2, changed, defaults, 0);
+            recomposeScope.updateScope(new ComposableWrapper(navController, modifier2, changed, defaults, 0));
         }
     }
 
@@ -137,53 +135,52 @@ public abstract class SidebarKt {
      * focus requester and explicit neighbours, and routes key events to onSelect. When expanded is
      * true it shows the icon and label; otherwise it shows only the icon.
      */
-    public static final void NavItem(final ImageVector icon, final String label, final boolean selected, final boolean focused, final boolean expanded, final FocusRequester focusRequester, final Function1 onFocusChanged, final Function0 onSelect, final FocusRequester upFocus, final FocusRequester downFocus, final FocusRequester leftFocus, final FocusRequester rightFocus, Composer composer, final int changed, final int changed1) {
-        ComposerImpl composerImpl = ComposerImpl.of(composer);
-        composerImpl.a0(1623239454);
+    public static final void NavItem(final ImageVector icon, final String label, final boolean selected, final boolean focused, final boolean expanded, final FocusRequester focusRequester, final Function1 onFocusChanged, final Function0 onSelect, final FocusRequester upFocus, final FocusRequester downFocus, final FocusRequester leftFocus, final FocusRequester rightFocus, Composer composerImpl, final int changed, final int changed1) {
+        composerImpl.startRestartGroup(1623239454);
         // Each parameter gets a 3-bit field in these flags: a field of 2 means unchanged and 4
         // means changed. For example, icon uses bits 1 to 3 (mask 14) and label uses bits 4 to 6
         // (mask 112). A caller that has already set a field skips the comparison for that
         // parameter.
         int flags = changed;
         if ((changed & 14) == 0) {
-            flags |= composerImpl.g(icon) ? 4 : 2;
+            flags |= composerImpl.changed(icon) ? 4 : 2;
         }
         if ((changed & 112) == 0) {
-            flags |= composerImpl.g(label) ? 32 : 16;
+            flags |= composerImpl.changed(label) ? 32 : 16;
         }
         if ((changed & 896) == 0) {
-            flags |= composerImpl.h(selected) ? 256 : 128;
+            flags |= composerImpl.changed(selected) ? 256 : 128;
         }
         if ((changed & 7168) == 0) {
-            flags |= composerImpl.h(focused) ? 2048 : 1024;
+            flags |= composerImpl.changed(focused) ? 2048 : 1024;
         }
         if ((57344 & changed) == 0) {
-            flags |= composerImpl.h(expanded) ? 16384 : 8192;
+            flags |= composerImpl.changed(expanded) ? 16384 : 8192;
         }
         if ((458752 & changed) == 0) {
-            flags |= composerImpl.g(focusRequester) ? 131072 : 65536;
+            flags |= composerImpl.changed(focusRequester) ? 131072 : 65536;
         }
         if ((3670016 & changed) == 0) {
-            flags |= composerImpl.i(onFocusChanged) ? 1048576 : 524288;
+            flags |= composerImpl.changedInstance(onFocusChanged) ? 1048576 : 524288;
         }
         if ((29360128 & changed) == 0) {
-            flags |= composerImpl.i(onSelect) ? 8388608 : 4194304;
+            flags |= composerImpl.changedInstance(onSelect) ? 8388608 : 4194304;
         }
         if ((234881024 & changed) == 0) {
-            flags |= composerImpl.g(upFocus) ? 67108864 : 33554432;
+            flags |= composerImpl.changed(upFocus) ? 67108864 : 33554432;
         }
         if ((1879048192 & changed) == 0) {
-            flags |= composerImpl.g(downFocus) ? 536870912 : 268435456;
+            flags |= composerImpl.changed(downFocus) ? 536870912 : 268435456;
         }
         int flags1 = changed1;
         if ((changed1 & 14) == 0) {
-            flags1 |= composerImpl.g(leftFocus) ? 4 : 2;
+            flags1 |= composerImpl.changed(leftFocus) ? 4 : 2;
         }
         if ((changed1 & 112) == 0) {
-            flags1 |= composerImpl.g(rightFocus) ? 32 : 16;
+            flags1 |= composerImpl.changed(rightFocus) ? 32 : 16;
         }
         // Skip only when no argument changed and the composer allows skipping
-        if ((flags & 1533916891) != 306783378 || (flags1 & 91) != 18 || !composerImpl.G()) {
+        if ((flags & 1533916891) != 306783378 || (flags1 & 91) != 18 || !composerImpl.getSkipping()) {
             // Selection takes priority over focus. A focused, unselected item gets the selected
             // background at half alpha.
             long backgroundColor = selected ? AppColors.selectedBackground : focused ? Color.b(AppColors.selectedBackground, 0.5f) : Color.f;
@@ -213,102 +210,102 @@ public abstract class SidebarKt {
             }
             RectShape rectangle = RectShapes.rectangle;
             Modifier requesterModifier = androidx.compose.ui.focus.a_2.k(a_2.d(rowModifier.then(gradientModifier), backgroundColor, rectangle), focusRequester);
-            composerImpl.Z(-925269011);
+            composerImpl.startReplaceableGroup(-925269011);
             // The wrapper is rebuilt only when the onFocusChanged field reads exactly "changed"
             // (1048576) or nothing is cached yet. Otherwise the cached wrapper, and the callback
             // it captured, stays in use.
             boolean focusCallbackChanged = (3670016 & flags) == 1048576;
-            Object focusSlot = composerImpl.P();
+            Object focusSlot = composerImpl.rememberedValue();
             Object empty = ComposeContent.EMPTY;
             if (focusCallbackChanged || focusSlot == empty) {
                 focusSlot = new CallbackWrapper(5, onFocusChanged);
-                composerImpl.k0(focusSlot);
+                composerImpl.updateRememberedValue(focusSlot);
             }
             Function1 focusCallback = (Function1) focusSlot;
-            composerImpl.t(false);
+            composerImpl.endReplaceableGroup();
             Modifier focusChangedModifier = androidx.compose.ui.focus.a_2.u(requesterModifier, focusCallback);
-            composerImpl.Z(-925268927);
+            composerImpl.startReplaceableGroup(-925268927);
             // Focus neighbours of this item
             boolean neighborsChanged = ((234881024 & flags) == 67108864) | ((1879048192 & flags) == 536870912)
                     | ((flags1 & 14) == 4) | ((flags1 & 112) == 32);
-            Object neighborsSlot = composerImpl.P();
+            Object neighborsSlot = composerImpl.rememberedValue();
             if (neighborsChanged || neighborsSlot == empty) {
                 neighborsSlot = new FocusNeighbors(upFocus, downFocus, leftFocus, rightFocus, 2);
-                composerImpl.k0(neighborsSlot);
+                composerImpl.updateRememberedValue(neighborsSlot);
             }
             Function1 neighborsCallback = (Function1) neighborsSlot;
-            composerImpl.t(false);
+            composerImpl.endReplaceableGroup();
             Modifier focusableModifier = androidx.compose.foundation.b_2.b(androidx.compose.ui.focus.a_2.i(focusChangedModifier, neighborsCallback), false, null, 3);
-            composerImpl.Z(-925268727);
+            composerImpl.startReplaceableGroup(-925268727);
             // As with the focus wrapper, the key handler keeps the first onSelect it captured
             // until the onSelect field reads "changed" (8388608).
             boolean selectChanged = (29360128 & flags) == 8388608;
-            Object keySlot = composerImpl.P();
+            Object keySlot = composerImpl.rememberedValue();
             if (selectChanged || keySlot == empty) {
                 keySlot = new KeyEventHandler(onSelect, 3);
-                composerImpl.k0(keySlot);
+                composerImpl.updateRememberedValue(keySlot);
             }
             Function1 keyCallback = (Function1) keySlot;
-            composerImpl.t(false);
+            composerImpl.endReplaceableGroup();
             Modifier keyModifier = androidx.compose.ui.input.key.a_2.c(focusableModifier, keyCallback);
             // Expanded rows align their content at the start so icon and label line up. Collapsed
             // rows centre the lone icon.
             Alignment alignment = expanded ? Alignments.centerStart : Alignments.center;
-            composerImpl.Z(733328855);
+            composerImpl.startReplaceableGroup(733328855);
             MeasurePolicy boxPolicy = BoxLayout.boxMeasurePolicy(alignment, false, composerImpl);
-            composerImpl.Z(-1323940314);
-            int keyHash = composerImpl.P;
-            LocalValueMap localMap = composerImpl.p();
+            composerImpl.startReplaceableGroup(-1323940314);
+            int keyHash = composerImpl.getCompoundKeyHash();
+            CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
             ComposeUiNode.g.getClass();
             NodeFactory factory = UiNodeSetters.factory;
             ComposableContent boxContent = androidx.compose.ui.layout.a_2.i(keyModifier);
-            Applier applier = composerImpl.a;
+            Applier applier = composerImpl.getApplier();
             // The node-building steps below require this applier type. invalidApplier is expected
             // to throw, and the throw null guarantees the code never falls through.
             if (!(applier instanceof Applier)) {
                 ComposeHelpers.invalidApplier();
                 throw null;
             }
-            composerImpl.c0();
-            if (composerImpl.O) {
-                composerImpl.o(factory);
+            composerImpl.startReusableNode();
+            if (composerImpl.getInserting()) {
+                composerImpl.createNode(factory);
             } else {
-                composerImpl.n0();
+                composerImpl.useNode();
             }
             NodeSetter setMeasurePolicy = UiNodeSetters.setMeasurePolicy;
             ComposeHelpers.update(composerImpl, boxPolicy, setMeasurePolicy);
             NodeSetter setLocals = UiNodeSetters.setLocals;
             ComposeHelpers.update(composerImpl, localMap, setLocals);
             NodeSetter setKeyHash = UiNodeSetters.setKeyHash;
-            // The key hash is written when O is set or when the stored hash differs. Otherwise an
+            // The key hash is written when inserting or when the stored hash differs. Otherwise an
             // unchanged hash skips the setter.
-            if (composerImpl.O || !EqualityUtils.areEqual(composerImpl.P(), keyHash)) {
+            if (composerImpl.getInserting() || !EqualityUtils.areEqual(composerImpl.rememberedValue(), keyHash)) {
                 ComposeLayoutUtils.updateKeyHash(keyHash, composerImpl, keyHash, setKeyHash);
             }
             ComposeLayoutUtils.startContent(0, boxContent, new SkippableUpdater(composerImpl), composerImpl, 2058660585);
             if (expanded) {
-                composerImpl.Z(-1252317015);
+                composerImpl.startReplaceableGroup(-1252317015);
                 Modifier fillElement = b_2.c;
                 Alignment.Vertical centerVertically = Alignments.centerVertically;
-                composerImpl.Z(693286680);
+                composerImpl.startReplaceableGroup(693286680);
                 MeasurePolicy rowPolicy = RowLayout.rowMeasurePolicy(Arrangement.a, centerVertically, composerImpl);
-                composerImpl.Z(-1323940314);
-                int rowKeyHash = composerImpl.P;
-                LocalValueMap rowLocalMap = composerImpl.p();
+                composerImpl.startReplaceableGroup(-1323940314);
+                int rowKeyHash = composerImpl.getCompoundKeyHash();
+                CompositionLocalMap rowLocalMap = composerImpl.getCurrentCompositionLocalMap();
                 ComposableContent rowContent = androidx.compose.ui.layout.a_2.i(fillElement);
                 if (!(applier instanceof Applier)) {
                     ComposeHelpers.invalidApplier();
                     throw null;
                 }
-                composerImpl.c0();
-                if (composerImpl.O) {
-                    composerImpl.o(factory);
+                composerImpl.startReusableNode();
+                if (composerImpl.getInserting()) {
+                    composerImpl.createNode(factory);
                 } else {
-                    composerImpl.n0();
+                    composerImpl.useNode();
                 }
                 ComposeHelpers.update(composerImpl, rowPolicy, setMeasurePolicy);
                 ComposeHelpers.update(composerImpl, rowLocalMap, setLocals);
-                if (composerImpl.O || !EqualityUtils.areEqual(composerImpl.P(), rowKeyHash)) {
+                if (composerImpl.getInserting() || !EqualityUtils.areEqual(composerImpl.rememberedValue(), rowKeyHash)) {
                     ComposeLayoutUtils.updateKeyHash(rowKeyHash, composerImpl, rowKeyHash, setKeyHash);
                 }
                 ComposeLayoutUtils.startContent(0, rowContent, new SkippableUpdater(composerImpl), composerImpl, 2058660585);
@@ -323,23 +320,23 @@ public abstract class SidebarKt {
                 // becomes 4.
                 TextViews.text(label, null, contentColor, TextUnitSpec.sp(18), null, selected ? FontSpec.bold : FontSpec.normal, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composerImpl, ((flags >> 3) & 14) | 3072, 0, 131026);
                 ComposeLayoutUtils.endNodes(composerImpl, false, true, false, false);
-                composerImpl.t(false);
+                composerImpl.endReplaceableGroup();
             } else {
-                composerImpl.Z(-1252316075);
+                composerImpl.startReplaceableGroup(-1252316075);
                 IconViews.icon(icon, label, b_2.q(ModifierCompanion.INSTANCE, 24), contentColor, composerImpl, (flags & 14) | 384 | (flags & 112), 0);
-                composerImpl.t(false);
+                composerImpl.endReplaceableGroup();
             }
             ComposeLayoutUtils.endNodes(composerImpl, false, true, false, false);
         } else {
-            // This branch is reached only when every argument field reads unchanged and G() allows
+            // This branch is reached only when every argument field reads unchanged and getSkipping() allows
             // skipping.
-            composerImpl.U();
+            composerImpl.skipToGroupEnd();
         }
-        RecomposeScopeImpl recomposeScope = composerImpl.x();
+        ScopeUpdateScope recomposeScope = composerImpl.endRestartGroup();
         if (recomposeScope != null) {
             // The restart is given the caller's original changed and changed1 values rather than
             // the computed flags. A restarted pass therefore recompares the arguments itself.
-            recomposeScope.d = new NavBarItemLambda(icon, label, selected, focused, expanded, focusRequester, onFocusChanged, onSelect, upFocus, downFocus, leftFocus, rightFocus, changed, changed1);
+            recomposeScope.updateScope(new NavBarItemLambda(icon, label, selected, focused, expanded, focusRequester, onFocusChanged, onSelect, upFocus, downFocus, leftFocus, rightFocus, changed, changed1));
         }
     }
 
@@ -347,12 +344,11 @@ public abstract class SidebarKt {
      * Builds the sidebar: a header, then Home, Downloads and Settings wired into a vertical focus
      * chain. Each item's right neighbour is its screen's content requester when one is registered.
      */
-    public static final void Sidebar(final NavController navController, Modifier modifier, Composer composer, final int changed, final int defaults) {
+    public static final void Sidebar(final NavController navController, Modifier modifier, Composer composerImpl, final int changed, final int defaults) {
         String route;
         NavDestination destination;
         EqualityUtils.checkNotNullParameter(navController, "navController");
-        ComposerImpl composerImpl = ComposerImpl.of(composer);
-        composerImpl.a0(-2064739770);
+        composerImpl.startRestartGroup(-2064739770);
         // Bit 2 of defaults selects the companion modifier in place of the argument.
         Modifier modifier2 = (defaults & 2) != 0 ? ModifierCompanion.INSTANCE : modifier;
         NavBackStackEntry navBackStackEntry = (NavBackStackEntry) TextUnitSpec.currentBackStackEntryAsState(navController, composerImpl).getValue();
@@ -361,8 +357,8 @@ public abstract class SidebarKt {
         if (navBackStackEntry == null || (destination = navBackStackEntry.getDestination()) == null || (route = destination.getRoute()) == null) {
             route = "home";
         }
-        composerImpl.Z(-1855646809);
-        Object homeSlot = composerImpl.P();
+        composerImpl.startReplaceableGroup(-1855646809);
+        Object homeSlot = composerImpl.rememberedValue();
         Object empty = ComposeContent.EMPTY;
         // Each requester is created on the first pass only. Later passes get the cached instance,
         // so the focus chain keeps stable identities.
@@ -370,56 +366,56 @@ public abstract class SidebarKt {
             homeSlot = TextBuilder.newFocusRequester(composerImpl);
         }
         FocusRequester homeFocus = (FocusRequester) homeSlot;
-        composerImpl.t(false);
+        composerImpl.endReplaceableGroup();
         // The requester is published through ContentHost so code outside this composable can
         // target the Home item. The same is done for Downloads and Settings below.
         ContentHost.homeNavFocus = homeFocus;
-        composerImpl.Z(-1855646637);
-        Object downloadsSlot = composerImpl.P();
+        composerImpl.startReplaceableGroup(-1855646637);
+        Object downloadsSlot = composerImpl.rememberedValue();
         if (downloadsSlot == empty) {
             downloadsSlot = TextBuilder.newFocusRequester(composerImpl);
         }
         FocusRequester downloadsFocus = (FocusRequester) downloadsSlot;
-        composerImpl.t(false);
+        composerImpl.endReplaceableGroup();
         ContentHost.downloadsNavFocus = downloadsFocus;
-        composerImpl.Z(-1855646516);
-        Object settingsSlot = composerImpl.P();
+        composerImpl.startReplaceableGroup(-1855646516);
+        Object settingsSlot = composerImpl.rememberedValue();
         if (settingsSlot == empty) {
             settingsSlot = TextBuilder.newFocusRequester(composerImpl);
         }
         FocusRequester settingsFocus = (FocusRequester) settingsSlot;
-        composerImpl.t(false);
+        composerImpl.endReplaceableGroup();
         ContentHost.settingsNavFocus = settingsFocus;
-        composerImpl.Z(-1855646392);
-        Object homeStateSlot = composerImpl.P();
+        composerImpl.startReplaceableGroup(-1855646392);
+        Object homeStateSlot = composerImpl.rememberedValue();
         SnapshotPolicy snapshotPolicy = SnapshotPolicy.INSTANCE;
         if (homeStateSlot == empty) {
             // Each item tracks its own focus flag, starting false. This lets a focused item be
             // styled differently from the selected one.
             homeStateSlot = ComposeHelpers.mutableStateOf(Boolean.FALSE, snapshotPolicy);
-            composerImpl.k0(homeStateSlot);
+            composerImpl.updateRememberedValue(homeStateSlot);
         }
         MutableState homeFocusState = (MutableState) homeStateSlot;
         Object downloadsStateSlot = ComposeLayoutUtils.nextSlot(composerImpl, false, -1855646327);
         if (downloadsStateSlot == empty) {
             downloadsStateSlot = ComposeHelpers.mutableStateOf(Boolean.FALSE, snapshotPolicy);
-            composerImpl.k0(downloadsStateSlot);
+            composerImpl.updateRememberedValue(downloadsStateSlot);
         }
         MutableState downloadsFocusState = (MutableState) downloadsStateSlot;
         Object settingsStateSlot = ComposeLayoutUtils.nextSlot(composerImpl, false, -1855646262);
         if (settingsStateSlot == empty) {
             settingsStateSlot = ComposeHelpers.mutableStateOf(Boolean.FALSE, snapshotPolicy);
-            composerImpl.k0(settingsStateSlot);
+            composerImpl.updateRememberedValue(settingsStateSlot);
         }
         MutableState settingsFocusState = (MutableState) settingsStateSlot;
         Object sidebarStateSlot = ComposeLayoutUtils.nextSlot(composerImpl, false, -1855646199);
         if (sidebarStateSlot == empty) {
             sidebarStateSlot = ComposeHelpers.mutableStateOf(Boolean.FALSE, snapshotPolicy);
-            composerImpl.k0(sidebarStateSlot);
+            composerImpl.updateRememberedValue(sidebarStateSlot);
         }
         // Focus anywhere in the sidebar expands it
         MutableState sidebarFocusState = (MutableState) sidebarStateSlot;
-        composerImpl.t(false);
+        composerImpl.endReplaceableGroup();
         boolean expanded = ((Boolean) sidebarFocusState.getValue()).booleanValue();
         // The width animates toward 220 when expanded and 64 when collapsed, a travel of 156. The
         // layout below switches on expanded immediately, not when the animation finishes.
@@ -428,42 +424,42 @@ public abstract class SidebarKt {
         long surfaceColor = AppColors.surface;
         RectShape rectangle = RectShapes.rectangle;
         Modifier modifierD = a_2.d(modifierH, surfaceColor, rectangle);
-        composerImpl.Z(-1855645756);
-        Object sidebarCallbackSlot = composerImpl.P();
+        composerImpl.startReplaceableGroup(-1855645756);
+        Object sidebarCallbackSlot = composerImpl.rememberedValue();
         if (sidebarCallbackSlot == empty) {
             // The focus callback is built once with sidebarFocusState. Later passes reuse it
             // because it only needs the state holder, not its value.
             sidebarCallbackSlot = ComposeLayoutUtils.stateCallback(sidebarFocusState, 23, composerImpl);
         }
-        composerImpl.t(false);
+        composerImpl.endReplaceableGroup();
         Modifier columnModifier = androidx.compose.ui.focus.a_2.u(modifierD, (Function1) sidebarCallbackSlot);
-        composerImpl.Z(-483455358);
+        composerImpl.startReplaceableGroup(-483455358);
         Vertical verticalArrangement = Arrangement.c;
         Horizontal horizontalAlignment = Alignments.start;
         MeasurePolicy columnPolicy = ColumnLayout.columnMeasurePolicy(verticalArrangement, horizontalAlignment, composerImpl);
-        composerImpl.Z(-1323940314);
-        int keyHash = composerImpl.P;
-        LocalValueMap localMap = composerImpl.p();
+        composerImpl.startReplaceableGroup(-1323940314);
+        int keyHash = composerImpl.getCompoundKeyHash();
+        CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
         ComposeUiNode.g.getClass();
         NodeFactory factory = UiNodeSetters.factory;
         ComposableContent columnContent = androidx.compose.ui.layout.a_2.i(columnModifier);
-        boolean validApplier = composerImpl.a instanceof Applier;
+        boolean validApplier = composerImpl.getApplier() instanceof Applier;
         if (!validApplier) {
             ComposeHelpers.invalidApplier();
             throw null;
         }
-        composerImpl.c0();
-        if (composerImpl.O) {
-            composerImpl.o(factory);
+        composerImpl.startReusableNode();
+        if (composerImpl.getInserting()) {
+            composerImpl.createNode(factory);
         } else {
-            composerImpl.n0();
+            composerImpl.useNode();
         }
         NodeSetter setMeasurePolicy = UiNodeSetters.setMeasurePolicy;
         ComposeHelpers.update(composerImpl, columnPolicy, setMeasurePolicy);
         NodeSetter setLocals = UiNodeSetters.setLocals;
         ComposeHelpers.update(composerImpl, localMap, setLocals);
         NodeSetter setKeyHash = UiNodeSetters.setKeyHash;
-        if (composerImpl.O || !EqualityUtils.areEqual(composerImpl.P(), keyHash)) {
+        if (composerImpl.getInserting() || !EqualityUtils.areEqual(composerImpl.rememberedValue(), keyHash)) {
             ComposeLayoutUtils.updateKeyHash(keyHash, composerImpl, keyHash, setKeyHash);
         }
         ComposeLayoutUtils.startContent(0, columnContent, new SkippableUpdater(composerImpl), composerImpl, 2058660585);
@@ -473,78 +469,78 @@ public abstract class SidebarKt {
         // The expanded header shows the logo beside a two-line title. The collapsed header shows
         // only the logo, centred.
         if (expanded) {
-            composerImpl.Z(-5989579);
+            composerImpl.startReplaceableGroup(-5989579);
             Modifier headerModifier = b_2.n(b_2.e(ModifierCompanion.INSTANCE, 1.0f), 20, 24);
             Alignment.Vertical centerVertically = Alignments.centerVertically;
-            composerImpl.Z(693286680);
+            composerImpl.startReplaceableGroup(693286680);
             MeasurePolicy rowPolicy = RowLayout.rowMeasurePolicy(Arrangement.a, centerVertically, composerImpl);
-            composerImpl.Z(-1323940314);
-            int rowKeyHash = composerImpl.P;
-            LocalValueMap rowLocalMap = composerImpl.p();
+            composerImpl.startReplaceableGroup(-1323940314);
+            int rowKeyHash = composerImpl.getCompoundKeyHash();
+            CompositionLocalMap rowLocalMap = composerImpl.getCurrentCompositionLocalMap();
             ComposableContent rowContent = androidx.compose.ui.layout.a_2.i(headerModifier);
             if (!validApplier) {
                 ComposeHelpers.invalidApplier();
                 throw null;
             }
-            composerImpl.c0();
-            if (composerImpl.O) {
-                composerImpl.o(factory);
+            composerImpl.startReusableNode();
+            if (composerImpl.getInserting()) {
+                composerImpl.createNode(factory);
             } else {
-                composerImpl.n0();
+                composerImpl.useNode();
             }
             ComposeHelpers.update(composerImpl, rowPolicy, setMeasurePolicy);
             ComposeHelpers.update(composerImpl, rowLocalMap, setLocals);
-            if (composerImpl.O || !EqualityUtils.areEqual(composerImpl.P(), rowKeyHash)) {
+            if (composerImpl.getInserting() || !EqualityUtils.areEqual(composerImpl.rememberedValue(), rowKeyHash)) {
                 ComposeLayoutUtils.updateKeyHash(rowKeyHash, composerImpl, rowKeyHash, setKeyHash);
             }
             ComposeLayoutUtils.startContent(0, rowContent, new SkippableUpdater(composerImpl), composerImpl, 2058660585);
             Modifier logoClip = androidx.compose.ui.draw.a_2.b(b_2.q(ModifierCompanion.INSTANCE, 36), RoundedShapes.rounded(8));
             long logoColor = Color.c;
             Modifier logoModifier = b_2.m(a_2.d(logoClip, logoColor, rectangle), 2);
-            composerImpl.Z(733328855);
+            composerImpl.startReplaceableGroup(733328855);
             MeasurePolicy logoPolicy = BoxLayout.boxMeasurePolicy(center, false, composerImpl);
-            composerImpl.Z(-1323940314);
-            int logoKeyHash = composerImpl.P;
-            LocalValueMap logoLocalMap = composerImpl.p();
+            composerImpl.startReplaceableGroup(-1323940314);
+            int logoKeyHash = composerImpl.getCompoundKeyHash();
+            CompositionLocalMap logoLocalMap = composerImpl.getCurrentCompositionLocalMap();
             ComposableContent logoContent = androidx.compose.ui.layout.a_2.i(logoModifier);
             if (!validApplier) {
                 ComposeHelpers.invalidApplier();
                 throw null;
             }
-            composerImpl.c0();
-            if (composerImpl.O) {
-                composerImpl.o(factory);
+            composerImpl.startReusableNode();
+            if (composerImpl.getInserting()) {
+                composerImpl.createNode(factory);
             } else {
-                composerImpl.n0();
+                composerImpl.useNode();
             }
             ComposeHelpers.update(composerImpl, logoPolicy, setMeasurePolicy);
             ComposeHelpers.update(composerImpl, logoLocalMap, setLocals);
-            if (composerImpl.O || !EqualityUtils.areEqual(composerImpl.P(), logoKeyHash)) {
+            if (composerImpl.getInserting() || !EqualityUtils.areEqual(composerImpl.rememberedValue(), logoKeyHash)) {
                 ComposeLayoutUtils.updateKeyHash(logoKeyHash, composerImpl, logoKeyHash, setKeyHash);
             }
             ComposeLayoutUtils.startContent(0, logoContent, new SkippableUpdater(composerImpl), composerImpl, 2058660585);
             a_2.b(TextUnitSpec.logoPainter(composerImpl), null, fillElement, null, imageScale, 0.0f, null, composerImpl, 25016, 104);
             ComposeLayoutUtils.endNodes(composerImpl, false, true, false, false);
             b_2.a(b_2.u(ModifierCompanion.INSTANCE, 12), composerImpl);
-            composerImpl.Z(-483455358);
+            composerImpl.startReplaceableGroup(-483455358);
             MeasurePolicy titlePolicy = ColumnLayout.columnMeasurePolicy(verticalArrangement, horizontalAlignment, composerImpl);
-            composerImpl.Z(-1323940314);
-            int titleKeyHash = composerImpl.P;
-            LocalValueMap titleLocalMap = composerImpl.p();
+            composerImpl.startReplaceableGroup(-1323940314);
+            int titleKeyHash = composerImpl.getCompoundKeyHash();
+            CompositionLocalMap titleLocalMap = composerImpl.getCurrentCompositionLocalMap();
             ComposableContent titleContent = androidx.compose.ui.layout.a_2.i(ModifierCompanion.INSTANCE);
             if (!validApplier) {
                 ComposeHelpers.invalidApplier();
                 throw null;
             }
-            composerImpl.c0();
-            if (composerImpl.O) {
-                composerImpl.o(factory);
+            composerImpl.startReusableNode();
+            if (composerImpl.getInserting()) {
+                composerImpl.createNode(factory);
             } else {
-                composerImpl.n0();
+                composerImpl.useNode();
             }
             ComposeHelpers.update(composerImpl, titlePolicy, setMeasurePolicy);
             ComposeHelpers.update(composerImpl, titleLocalMap, setLocals);
-            if (composerImpl.O || !EqualityUtils.areEqual(composerImpl.P(), titleKeyHash)) {
+            if (composerImpl.getInserting() || !EqualityUtils.areEqual(composerImpl.rememberedValue(), titleKeyHash)) {
                 ComposeLayoutUtils.updateKeyHash(titleKeyHash, composerImpl, titleKeyHash, setKeyHash);
             }
             ComposeLayoutUtils.startContent(0, titleContent, new SkippableUpdater(composerImpl), composerImpl, 2058660585);
@@ -552,59 +548,59 @@ public abstract class SidebarKt {
             TextViews.text("THE DIGITAL CURATOR", null, androidx.compose.ui.graphics.a_2.d(4285229947L), TextUnitSpec.sp(11), null, null, null, TextUnitSpec.decimalSp(1.5d), null, null, 0L, 0, false, 0, 0, null, null, composerImpl, 12586374, 0, 130930);
             ComposeLayoutUtils.endNodes(composerImpl, false, true, false, false);
             ComposeLayoutUtils.endNodes(composerImpl, false, true, false, false);
-            composerImpl.t(false);
+            composerImpl.endReplaceableGroup();
         } else {
-            composerImpl.Z(-5988114);
+            composerImpl.startReplaceableGroup(-5988114);
             Modifier headerModifier = b_2.o(b_2.e(ModifierCompanion.INSTANCE, 1.0f), 0.0f, 24, 1);
-            composerImpl.Z(733328855);
+            composerImpl.startReplaceableGroup(733328855);
             MeasurePolicy headerPolicy = BoxLayout.boxMeasurePolicy(center, false, composerImpl);
-            composerImpl.Z(-1323940314);
-            int headerKeyHash = composerImpl.P;
-            LocalValueMap headerLocalMap = composerImpl.p();
+            composerImpl.startReplaceableGroup(-1323940314);
+            int headerKeyHash = composerImpl.getCompoundKeyHash();
+            CompositionLocalMap headerLocalMap = composerImpl.getCurrentCompositionLocalMap();
             ComposableContent headerContent = androidx.compose.ui.layout.a_2.i(headerModifier);
             if (!validApplier) {
                 ComposeHelpers.invalidApplier();
                 throw null;
             }
-            composerImpl.c0();
-            if (composerImpl.O) {
-                composerImpl.o(factory);
+            composerImpl.startReusableNode();
+            if (composerImpl.getInserting()) {
+                composerImpl.createNode(factory);
             } else {
-                composerImpl.n0();
+                composerImpl.useNode();
             }
             ComposeHelpers.update(composerImpl, headerPolicy, setMeasurePolicy);
             ComposeHelpers.update(composerImpl, headerLocalMap, setLocals);
-            if (composerImpl.O || !EqualityUtils.areEqual(composerImpl.P(), headerKeyHash)) {
+            if (composerImpl.getInserting() || !EqualityUtils.areEqual(composerImpl.rememberedValue(), headerKeyHash)) {
                 ComposeLayoutUtils.updateKeyHash(headerKeyHash, composerImpl, headerKeyHash, setKeyHash);
             }
             ComposeLayoutUtils.startContent(0, headerContent, new SkippableUpdater(composerImpl), composerImpl, 2058660585);
             Modifier logoModifier = b_2.m(a_2.d(androidx.compose.ui.draw.a_2.b(b_2.q(ModifierCompanion.INSTANCE, 36), RoundedShapes.rounded(8)), Color.c, rectangle), 2);
-            composerImpl.Z(733328855);
+            composerImpl.startReplaceableGroup(733328855);
             MeasurePolicy logoPolicy = BoxLayout.boxMeasurePolicy(center, false, composerImpl);
-            composerImpl.Z(-1323940314);
-            int logoKeyHash = composerImpl.P;
-            LocalValueMap logoLocalMap = composerImpl.p();
+            composerImpl.startReplaceableGroup(-1323940314);
+            int logoKeyHash = composerImpl.getCompoundKeyHash();
+            CompositionLocalMap logoLocalMap = composerImpl.getCurrentCompositionLocalMap();
             ComposableContent logoContent = androidx.compose.ui.layout.a_2.i(logoModifier);
             if (!validApplier) {
                 ComposeHelpers.invalidApplier();
                 throw null;
             }
-            composerImpl.c0();
-            if (composerImpl.O) {
-                composerImpl.o(factory);
+            composerImpl.startReusableNode();
+            if (composerImpl.getInserting()) {
+                composerImpl.createNode(factory);
             } else {
-                composerImpl.n0();
+                composerImpl.useNode();
             }
             ComposeHelpers.update(composerImpl, logoPolicy, setMeasurePolicy);
             ComposeHelpers.update(composerImpl, logoLocalMap, setLocals);
-            if (composerImpl.O || !EqualityUtils.areEqual(composerImpl.P(), logoKeyHash)) {
+            if (composerImpl.getInserting() || !EqualityUtils.areEqual(composerImpl.rememberedValue(), logoKeyHash)) {
                 ComposeLayoutUtils.updateKeyHash(logoKeyHash, composerImpl, logoKeyHash, setKeyHash);
             }
             ComposeLayoutUtils.startContent(0, logoContent, new SkippableUpdater(composerImpl), composerImpl, 2058660585);
             a_2.b(TextUnitSpec.logoPainter(composerImpl), null, fillElement, null, imageScale, 0.0f, null, composerImpl, 25016, 104);
             ComposeLayoutUtils.endNodes(composerImpl, false, true, false, false);
             ComposeLayoutUtils.endNodes(composerImpl, false, true, false, false);
-            composerImpl.t(false);
+            composerImpl.endReplaceableGroup();
         }
         b_2.a(b_2.i(ModifierCompanion.INSTANCE, 8), composerImpl);
         ImageVector homeIcon = TextUnitSpec.homeIcon();
@@ -612,15 +608,15 @@ public abstract class SidebarKt {
         // "settings" leaves every item unselected.
         boolean homeSelected = EqualityUtils.areEqual(route, "home");
         boolean homeFocused = ((Boolean) homeFocusState.getValue()).booleanValue();
-        composerImpl.Z(-5986929);
-        Object homeCallbackSlot = composerImpl.P();
+        composerImpl.startReplaceableGroup(-5986929);
+        Object homeCallbackSlot = composerImpl.rememberedValue();
         if (homeCallbackSlot == empty) {
             // The callback is cached on the first pass and bound to homeFocusState, which the Home
             // item reads as focused.
             homeCallbackSlot = ComposeLayoutUtils.stateCallback(homeFocusState, 24, composerImpl);
         }
         Function1 homeCallback = (Function1) homeCallbackSlot;
-        composerImpl.t(false);
+        composerImpl.endReplaceableGroup();
         // A new action is created on every pass. The onSelect field is compared in NavItem, and
         // the key handler is rebuilt only if that field reads changed.
         NavRouteAction homeAction = new NavRouteAction(navController, 4);
@@ -633,13 +629,13 @@ public abstract class SidebarKt {
         ImageVector downloadsIcon = TextUnitSpec.downloadsIcon();
         boolean downloadsSelected = EqualityUtils.areEqual(route, "downloads");
         boolean downloadsFocused = ((Boolean) downloadsFocusState.getValue()).booleanValue();
-        composerImpl.Z(-5986107);
-        Object downloadsCallbackSlot = composerImpl.P();
+        composerImpl.startReplaceableGroup(-5986107);
+        Object downloadsCallbackSlot = composerImpl.rememberedValue();
         if (downloadsCallbackSlot == empty) {
             downloadsCallbackSlot = ComposeLayoutUtils.stateCallback(downloadsFocusState, 25, composerImpl);
         }
         Function1 downloadsCallback = (Function1) downloadsCallbackSlot;
-        composerImpl.t(false);
+        composerImpl.endReplaceableGroup();
         NavRouteAction downloadsAction = new NavRouteAction(navController, 5);
         FocusRequester downloadsContentFocus = (FocusRequester) ContentHost.downloadsContentFocus.getValue();
         // Downloads sits between Home and Settings. If no content requester is registered,
@@ -648,13 +644,13 @@ public abstract class SidebarKt {
         ImageVector settingsIcon = TextUnitSpec.settingsIcon();
         boolean settingsSelected = EqualityUtils.areEqual(route, "settings");
         boolean settingsFocused = ((Boolean) settingsFocusState.getValue()).booleanValue();
-        composerImpl.Z(-5985265);
-        Object settingsCallbackSlot = composerImpl.P();
+        composerImpl.startReplaceableGroup(-5985265);
+        Object settingsCallbackSlot = composerImpl.rememberedValue();
         if (settingsCallbackSlot == empty) {
             settingsCallbackSlot = ComposeLayoutUtils.stateCallback(settingsFocusState, 26, composerImpl);
         }
         Function1 settingsCallback = (Function1) settingsCallbackSlot;
-        composerImpl.t(false);
+        composerImpl.endReplaceableGroup();
         NavRouteAction settingsAction = new NavRouteAction(navController, 6);
         FocusRequester settingsContentFocus = (FocusRequester) ContentHost.settingsContentFocus.getValue();
         // Settings is the last item, so down points back to itself and focus cannot leave the
@@ -662,15 +658,15 @@ public abstract class SidebarKt {
         NavItem(settingsIcon, "Settings", settingsSelected, settingsFocused, expanded, settingsFocus, settingsCallback, settingsAction, downloadsFocus, settingsFocus, settingsFocus, settingsContentFocus == null ? settingsFocus : settingsContentFocus, composerImpl, 1572912, 0);
         // These closing calls must match, in order, the calls that opened the column and the
         // Sidebar body. Removing or reordering one misaligns every later pass.
-        composerImpl.t(false);
-        composerImpl.t(true);
-        composerImpl.t(false);
-        composerImpl.t(false);
-        RecomposeScopeImpl recomposeScope = composerImpl.x();
+        composerImpl.endReplaceableGroup();
+        composerImpl.endNode();
+        composerImpl.endReplaceableGroup();
+        composerImpl.endReplaceableGroup();
+        ScopeUpdateScope recomposeScope = composerImpl.endRestartGroup();
         if (recomposeScope != null) {
             // As in AppShell, the restart receives modifier2 and the caller's flags, so the
             // default modifier is applied again on each restart.
-            recomposeScope.d = new ComposableWrapper(navController, modifier2, changed, defaults, 1);
+            recomposeScope.updateScope(new ComposableWrapper(navController, modifier2, changed, defaults, 1));
         }
     }
 }

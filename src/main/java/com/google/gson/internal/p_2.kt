@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package com.google.gson.internal
 
 import actions.ComposableRestarter
@@ -126,7 +128,6 @@ import androidx.compose.runtime.Composer
 import runtime.ComposeContent as ComposerCompanion
 import runtime.ComposeContent as ComposerConstants
 import runtime.ComposeContent as ComposerDefaults
-import runtime.ComposerImpl
 import runtime.Effects
 import androidx.compose.runtime.MutableState
 import runtime.SkippableUpdater as NodeUpdater
@@ -157,8 +158,7 @@ abstract class p_2 {
         val a: Array<Type> = arrayOf()
 
         @JvmStatic
-        fun d(text: String, modifier: Modifier?, onClick: () -> Unit, composer: Composer, changed: Int, defaults: Int) {
-            val composerImpl = ComposerImpl.of(composer)
+        fun d(text: String, modifier: Modifier?, onClick: () -> Unit, composerImpl: Composer, changed: Int, defaults: Int) {
             composerImpl.startRestartGroup(1277397498)
             // The dirty mask records which arguments changed or were left at their defaults
             var dirty = if ((defaults and 1) != 0) {
@@ -203,7 +203,7 @@ abstract class p_2 {
                     composerImpl.updateRememberedValue(focusedValue)
                 }
                 val focused = focusedValue as MutableState<*>
-                composerImpl.end(false)
+                composerImpl.endReplaceableGroup()
                 // Both colours animate over 200 ms between the focused and unfocused values.
                 val background = AnimationBuilder.animateColor(
                     if (focused.value as Boolean) AppColors.focusedBackground else AppColors.background,
@@ -220,7 +220,7 @@ abstract class p_2 {
                 // colours and the text colour.
                 val onFocus = (if (rememberedCallback === empty) ComposeLayoutUtils.rememberStateCallback(focused, 10, composerImpl)
                 else rememberedCallback) as (Any?) -> Unit
-                composerImpl.end(false)
+                composerImpl.endReplaceableGroup()
                 val focusable = androidx.compose.foundation.b_2.b(androidx.compose.ui.focus.a_2.u(sized, onFocus), false, null, 3)
                 composerImpl.startReplaceableGroup(1655403482)
                 var interactionValue = composerImpl.rememberedValue()
@@ -229,7 +229,7 @@ abstract class p_2 {
                     composerImpl.updateRememberedValue(interactionValue)
                 }
                 val interactionSource = interactionValue as InteractionSource
-                composerImpl.end(false)
+                composerImpl.endReplaceableGroup()
                 composerImpl.startReplaceableGroup(1655403571)
                 // 256 in the onClick bits means the lambda instance changed, so the remembered
                 // click action is rebuilt; otherwise the earlier one is reused.
@@ -240,7 +240,7 @@ abstract class p_2 {
                     composerImpl.updateRememberedValue(clickValue)
                 }
                 val clickAction = clickValue as () -> Unit
-                composerImpl.end(false)
+                composerImpl.endReplaceableGroup()
                 val clickable = androidx.compose.foundation.a_2.i(focusable, interactionSource, null, false, null, clickAction, 28)
                 val backgroundColor = (background.value as Color).value
                 val circle = Shapes.circle
@@ -253,7 +253,7 @@ abstract class p_2 {
                 val measurePolicy = BoxLayout.rememberMeasurePolicy(alignment, false, composerImpl)
                 composerImpl.startReplaceableGroup(-1323940314)
                 val keyHash = composerImpl.compoundKeyHash
-                val locals = composerImpl.currentLocals()
+                val locals = composerImpl.currentCompositionLocalMap
                 val create = LayoutNodeOps.create
                 val materializer = androidx.compose.ui.layout.a_2.i(decorated)
                 // Layout nodes can only be emitted with this applier type; any other applier
@@ -290,7 +290,7 @@ abstract class p_2 {
             if (scope != null) {
                 // The restarted call passes changed with bit 0 set, which fails the skip check
                 // above and forces the body to run again.
-                scope.block = { nextComposer: Composer, _: Int ->
+                scope.updateScope { nextComposer: Composer, _: Int ->
                     d(text, actualModifier, onClick, nextComposer, changed or 1, defaults)
                 }
             }
@@ -478,8 +478,7 @@ abstract class p_2 {
         public fun i0(key: String?, value: Any?): ValuePair<String?, Any?> = ValuePair(key, value)
 
         @JvmStatic
-        public fun j(focusRequester: FocusRequester, onGoHome: Action, composer: Composer, changed: Int) {
-            val composerImpl = ComposerImpl.of(composer)
+        public fun j(focusRequester: FocusRequester, onGoHome: Action, composerImpl: Composer, changed: Int) {
             composerImpl.startRestartGroup(1887590704)
             // Each parameter owns a 3-bit slot in changed/dirty. For focusRequester, the bits are
             // 0xe: 4 means changed, 2 means same. A slot the caller already filled in is trusted
@@ -497,7 +496,7 @@ abstract class p_2 {
             // 0x5b keeps the low "same" bit of each slot plus bit 0. The result equals 18 (2 | 16)
             // only when both parameters are known to be the same. Only then may the body be
             // skipped.
-            if ((dirty and 0x5b) == 18 && composerImpl.isSkipping()) {
+            if ((dirty and 0x5b) == 18 && composerImpl.skipping) {
                 composerImpl.skipToGroupEnd()
             } else {
                 // Remembers whether the "Go to Home" button has focus.
@@ -513,7 +512,7 @@ abstract class p_2 {
                 }
                 @Suppress("UNCHECKED_CAST")
                 val focused = focusedValue as MutableState<Boolean>
-                composerImpl.end(false)
+                composerImpl.endReplaceableGroup()
                 val background = AnimationBuilder.animateColor(
                     if (focused.value) AppColors.focusedSurface else AppColors.surface,
                     AnimationSpecs.tween(200, 0, null, 6), "emptyBtn", composerImpl, 432, 8
@@ -543,7 +542,7 @@ abstract class p_2 {
                 val columnPolicy = ColumnLayout.columnMeasurePolicy(vertical, horizontal, composerImpl)
                 composerImpl.startReplaceableGroup(-1323940314)
                 val columnKey = composerImpl.compoundKeyHash
-                val columnLocals = composerImpl.currentCompositionLocalMap()
+                val columnLocals = composerImpl.currentCompositionLocalMap
                 val constructor = NodeSetters.constructor
                 val columnContent = androidx.compose.ui.layout.a_2.i(columnModifier)
                 // The applier type is checked once and reused for all three nested nodes below,
@@ -582,7 +581,7 @@ abstract class p_2 {
                 val iconPolicy = BoxLayout.rememberMeasurePolicy(center, false, composerImpl)
                 composerImpl.startReplaceableGroup(-1323940314)
                 val iconKey = composerImpl.compoundKeyHash
-                val iconLocals = composerImpl.currentCompositionLocalMap()
+                val iconLocals = composerImpl.currentCompositionLocalMap
                 val iconContent = androidx.compose.ui.layout.a_2.i(iconModifier)
                 if (!validApplier) {
                     ComposeHelpers.invalidApplier()
@@ -632,7 +631,7 @@ abstract class p_2 {
                     composerImpl.updateRememberedValue(requestValue)
                 }
                 val onRequest = requestValue as ValueCallback
-                composerImpl.end(false)
+                composerImpl.endReplaceableGroup()
                 val withRequestCallback = androidx.compose.ui.focus.a_2.i(withRequester, onRequest)
                 composerImpl.startReplaceableGroup(-202796103)
                 var trackerValue = composerImpl.rememberedValue()
@@ -640,7 +639,7 @@ abstract class p_2 {
                     trackerValue = ComposeLayoutUtils.rememberFocusTracker(focused, 14, composerImpl)
                 }
                 val focusTracker = trackerValue as ValueCallback
-                composerImpl.end(false)
+                composerImpl.endReplaceableGroup()
                 val focusable = androidx.compose.foundation.b_2.b(
                     androidx.compose.ui.focus.a_2.u(withRequestCallback, focusTracker), false, null, 3
                 )
@@ -653,7 +652,7 @@ abstract class p_2 {
                     composerImpl.updateRememberedValue(sourceValue)
                 }
                 val interactionSource = sourceValue as InteractionSource
-                composerImpl.end(false)
+                composerImpl.endReplaceableGroup()
                 composerImpl.startReplaceableGroup(-202795880)
                 // A result of 32 in the onGoHome slot means a new lambda instance arrived. The
                 // click action is then rebuilt around it; otherwise the remembered one is reused.
@@ -664,7 +663,7 @@ abstract class p_2 {
                     composerImpl.updateRememberedValue(clickValue)
                 }
                 val onClick = clickValue as Action
-                composerImpl.end(false)
+                composerImpl.endReplaceableGroup()
                 val clickable = androidx.compose.foundation.a_2.i(focusable, interactionSource, null, false, null, onClick, 28)
                 val buttonBackground = (background.value as Color).value
                 val corner = 12f
@@ -678,7 +677,7 @@ abstract class p_2 {
                 val buttonPolicy = BoxLayout.rememberMeasurePolicy(Alignments.topStart, false, composerImpl)
                 composerImpl.startReplaceableGroup(-1323940314)
                 val buttonKey = composerImpl.compoundKeyHash
-                val buttonLocals = composerImpl.currentCompositionLocalMap()
+                val buttonLocals = composerImpl.currentCompositionLocalMap
                 val buttonContent = androidx.compose.ui.layout.a_2.i(buttonModifier)
                 if (!validApplier) {
                     ComposeHelpers.invalidApplier()
@@ -710,7 +709,7 @@ abstract class p_2 {
             if (scope != null) {
                 // The restart block re-runs this function with the original changed flags, not the
                 // computed dirty ones.
-                scope.block = RestartLambdas(changed, 11, focusRequester, onGoHome)
+                scope.updateScope(RestartLambdas(changed, 11, focusRequester, onGoHome))
             }
         }
 
@@ -735,10 +734,9 @@ abstract class p_2 {
             onUpdateClick: Action,
             onRetryClick: Action,
             onDismiss: Action,
-            composer: Composer,
+            composerImpl: Composer,
             changed: Int
         ) {
-            val composerImpl = ComposerImpl.of(composer)
             composerImpl.startRestartGroup(-1865962936)
             var dirty: Int
             // The six parameters use consecutive 3-bit slots: 14, 112, 896, 7168, 57344 and
@@ -753,7 +751,7 @@ abstract class p_2 {
                 dirty = dirty or (if (composerImpl.changed(updateState)) 32 else 16)
             }
             if ((changed and 896) == 0) {
-                dirty = dirty or (if (composerImpl.changedFloat(downloadProgress)) 256 else 128)
+                dirty = dirty or (if (composerImpl.changed(downloadProgress)) 256 else 128)
             }
             if ((changed and 7168) == 0) {
                 dirty = dirty or (if (composerImpl.changedInstance(onUpdateClick)) 2048 else 1024)
@@ -768,7 +766,7 @@ abstract class p_2 {
             }
             // 74898 is the sum of all six "same" values (2 + 16 + 128 + 1024 + 8192 + 65536). The
             // dialog is skipped only when every argument is unchanged.
-            if ((finalDirty and 374491) == 74898 && composerImpl.isSkipping()) {
+            if ((finalDirty and 374491) == 74898 && composerImpl.skipping) {
                 composerImpl.skipToGroupEnd()
             } else {
                 TextUnitSpec.dialog(
@@ -785,9 +783,9 @@ abstract class p_2 {
             if (scope != null) {
                 // Arguments are captured as received, so a restart recomposes with the same values
                 // and original flags.
-                scope.block = UpdateDialogRestart(
+                scope.updateScope(UpdateDialogRestart(
                     updateInfo, updateState, downloadProgress, onUpdateClick, onRetryClick, onDismiss, changed
-                )
+                ))
             }
         }
 
@@ -809,11 +807,10 @@ abstract class p_2 {
             textColor: Long,
             modifier: Modifier?,
             onClick: Action,
-            composer: Composer,
+            composerImpl: Composer,
             changed: Int,
             defaults: Int
         ) {
-            val composerImpl = ComposerImpl.of(composer)
             composerImpl.startRestartGroup(1558834079)
             var dirty: Int
             // Bit 1 of defaults means label was not passed. Its slot is filled with 6, so no
@@ -834,7 +831,7 @@ abstract class p_2 {
             if ((defaults and 4) != 0) {
                 dirty = dirty or 384
             } else if ((changed and 896) == 0) {
-                dirty = dirty or (if (composerImpl.changedLong(textColor)) 256 else 128)
+                dirty = dirty or (if (composerImpl.changed(textColor)) 256 else 128)
             }
             val modifierDefault = defaults and 8
             var resolvedModifier: Modifier?
@@ -854,7 +851,7 @@ abstract class p_2 {
             }
             // 9362 is the sum of the five "same" values (2 + 16 + 128 + 1024 + 8192). Skipping
             // requires every argument to be unchanged.
-            if ((46811 and dirty) == 9362 && composerImpl.isSkipping()) {
+            if ((46811 and dirty) == 9362 && composerImpl.skipping) {
                 composerImpl.skipToGroupEnd()
             } else {
                 // The empty modifier replaces a defaulted one only when the body actually runs.
@@ -873,7 +870,7 @@ abstract class p_2 {
                 }
                 @Suppress("UNCHECKED_CAST")
                 val focused = focusedValue as MutableState<Boolean>
-                composerImpl.end(false)
+                composerImpl.endReplaceableGroup()
                 // A null color falls back to the surface color. A given color also turns the idle
                 // border transparent, while the default pill gets a faint outline.
                 val idleBackground = if (color != null) color.value else AppColors.surface
@@ -897,7 +894,7 @@ abstract class p_2 {
                 } else {
                     trackerValue
                 }) as ValueCallback
-                composerImpl.end(false)
+                composerImpl.endReplaceableGroup()
                 val focusable = androidx.compose.foundation.b_2.b(
                     androidx.compose.ui.focus.a_2.u(sized, focusTracker), false, null, 3
                 )
@@ -908,7 +905,7 @@ abstract class p_2 {
                     composerImpl.updateRememberedValue(sourceValue)
                 }
                 val interactionSource = sourceValue as InteractionSource
-                composerImpl.end(false)
+                composerImpl.endReplaceableGroup()
                 composerImpl.startReplaceableGroup(588516193)
                 // 16384 in the onClick slot means a new instance. The remembered click action is
                 // then replaced.
@@ -919,7 +916,7 @@ abstract class p_2 {
                     composerImpl.updateRememberedValue(clickValue)
                 }
                 val onPillClick = clickValue as Action
-                composerImpl.end(false)
+                composerImpl.endReplaceableGroup()
                 val clickable = androidx.compose.foundation.a_2.i(focusable, interactionSource, null, false, null, onPillClick, 28)
                 val backgroundColor = (background.value as Color).value
                 val corner = 10f
@@ -934,7 +931,7 @@ abstract class p_2 {
                 val boxPolicy = BoxLayout.rememberMeasurePolicy(center, false, composerImpl)
                 composerImpl.startReplaceableGroup(-1323940314)
                 val keyHash = composerImpl.compoundKeyHash
-                val locals = composerImpl.currentCompositionLocalMap()
+                val locals = composerImpl.currentCompositionLocalMap
                 val constructor = NodeSetters.constructor
                 val content = androidx.compose.ui.layout.a_2.i(pillModifier)
                 if (composerImpl.applier !is Applier<*>) {
@@ -962,7 +959,7 @@ abstract class p_2 {
             }
             val scope = composerImpl.endRestartGroup()
             if (scope != null) {
-                scope.block = PillRestart(label, color, textColor, resolvedModifier, onClick, changed, defaults)
+                scope.updateScope(PillRestart(label, color, textColor, resolvedModifier, onClick, changed, defaults))
             }
         }
 
@@ -1003,8 +1000,7 @@ abstract class p_2 {
         // Update prompt: badge, version title, optional scrollable notes, and the Later / Update Now buttons.
         @JvmStatic
         public fun r(update_info: UpdateInfo, on_update_fn: Allocator, on_dismiss_fn: Allocator, m: Composer, `$changed`: Int) {
-            // The cast throws ClassCastException for any other Composer implementation.
-            val `$composer` = ComposerImpl.of(m)
+            val `$composer` = m
             `$composer`.startRestartGroup(-69692903)
             var dirty: Int
             // Each parameter owns three bits of $changed: update_info uses bits 1-3, on_update_fn
@@ -1025,7 +1021,7 @@ abstract class p_2 {
             // Skip only when every parameter reported "same" and no force bit is set. The masked
             // same-bits add up to 2 + 16 + 128 = 146, so any changed bit (4, 32 or 256) or bit 0
             // makes the body run.
-            if ((`$dirty` and 0x2db) == 146 && `$composer`.skipping()) {
+            if ((`$dirty` and 0x2db) == 146 && `$composer`.skipping) {
                 `$composer`.skipToGroupEnd()
             } else {
                 val modifier = ModifierCompanion.INSTANCE
@@ -1038,7 +1034,7 @@ abstract class p_2 {
                 val badgePolicy = BoxLayout.rememberMeasurePolicy(topStart, false, `$composer`)
                 `$composer`.startReplaceableGroup(-1323940314)
                 val badgeKeyHash = `$composer`.compoundKeyHash
-                val badgeLocals = `$composer`.currentLocals()
+                val badgeLocals = `$composer`.currentCompositionLocalMap
                 val nodeFactory = NodeSetters.nodeFactory
                 val badgeContent = androidx.compose.ui.layout.a_2.i(badgeModifier)
                 // The applier type is checked once, and every node below reuses the result. No
@@ -1094,7 +1090,7 @@ abstract class p_2 {
                     val notesPolicy = BoxLayout.rememberMeasurePolicy(topStart, false, `$composer`)
                     `$composer`.startReplaceableGroup(-1323940314)
                     val notesKeyHash = `$composer`.compoundKeyHash
-                    val notesLocals = `$composer`.currentLocals()
+                    val notesLocals = `$composer`.currentCompositionLocalMap
                     val notesContent = androidx.compose.ui.layout.a_2.i(notesModifier)
                     if (!hasApplier) {
                         ComposeHelpers.invalidApplier()
@@ -1120,11 +1116,11 @@ abstract class p_2 {
                             false, 0, null, null, `$composer`, 3456, 6, 64496)
                     ComposeLayoutUtils.endNodeGroups(`$composer`, false, true, false, false)
                     androidx.compose.foundation.layout.b_2.a(androidx.compose.foundation.layout.b_2.i(modifier, 28f), `$composer`)
-                    `$composer`.end(false)
+                    `$composer`.endReplaceableGroup()
                 } else {
                     `$composer`.startReplaceableGroup(-1256174234)
                     androidx.compose.foundation.layout.b_2.a(androidx.compose.foundation.layout.b_2.i(modifier, padding), `$composer`)
-                    `$composer`.end(false)
+                    `$composer`.endReplaceableGroup()
                 }
                 `$composer`.startReplaceableGroup(-1256174159)
                 val remembered = `$composer`.rememberedValue()
@@ -1136,7 +1132,7 @@ abstract class p_2 {
                 val updateFocus = (if (remembered === empty) FocusRequesters.create(`$composer`) else remembered) as FocusRequester
                 val rememberedLater = ComposeLayoutUtils.nextRememberedValue(`$composer`, false, -1256174108)
                 val laterFocus = (if (rememberedLater === empty) FocusRequesters.create(`$composer`) else rememberedLater) as FocusRequester
-                `$composer`.end(false)
+                `$composer`.endReplaceableGroup()
                 val unit = UnitValue.INSTANCE
                 // The effect body is remembered once and keyed on Unit. It therefore runs when the
                 // prompt first enters composition and is not relaunched by recomposition.
@@ -1147,7 +1143,7 @@ abstract class p_2 {
                     `$composer`.updateRememberedValue(focusEffectValue)
                 }
                 val focusEffect = focusEffectValue as Callback2
-                `$composer`.end(false)
+                `$composer`.endReplaceableGroup()
                 // Moves focus to the update button once shown.
                 Effects.launchedEffect(unit, focusEffect, `$composer`)
                 val rowModifier = androidx.compose.foundation.layout.b_2.e(modifier, 1.0f)
@@ -1157,7 +1153,7 @@ abstract class p_2 {
                 val rowPolicy = RowLayout.measurePolicy(spacing, Alignments.centerVertically, `$composer`)
                 `$composer`.startReplaceableGroup(-1323940314)
                 val rowKeyHash = `$composer`.compoundKeyHash
-                val rowLocals = `$composer`.currentLocals()
+                val rowLocals = `$composer`.currentCompositionLocalMap
                 val rowContent = androidx.compose.ui.layout.a_2.i(rowModifier)
                 if (!hasApplier) {
                     ComposeHelpers.invalidApplier()
@@ -1184,7 +1180,7 @@ abstract class p_2 {
                     `$composer`.updateRememberedValue(laterFocusedValue)
                 }
                 val laterFocused = laterFocusedValue as MutableState<*>
-                `$composer`.end(false)
+                `$composer`.endReplaceableGroup()
                 // Colors animate with a 150 ms tween instead of switching instantly when focus
                 // moves.
                 val laterBackground = AnimationBuilder.animateColor(androidx.compose.ui.graphics.a_2.d(if (laterFocused.value as Boolean) 4280624427L
@@ -1206,7 +1202,7 @@ abstract class p_2 {
                     `$composer`.updateRememberedValue(laterPropsValue)
                 }
                 val laterProps = laterPropsValue as ValueCallback
-                `$composer`.end(false)
+                `$composer`.endReplaceableGroup()
                 val laterWithProps = androidx.compose.ui.focus.a_2.i(laterSized, laterProps)
                 `$composer`.startReplaceableGroup(-597052126)
                 var laterFocusHandlerValue = `$composer`.rememberedValue()
@@ -1218,7 +1214,7 @@ abstract class p_2 {
                     `$composer`.updateRememberedValue(laterFocusHandlerValue)
                 }
                 val laterFocusHandler = laterFocusHandlerValue as ValueCallback
-                `$composer`.end(false)
+                `$composer`.endReplaceableGroup()
                 val laterFocusable = androidx.compose.foundation.b_2.b(androidx.compose.ui.focus.a_2.u(laterWithProps, laterFocusHandler), false, null, 3)
                 `$composer`.startReplaceableGroup(-597052037)
                 // The key handler captures on_dismiss_fn, so it is rebuilt whenever that
@@ -1231,7 +1227,7 @@ abstract class p_2 {
                     `$composer`.updateRememberedValue(laterKeysValue)
                 }
                 val laterKeys = laterKeysValue as ValueCallback
-                `$composer`.end(false)
+                `$composer`.endReplaceableGroup()
                 // Only Later has a border: width 1, with a color that also animates with focus.
                 val laterModifier = androidx.compose.foundation.a_2.f(androidx.compose.foundation.a_2.d(androidx.compose.ui.draw.a_2.b(androidx.compose.ui.input.key.a_2.c(laterFocusable,
                         laterKeys).clickable { on_dismiss_fn() }, RoundedShapes.rounded(corner)), (laterBackground.value as Color).value, rectangle), 1f, (laterBorder.value as Color).value,
@@ -1241,7 +1237,7 @@ abstract class p_2 {
                 val laterPolicy = BoxLayout.rememberMeasurePolicy(center, false, `$composer`)
                 `$composer`.startReplaceableGroup(-1323940314)
                 val laterKeyHash = `$composer`.compoundKeyHash
-                val laterLocals = `$composer`.currentLocals()
+                val laterLocals = `$composer`.currentCompositionLocalMap
                 val laterContent = androidx.compose.ui.layout.a_2.i(laterModifier)
                 if (!hasApplier) {
                     ComposeHelpers.invalidApplier()
@@ -1269,7 +1265,7 @@ abstract class p_2 {
                     `$composer`.updateRememberedValue(updateFocusedValue)
                 }
                 val updateFocused = updateFocusedValue as MutableState<*>
-                `$composer`.end(false)
+                `$composer`.endReplaceableGroup()
                 val updateBackground = AnimationBuilder.animateColor(if (updateFocused.value as Boolean)
                         androidx.compose.ui.graphics.a_2.d(4289766143L) else androidx.compose.ui.graphics.a_2.d(4285880063L),
                         FloatSpec.tween(150, 0, null, 6), null, `$composer`, 48, 12)
@@ -1282,7 +1278,7 @@ abstract class p_2 {
                     `$composer`.updateRememberedValue(updatePropsValue)
                 }
                 val updateProps = updatePropsValue as ValueCallback
-                `$composer`.end(false)
+                `$composer`.endReplaceableGroup()
                 val updateWithProps = androidx.compose.ui.focus.a_2.i(updateSized, updateProps)
                 `$composer`.startReplaceableGroup(-597050887)
                 var updateFocusHandlerValue = `$composer`.rememberedValue()
@@ -1291,7 +1287,7 @@ abstract class p_2 {
                     `$composer`.updateRememberedValue(updateFocusHandlerValue)
                 }
                 val updateFocusHandler = updateFocusHandlerValue as ValueCallback
-                `$composer`.end(false)
+                `$composer`.endReplaceableGroup()
                 val updateFocusable = androidx.compose.foundation.b_2.b(androidx.compose.ui.focus.a_2.u(updateWithProps, updateFocusHandler), false, null, 3)
                 `$composer`.startReplaceableGroup(-597050797)
                 // The same rule applies to on_update_fn. Bits 4-6 equal to 32 mean a different
@@ -1303,14 +1299,14 @@ abstract class p_2 {
                     `$composer`.updateRememberedValue(updateKeysValue)
                 }
                 val updateKeys = updateKeysValue as ValueCallback
-                `$composer`.end(false)
+                `$composer`.endReplaceableGroup()
                 val updateModifier = androidx.compose.foundation.a_2.d(androidx.compose.ui.draw.a_2.b(androidx.compose.ui.input.key.a_2.c(updateFocusable,
                         updateKeys).clickable { on_update_fn() }, RoundedShapes.rounded(corner)), (updateBackground.value as Color).value, rectangle)
                 `$composer`.startReplaceableGroup(733328855)
                 val updatePolicy = BoxLayout.rememberMeasurePolicy(center, false, `$composer`)
                 `$composer`.startReplaceableGroup(-1323940314)
                 val updateKeyHash = `$composer`.compoundKeyHash
-                val updateLocals = `$composer`.currentLocals()
+                val updateLocals = `$composer`.currentCompositionLocalMap
                 val updateContent = androidx.compose.ui.layout.a_2.i(updateModifier)
                 if (!hasApplier) {
                     ComposeHelpers.invalidApplier()
@@ -1345,7 +1341,7 @@ abstract class p_2 {
                 // The restart block re-invokes this prompt with the same arguments and the
                 // caller's original $changed, not the locally computed dirty bits, so the
                 // comparisons are redone on restart.
-                update_scope.block = ComposableRestarter(update_info, on_update_fn, on_dismiss_fn, `$changed`, 9)
+                update_scope.updateScope(ComposableRestarter(update_info, on_update_fn, on_dismiss_fn, `$changed`, 9))
             }
         }
 
