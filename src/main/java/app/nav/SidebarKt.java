@@ -64,13 +64,13 @@ import node.UiNodeSetters;
 import resources.TextUnitSpec;
 
 import androidx.compose.runtime.Applier;
-import runtime.ComposeContent;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.ScopeUpdateScope;
 import runtime.SkippableUpdater;
-import runtime.SnapshotPolicy;
+import androidx.compose.runtime.SnapshotMutationPolicy;
+import androidx.compose.runtime.SnapshotStateKt;
 
 import runtimehelpers.ComposeHelpers;
 
@@ -216,7 +216,7 @@ public abstract class SidebarKt {
             // it captured, stays in use.
             boolean focusCallbackChanged = (3670016 & flags) == 1048576;
             Object focusSlot = composerImpl.rememberedValue();
-            Object empty = ComposeContent.EMPTY;
+            Object empty = Composer.Companion.getEmpty();
             if (focusCallbackChanged || focusSlot == empty) {
                 focusSlot = new CallbackWrapper(5, onFocusChanged);
                 composerImpl.updateRememberedValue(focusSlot);
@@ -359,7 +359,7 @@ public abstract class SidebarKt {
         }
         composerImpl.startReplaceableGroup(-1855646809);
         Object homeSlot = composerImpl.rememberedValue();
-        Object empty = ComposeContent.EMPTY;
+        Object empty = Composer.Companion.getEmpty();
         // Each requester is created on the first pass only. Later passes get the cached instance,
         // so the focus chain keeps stable identities.
         if (homeSlot == empty) {
@@ -388,7 +388,7 @@ public abstract class SidebarKt {
         ContentHost.settingsNavFocus = settingsFocus;
         composerImpl.startReplaceableGroup(-1855646392);
         Object homeStateSlot = composerImpl.rememberedValue();
-        SnapshotPolicy snapshotPolicy = SnapshotPolicy.INSTANCE;
+        SnapshotMutationPolicy snapshotPolicy = SnapshotStateKt.structuralEqualityPolicy();
         if (homeStateSlot == empty) {
             // Each item tracks its own focus flag, starting false. This lets a focused item be
             // styled differently from the selected one.

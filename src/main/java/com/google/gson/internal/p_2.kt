@@ -125,13 +125,10 @@ import runtime.AnimatedState
 import androidx.compose.runtime.Applier
 import runtime.SkippableUpdater as ComposeContent
 import androidx.compose.runtime.Composer
-import runtime.ComposeContent as ComposerCompanion
-import runtime.ComposeContent as ComposerConstants
-import runtime.ComposeContent as ComposerDefaults
 import runtime.Effects
 import androidx.compose.runtime.MutableState
 import runtime.SkippableUpdater as NodeUpdater
-import runtime.SnapshotPolicy
+import androidx.compose.runtime.structuralEqualityPolicy
 import s4.ViewModelFactory
 import screens.PillRestart
 import shape.Shapes
@@ -197,9 +194,9 @@ abstract class p_2 {
                 composerImpl.startReplaceableGroup(1655402872)
                 // Focus state is remembered across recompositions and starts unfocused.
                 var focusedValue = composerImpl.rememberedValue()
-                val empty = ComposerCompanion.empty
+                val empty = Composer.Empty
                 if (focusedValue === empty) {
-                    focusedValue = ComposeHelpers.mutableStateOf(false, SnapshotPolicy.structural)
+                    focusedValue = ComposeHelpers.mutableStateOf(false, structuralEqualityPolicy<Boolean>())
                     composerImpl.updateRememberedValue(focusedValue)
                 }
                 val focused = focusedValue as MutableState<*>
@@ -502,12 +499,12 @@ abstract class p_2 {
                 // Remembers whether the "Go to Home" button has focus.
                 composerImpl.startReplaceableGroup(89082144)
                 var focusedValue = composerImpl.rememberedValue()
-                val empty = ComposerDefaults.empty
+                val empty = Composer.Empty
                 // The identity check against the composer's empty sentinel marks the first
                 // composition. Later passes reuse the same state object, so focus survives
                 // recomposition.
                 if (focusedValue === empty) {
-                    focusedValue = ComposeHelpers.mutableStateOf(false, SnapshotPolicy.structural)
+                    focusedValue = ComposeHelpers.mutableStateOf(false, structuralEqualityPolicy<Boolean>())
                     composerImpl.updateRememberedValue(focusedValue)
                 }
                 @Suppress("UNCHECKED_CAST")
@@ -863,9 +860,9 @@ abstract class p_2 {
                 // Remembers whether the pill has focus.
                 composerImpl.startReplaceableGroup(588515293)
                 var focusedValue = composerImpl.rememberedValue()
-                val empty = ComposerDefaults.empty
+                val empty = Composer.Empty
                 if (focusedValue === empty) {
-                    focusedValue = ComposeHelpers.mutableStateOf(false, SnapshotPolicy.structural)
+                    focusedValue = ComposeHelpers.mutableStateOf(false, structuralEqualityPolicy<Boolean>())
                     composerImpl.updateRememberedValue(focusedValue)
                 }
                 @Suppress("UNCHECKED_CAST")
@@ -1124,9 +1121,9 @@ abstract class p_2 {
                 }
                 `$composer`.startReplaceableGroup(-1256174159)
                 val remembered = `$composer`.rememberedValue()
-                // EMPTY marks a slot that has never been written. Every remembered object below is
+                // Empty marks a slot that has never been written. Every remembered object below is
                 // built only when its slot holds exactly this marker, checked by identity.
-                val empty = ComposerConstants.EMPTY
+                val empty = Composer.Empty
                 // Both requesters are created on first composition and reused afterwards, so the
                 // focus links and the launched effect keep pointing at the same objects.
                 val updateFocus = (if (remembered === empty) FocusRequesters.create(`$composer`) else remembered) as FocusRequester
@@ -1174,7 +1171,7 @@ abstract class p_2 {
                 val rowScope = ColumnScope.INSTANCE
                 `$composer`.startReplaceableGroup(-597052874)
                 var laterFocusedValue = `$composer`.rememberedValue()
-                val policy = SnapshotPolicy.DEFAULT
+                val policy = structuralEqualityPolicy<Boolean>()
                 if (laterFocusedValue === empty) {
                     laterFocusedValue = ComposeHelpers.mutableStateOf(false, policy)
                     `$composer`.updateRememberedValue(laterFocusedValue)
