@@ -30,7 +30,7 @@ import graphics.GradientBrush;
 import graphics.RectShape;
 import graphics.RectShapes;
 
-import checks.EqualityUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -108,7 +108,7 @@ public abstract class SidebarKt {
         String route;
         NavDestination destination;
         Modifier modifier2 = modifier;
-        EqualityUtils.checkNotNullParameter(navController, "navController");
+        Intrinsics.checkNotNullParameter(navController, "navController");
         composerImpl.startRestartGroup(1588980907);
         // Bit 2 of defaults marks the modifier as omitted. In that case the companion modifier
         // replaces whatever was passed.
@@ -279,7 +279,7 @@ public abstract class SidebarKt {
             NodeSetter setKeyHash = UiNodeSetters.setKeyHash;
             // The key hash is written when inserting or when the stored hash differs. Otherwise an
             // unchanged hash skips the setter.
-            if (composerImpl.getInserting() || !EqualityUtils.areEqual(composerImpl.rememberedValue(), keyHash)) {
+            if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), keyHash)) {
                 ComposeLayoutUtils.updateKeyHash(keyHash, composerImpl, keyHash, setKeyHash);
             }
             ComposeLayoutUtils.startContent(0, boxContent, new SkippableUpdater(composerImpl), composerImpl, 2058660585);
@@ -305,7 +305,7 @@ public abstract class SidebarKt {
                 }
                 ComposeHelpers.update(composerImpl, rowPolicy, setMeasurePolicy);
                 ComposeHelpers.update(composerImpl, rowLocalMap, setLocals);
-                if (composerImpl.getInserting() || !EqualityUtils.areEqual(composerImpl.rememberedValue(), rowKeyHash)) {
+                if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), rowKeyHash)) {
                     ComposeLayoutUtils.updateKeyHash(rowKeyHash, composerImpl, rowKeyHash, setKeyHash);
                 }
                 ComposeLayoutUtils.startContent(0, rowContent, new SkippableUpdater(composerImpl), composerImpl, 2058660585);
@@ -347,7 +347,7 @@ public abstract class SidebarKt {
     public static final void Sidebar(final NavController navController, Modifier modifier, Composer composerImpl, final int changed, final int defaults) {
         String route;
         NavDestination destination;
-        EqualityUtils.checkNotNullParameter(navController, "navController");
+        Intrinsics.checkNotNullParameter(navController, "navController");
         composerImpl.startRestartGroup(-2064739770);
         // Bit 2 of defaults selects the companion modifier in place of the argument.
         Modifier modifier2 = (defaults & 2) != 0 ? ModifierCompanion.INSTANCE : modifier;
@@ -459,7 +459,7 @@ public abstract class SidebarKt {
         NodeSetter setLocals = UiNodeSetters.setLocals;
         ComposeHelpers.update(composerImpl, localMap, setLocals);
         NodeSetter setKeyHash = UiNodeSetters.setKeyHash;
-        if (composerImpl.getInserting() || !EqualityUtils.areEqual(composerImpl.rememberedValue(), keyHash)) {
+        if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), keyHash)) {
             ComposeLayoutUtils.updateKeyHash(keyHash, composerImpl, keyHash, setKeyHash);
         }
         ComposeLayoutUtils.startContent(0, columnContent, new SkippableUpdater(composerImpl), composerImpl, 2058660585);
@@ -490,7 +490,7 @@ public abstract class SidebarKt {
             }
             ComposeHelpers.update(composerImpl, rowPolicy, setMeasurePolicy);
             ComposeHelpers.update(composerImpl, rowLocalMap, setLocals);
-            if (composerImpl.getInserting() || !EqualityUtils.areEqual(composerImpl.rememberedValue(), rowKeyHash)) {
+            if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), rowKeyHash)) {
                 ComposeLayoutUtils.updateKeyHash(rowKeyHash, composerImpl, rowKeyHash, setKeyHash);
             }
             ComposeLayoutUtils.startContent(0, rowContent, new SkippableUpdater(composerImpl), composerImpl, 2058660585);
@@ -515,7 +515,7 @@ public abstract class SidebarKt {
             }
             ComposeHelpers.update(composerImpl, logoPolicy, setMeasurePolicy);
             ComposeHelpers.update(composerImpl, logoLocalMap, setLocals);
-            if (composerImpl.getInserting() || !EqualityUtils.areEqual(composerImpl.rememberedValue(), logoKeyHash)) {
+            if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), logoKeyHash)) {
                 ComposeLayoutUtils.updateKeyHash(logoKeyHash, composerImpl, logoKeyHash, setKeyHash);
             }
             ComposeLayoutUtils.startContent(0, logoContent, new SkippableUpdater(composerImpl), composerImpl, 2058660585);
@@ -540,7 +540,7 @@ public abstract class SidebarKt {
             }
             ComposeHelpers.update(composerImpl, titlePolicy, setMeasurePolicy);
             ComposeHelpers.update(composerImpl, titleLocalMap, setLocals);
-            if (composerImpl.getInserting() || !EqualityUtils.areEqual(composerImpl.rememberedValue(), titleKeyHash)) {
+            if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), titleKeyHash)) {
                 ComposeLayoutUtils.updateKeyHash(titleKeyHash, composerImpl, titleKeyHash, setKeyHash);
             }
             ComposeLayoutUtils.startContent(0, titleContent, new SkippableUpdater(composerImpl), composerImpl, 2058660585);
@@ -570,7 +570,7 @@ public abstract class SidebarKt {
             }
             ComposeHelpers.update(composerImpl, headerPolicy, setMeasurePolicy);
             ComposeHelpers.update(composerImpl, headerLocalMap, setLocals);
-            if (composerImpl.getInserting() || !EqualityUtils.areEqual(composerImpl.rememberedValue(), headerKeyHash)) {
+            if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), headerKeyHash)) {
                 ComposeLayoutUtils.updateKeyHash(headerKeyHash, composerImpl, headerKeyHash, setKeyHash);
             }
             ComposeLayoutUtils.startContent(0, headerContent, new SkippableUpdater(composerImpl), composerImpl, 2058660585);
@@ -593,7 +593,7 @@ public abstract class SidebarKt {
             }
             ComposeHelpers.update(composerImpl, logoPolicy, setMeasurePolicy);
             ComposeHelpers.update(composerImpl, logoLocalMap, setLocals);
-            if (composerImpl.getInserting() || !EqualityUtils.areEqual(composerImpl.rememberedValue(), logoKeyHash)) {
+            if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), logoKeyHash)) {
                 ComposeLayoutUtils.updateKeyHash(logoKeyHash, composerImpl, logoKeyHash, setKeyHash);
             }
             ComposeLayoutUtils.startContent(0, logoContent, new SkippableUpdater(composerImpl), composerImpl, 2058660585);
@@ -606,7 +606,7 @@ public abstract class SidebarKt {
         ImageVector homeIcon = TextUnitSpec.homeIcon();
         // Selection is an exact string match. A route string other than "home", "downloads" or
         // "settings" leaves every item unselected.
-        boolean homeSelected = EqualityUtils.areEqual(route, "home");
+        boolean homeSelected = Intrinsics.areEqual(route, "home");
         boolean homeFocused = ((Boolean) homeFocusState.getValue()).booleanValue();
         composerImpl.startReplaceableGroup(-5986929);
         Object homeCallbackSlot = composerImpl.rememberedValue();
@@ -627,7 +627,7 @@ public abstract class SidebarKt {
         // either argument can vary between passes.
         NavItem(homeIcon, "Home", homeSelected, homeFocused, expanded, homeFocus, homeCallback, homeAction, homeFocus, downloadsFocus, homeFocus, homeContentFocus == null ? homeFocus : homeContentFocus, composerImpl, 1572912, 0);
         ImageVector downloadsIcon = TextUnitSpec.downloadsIcon();
-        boolean downloadsSelected = EqualityUtils.areEqual(route, "downloads");
+        boolean downloadsSelected = Intrinsics.areEqual(route, "downloads");
         boolean downloadsFocused = ((Boolean) downloadsFocusState.getValue()).booleanValue();
         composerImpl.startReplaceableGroup(-5986107);
         Object downloadsCallbackSlot = composerImpl.rememberedValue();
@@ -642,7 +642,7 @@ public abstract class SidebarKt {
         // pressing right keeps focus on this item.
         NavItem(downloadsIcon, "Downloads", downloadsSelected, downloadsFocused, expanded, downloadsFocus, downloadsCallback, downloadsAction, homeFocus, settingsFocus, downloadsFocus, downloadsContentFocus == null ? downloadsFocus : downloadsContentFocus, composerImpl, 1572912, 0);
         ImageVector settingsIcon = TextUnitSpec.settingsIcon();
-        boolean settingsSelected = EqualityUtils.areEqual(route, "settings");
+        boolean settingsSelected = Intrinsics.areEqual(route, "settings");
         boolean settingsFocused = ((Boolean) settingsFocusState.getValue()).booleanValue();
         composerImpl.startReplaceableGroup(-5985265);
         Object settingsCallbackSlot = composerImpl.rememberedValue();

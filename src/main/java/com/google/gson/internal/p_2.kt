@@ -96,6 +96,7 @@ import graphics.Color
 import graphics.RectShapes as ShapeDefaults
 import androidx.compose.foundation.interaction.MutableInteractionSource as InteractionSource
 import checks.EqualityUtils
+import kotlin.jvm.internal.Intrinsics
 import java.lang.reflect.GenericArrayType
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
@@ -564,7 +565,7 @@ abstract class p_2 {
                 val setKeyHash = NodeSetters.setCompositeKeyHash
                 // The composite key hash is written only on insert or when it differs from the
                 // remembered one. This avoids a redundant node update on each recomposition.
-                if (composerImpl.inserting || !EqualityUtils.areEqual(composerImpl.rememberedValue(), columnKey)) {
+                if (composerImpl.inserting || composerImpl.rememberedValue() != columnKey) {
                     ComposeLayoutUtils.applyCompositeKeyHash(columnKey, composerImpl, columnKey, setKeyHash)
                 }
                 ComposeLayoutUtils.startContent(0, columnContent, ComposeContent(composerImpl), composerImpl, 2058660585)
@@ -592,7 +593,7 @@ abstract class p_2 {
                 }
                 ComposeHelpers.set(composerImpl, iconPolicy, setMeasurePolicy)
                 ComposeHelpers.set(composerImpl, iconLocals, setLocalMap)
-                if (composerImpl.inserting || !EqualityUtils.areEqual(composerImpl.rememberedValue(), iconKey)) {
+                if (composerImpl.inserting || composerImpl.rememberedValue() != iconKey) {
                     ComposeLayoutUtils.applyCompositeKeyHash(iconKey, composerImpl, iconKey, setKeyHash)
                 }
                 ComposeLayoutUtils.startContent(0, iconContent, ComposeContent(composerImpl), composerImpl, 2058660585)
@@ -688,7 +689,7 @@ abstract class p_2 {
                 }
                 ComposeHelpers.set(composerImpl, buttonPolicy, setMeasurePolicy)
                 ComposeHelpers.set(composerImpl, buttonLocals, setLocalMap)
-                if (composerImpl.inserting || !EqualityUtils.areEqual(composerImpl.rememberedValue(), buttonKey)) {
+                if (composerImpl.inserting || composerImpl.rememberedValue() != buttonKey) {
                     ComposeLayoutUtils.applyCompositeKeyHash(buttonKey, composerImpl, buttonKey, setKeyHash)
                 }
                 ComposeLayoutUtils.startContent(0, buttonContent, ComposeContent(composerImpl), composerImpl, 2058660585)
@@ -944,7 +945,7 @@ abstract class p_2 {
                 ComposeHelpers.set(composerImpl, boxPolicy, NodeSetters.setMeasurePolicy)
                 ComposeHelpers.set(composerImpl, locals, NodeSetters.setLocalMap)
                 val setKeyHash = NodeSetters.setCompositeKeyHash
-                if (composerImpl.inserting || !EqualityUtils.areEqual(composerImpl.rememberedValue(), keyHash)) {
+                if (composerImpl.inserting || composerImpl.rememberedValue() != keyHash) {
                     ComposeLayoutUtils.applyCompositeKeyHash(keyHash, composerImpl, keyHash, setKeyHash)
                 }
                 ComposeLayoutUtils.startContent(0, content, ComposeContent(composerImpl), composerImpl, 2058660585)
@@ -1056,7 +1057,7 @@ abstract class p_2 {
                 val setKeyHash = NodeSetters.setKeyHash
                 // The key hash is written on insertion or when it differs from the remembered one,
                 // so the node is not updated on every recomposition.
-                if (`$composer`.inserting || !EqualityUtils.areEqual(`$composer`.rememberedValue(), badgeKeyHash)) {
+                if (`$composer`.inserting || `$composer`.rememberedValue() != badgeKeyHash) {
                     ComposeLayoutUtils.applyCompositeKeyHash(badgeKeyHash, `$composer`, badgeKeyHash, setKeyHash)
                 }
                 ComposeLayoutUtils.invokeMaterializer(0, badgeContent, ComposeContent(`$composer`), `$composer`, 2058660585)
@@ -1101,7 +1102,7 @@ abstract class p_2 {
                     }
                     ComposeHelpers.updateNode(`$composer`, notesPolicy, setMeasurePolicy)
                     ComposeHelpers.updateNode(`$composer`, notesLocals, setLocals)
-                    if (`$composer`.inserting || !EqualityUtils.areEqual(`$composer`.rememberedValue(), notesKeyHash)) {
+                    if (`$composer`.inserting || `$composer`.rememberedValue() != notesKeyHash) {
                         ComposeLayoutUtils.applyCompositeKeyHash(notesKeyHash, `$composer`, notesKeyHash, setKeyHash)
                     }
                     ComposeLayoutUtils.invokeMaterializer(0, notesContent, ComposeContent(`$composer`), `$composer`, 2058660585)
@@ -1164,7 +1165,7 @@ abstract class p_2 {
                 }
                 ComposeHelpers.updateNode(`$composer`, rowPolicy, setMeasurePolicy)
                 ComposeHelpers.updateNode(`$composer`, rowLocals, setLocals)
-                if (`$composer`.inserting || !EqualityUtils.areEqual(`$composer`.rememberedValue(), rowKeyHash)) {
+                if (`$composer`.inserting || `$composer`.rememberedValue() != rowKeyHash) {
                     ComposeLayoutUtils.applyCompositeKeyHash(rowKeyHash, `$composer`, rowKeyHash, setKeyHash)
                 }
                 ComposeLayoutUtils.invokeMaterializer(0, rowContent, ComposeContent(`$composer`), `$composer`, 2058660585)
@@ -1248,7 +1249,7 @@ abstract class p_2 {
                 }
                 ComposeHelpers.updateNode(`$composer`, laterPolicy, setMeasurePolicy)
                 ComposeHelpers.updateNode(`$composer`, laterLocals, setLocals)
-                if (`$composer`.inserting || !EqualityUtils.areEqual(`$composer`.rememberedValue(), laterKeyHash)) {
+                if (`$composer`.inserting || `$composer`.rememberedValue() != laterKeyHash) {
                     ComposeLayoutUtils.applyCompositeKeyHash(laterKeyHash, `$composer`, laterKeyHash, setKeyHash)
                 }
                 ComposeLayoutUtils.invokeMaterializer(0, laterContent, ComposeContent(`$composer`), `$composer`, 2058660585)
@@ -1317,7 +1318,7 @@ abstract class p_2 {
                 }
                 ComposeHelpers.updateNode(`$composer`, updatePolicy, setMeasurePolicy)
                 ComposeHelpers.updateNode(`$composer`, updateLocals, setLocals)
-                if (`$composer`.inserting || !EqualityUtils.areEqual(`$composer`.rememberedValue(), updateKeyHash)) {
+                if (`$composer`.inserting || `$composer`.rememberedValue() != updateKeyHash) {
                     ComposeLayoutUtils.applyCompositeKeyHash(updateKeyHash, `$composer`, updateKeyHash, setKeyHash)
                 }
                 ComposeLayoutUtils.invokeMaterializer(0, updateContent, ComposeContent(`$composer`), `$composer`, 2058660585)
@@ -1428,7 +1429,7 @@ abstract class p_2 {
         @JvmStatic
         public fun w(list: ArrayList<*>, comparable: Comparable<*>?): Int {
             var high = list.size
-            EqualityUtils.checkNotNullParameter(list, "<this>")
+            Intrinsics.checkNotNullParameter(list, "<this>")
             val size = list.size
             var low = 0
             if (high < 0) {
@@ -1493,7 +1494,7 @@ abstract class p_2 {
             backing.checkIsMutable()
             backing.isReadOnly = true
             if (backing.entryCount <= 0) {
-                EqualityUtils.checkNotNull(MapBuilder.EMPTY,
+                Intrinsics.checkNotNull(MapBuilder.EMPTY,
                         "null cannot be cast to non-null type kotlin.collections.Map<K of kotlin.collections.builders.MapBuilder, V of kotlin.collections.builders.MapBuilder>")
             }
             // As with the list, an empty result is the shared EMPTY, while the original's backing
