@@ -3,7 +3,7 @@ package app.nav
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composer
 import androidx.navigation.NavBackStackEntry
-import app.common.EqualityUtils
+import app.common.Screens
 import composeutil.emit
 
 /**
@@ -18,6 +18,6 @@ object EmptyScreenLambda : Function4<AnimatedContentScope, NavBackStackEntry, Co
         composer: Composer,
         unused: Int
     ) {
-        emit(composer) { EqualityUtils.SettingsScreen() }
+        emit(composer) { Screens.SettingsScreen() }
     }
 }

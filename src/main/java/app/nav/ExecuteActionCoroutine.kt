@@ -1,11 +1,11 @@
 package app.nav
 
-import app.update.NavHolder
+import app.update.UpdateManager
 import app.update.UpdateInfo
 import kotlinx.coroutines.CoroutineScope
 
 class ExecuteActionCoroutine(
-    private val viewModel: NavHolder,
+    private val viewModel: UpdateManager,
     private val action: UpdateInfo
 ) {
     private var label: Int = 0

@@ -1,6 +1,6 @@
 package app.nav
 
-import app.update.NavHolder
+import app.update.UpdateManager
 import app.update.UpdateInfo
 import app.update.ResultState
 import kotlinx.coroutines.CoroutineScope
@@ -12,15 +12,15 @@ import kotlinx.coroutines.launch
  */
 class LaunchActionLambda private constructor(
     private val kind: Int,
-    private val viewModel: NavHolder,
+    private val viewModel: UpdateManager,
     private val scope: CoroutineScope,
     private val action: UpdateInfo
 ) : () -> Unit {
 
-    constructor(viewModel: NavHolder, scope: CoroutineScope, action: UpdateInfo) :
+    constructor(viewModel: UpdateManager, scope: CoroutineScope, action: UpdateInfo) :
         this(1, viewModel, scope, action)
 
-    constructor(scope: CoroutineScope, viewModel: NavHolder, action: UpdateInfo) :
+    constructor(scope: CoroutineScope, viewModel: UpdateManager, action: UpdateInfo) :
         this(0, viewModel, scope, action)
 
     override operator fun invoke() {

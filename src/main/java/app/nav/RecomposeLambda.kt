@@ -1,7 +1,7 @@
 package app.nav
 
 import androidx.compose.runtime.Composer
-import app.common.EqualityUtils
+import app.common.Screens
 import com.google.gson.internal.b
 import com.google.gson.internal.p_2
 import composeutil.emit
@@ -21,7 +21,7 @@ class RecomposeLambda(
                 emit(composer) { b() }
             }
             1 -> {
-                emit(composer) { EqualityUtils.SettingsScreen() }
+                emit(composer) { Screens.SettingsScreen() }
             }
             else -> {
                 emit(composer) { p_2.q() }

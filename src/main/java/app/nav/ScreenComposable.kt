@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composer
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import app.actions.NavigateAction
-import app.common.EqualityUtils
+import app.common.Screens
 import com.google.gson.internal.p_2
 import composeutil.emit
 
@@ -27,7 +27,7 @@ class ScreenComposable(
         when (kind) {
             0 -> {
                 emit(composer) {
-                EqualityUtils.HomeScreen(
+                Screens.HomeScreen(
                     OpenBrowserLambda(navController, 0),
                     NavigateAction(navController, 1)
                 )
@@ -37,7 +37,7 @@ class ScreenComposable(
                 // Navigation has decoded the argument already; a missing one becomes "".
                 val url = entry.arguments?.getString("url") ?: ""
                 emit(composer) {
-                EqualityUtils.BrowserScreen(
+                Screens.BrowserScreen(
                     url,
                     NavigateAction(navController, 2),
                     NavigateAction(navController, 3)

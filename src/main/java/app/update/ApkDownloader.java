@@ -22,10 +22,10 @@ import kotlin.text.StringsKt;
 import kotlinx.coroutines.CoroutineScope;
 
 public final class ApkDownloader extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final NavHolder owner;
+    public final UpdateManager owner;
     public final UpdateInfo info;
 
-    public ApkDownloader(NavHolder owner, UpdateInfo info, Continuation dispatcher) {
+    public ApkDownloader(UpdateManager owner, UpdateInfo info, Continuation dispatcher) {
         super(2, dispatcher);
         this.owner = owner;
         this.info = info;
@@ -35,7 +35,7 @@ public final class ApkDownloader extends SuspendLambda implements Function2<Obje
     public final Object invokeSuspend(Object dispatcher) {
         try {
             ResultKt.throwOnFailure(dispatcher);
-            NavHolder holder = this.owner;
+            UpdateManager holder = this.owner;
             Context context = holder.context;
             File dir = context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
             if (dir != null) {

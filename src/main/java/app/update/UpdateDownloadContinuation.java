@@ -5,11 +5,11 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class UpdateDownloadContinuation extends ContinuationImpl {
     public Object result;
-    public NavHolder savedOwner;
-    public final NavHolder downloader;
+    public UpdateManager savedOwner;
+    public final UpdateManager downloader;
     public int label;
 
-    public UpdateDownloadContinuation(NavHolder owner, Continuation dispatcher) {
+    public UpdateDownloadContinuation(UpdateManager owner, Continuation dispatcher) {
         super(dispatcher);
         this.downloader = owner;
     }

@@ -1,6 +1,6 @@
 package app.update;
 
-import helpers.TextBuilder;
+import helpers.HashCodes;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class UpdateInfo {
@@ -32,7 +32,7 @@ public final class UpdateInfo {
     public final int hashCode() {
         long l = this.versionCode;
         int iCode = (int) (l ^ (l >>> 32));
-        return this.releaseNotes.hashCode() + TextBuilder.hashCombine(this.apkUrl, TextBuilder.hashCombine(this.versionName, iCode * 31, 31), 31);
+        return this.releaseNotes.hashCode() + HashCodes.hashCombine(this.apkUrl, HashCodes.hashCombine(this.versionName, iCode * 31, 31), 31);
     }
 
     @Override

@@ -38,7 +38,7 @@ class BrowserScreenTest {
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         var backs = 0
         val page = "http://127.0.0.1:8000/page.html"
-        activity.setContent { EqualityUtils.BrowserScreen(page, { backs++ }, {}) }
+        activity.setContent { Screens.BrowserScreen(page, { backs++ }, {}) }
         ScreenTestUtil.idle()
         val root = activity.window.decorView
         val app = shadowOf(activity.application)

@@ -23,7 +23,7 @@ class HomeScreenTest {
     fun goKeyOpensTheBrowserAndGoButtonQueuesTheAddress() {
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         val opened = ArrayList<String>()
-        activity.setContent { EqualityUtils.HomeScreen({ opened += it }, {}) }
+        activity.setContent { Screens.HomeScreen({ opened += it }, {}) }
         ScreenTestUtil.idle()
         val root = activity.window.decorView
         val app = shadowOf(activity.application)

@@ -45,7 +45,7 @@ class SettingsScreenTest {
             db.downloadDao().insert(DownloadEntity(0, "http://127.0.0.1/a.apk", "a.apk", File(dirs[0], "a.apk").path, DownloadStatus.COMPLETED, 1, 1, 0, 1, 2))
         }
 
-        activity.setContent { EqualityUtils.SettingsScreen() }
+        activity.setContent { Screens.SettingsScreen() }
         idle()
         val root = activity.window.decorView
         assertTrue(ScreenTestUtil.texts(root).containsAll(listOf("Privacy & Data", "Clear Browsing History", "Clear All Downloads")))
@@ -65,7 +65,7 @@ class SettingsScreenTest {
     fun onTvTheFirstButtonIsRegisteredAndTheDpadMovesDownAndUp() {
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         shadowOf(activity.getSystemService(UiModeManager::class.java)).setCurrentModeType(Configuration.UI_MODE_TYPE_TELEVISION)
-        activity.setContent { EqualityUtils.SettingsScreen() }
+        activity.setContent { Screens.SettingsScreen() }
         idle()
         val root = activity.window.decorView
         ContentHost.settingsContentFocus.value!!.requestFocus()

@@ -12,7 +12,7 @@ import androidx.compose.runtime.rememberCoroutineScope
 import app.common.ScreenTestUtil
 import com.google.gson.internal.p_2
 import app.nav.LaunchActionLambda
-import app.nav.PermissionCheckCoroutine
+import app.nav.UpdateCheckEffect
 import java.io.File
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineDispatcher
@@ -56,7 +56,7 @@ class SelfUpdateTest {
     private fun check(): UpdateInfo? {
         val pending = mutableStateOf<UpdateInfo?>(null)
         val ready = mutableStateOf(false)
-        runBlocking { PermissionCheckCoroutine(app, pending, ready).run() }
+        runBlocking { UpdateCheckEffect(app, pending, ready).run() }
         assertTrue(ready.value)
         return pending.value
     }
@@ -83,7 +83,7 @@ class SelfUpdateTest {
         val older = File(dir, "heyfiles-1.0.apk").apply { writeText("old") }
         val apk = ByteArray(20000) { it.toByte() }
         server.enqueue(MockResponse().setBody(Buffer().write(apk)))
-        val holder = NavHolder(app)
+        val holder = UpdateManager(app)
 
         runBlocking { holder.applyUpdate(UpdateInfo(2, "2.0", server.url("/app.apk").toString(), "")) }
 
@@ -101,7 +101,7 @@ class SelfUpdateTest {
     @Test
     fun serverErrorFailsAndRetryStartsAgainFromZero() {
         val info = UpdateInfo(2, "2.0", server.url("/app.apk").toString(), "")
-        val holder = NavHolder(app)
+        val holder = UpdateManager(app)
         server.enqueue(MockResponse().setResponseCode(500))
         runBlocking { holder.applyUpdate(info) }
         assertEquals(ResultState.FAILED, holder.status.value)
@@ -130,7 +130,7 @@ class SelfUpdateTest {
     fun dialogPromptsAndUpdateNowTappedDownloadsAndInstalls() {
         server.enqueue(MockResponse().setBody("apk"))
         val info = UpdateInfo(2, "2.0", server.url("/app.apk").toString(), "Fixes")
-        val holder = NavHolder(app)
+        val holder = UpdateManager(app)
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         activity.setContent {
             val scope = rememberCoroutineScope()

@@ -73,8 +73,8 @@ import theme.ScreenBackground
 import app.nav.SidebarKt
 import app.nav.OpenBrowserLambda
 import app.nav.LaunchActionLambda as UpdateAction
-import app.nav.PermissionCheckCoroutine
-import app.update.NavHolder as UpdateManager
+import app.nav.UpdateCheckEffect
+import app.update.UpdateManager
 
 @JvmField
 val EMPTY_TYPES: Array<Type> = arrayOf()
@@ -477,23 +477,23 @@ fun HomeScreen(navController: NavHostController) {
         startDestination = "home",
     ) {
         composable("home") {
-            app.common.EqualityUtils.HomeScreen(app.nav.OpenBrowserLambda(navController, 0), app.actions.NavigateAction(navController, 1))
+            app.common.Screens.HomeScreen(app.nav.OpenBrowserLambda(navController, 0), app.actions.NavigateAction(navController, 1))
         }
         composable("new_download") {
-            app.common.EqualityUtils.HomeScreen(app.nav.OpenBrowserLambda(navController, 0), app.actions.NavigateAction(navController, 1))
+            app.common.Screens.HomeScreen(app.nav.OpenBrowserLambda(navController, 0), app.actions.NavigateAction(navController, 1))
         }
         composable("download_detail/{downloadId}") { backStackEntry ->
             val downloadId = backStackEntry.arguments?.getString("downloadId") ?: ""
             p_2.f(app.nav.OpenBrowserLambda(navController, 1), app.actions.NavigateAction(navController, 4))
         }
         composable("settings") {
-            app.common.EqualityUtils.SettingsScreen()
+            app.common.Screens.SettingsScreen()
         }
         composable("search") {
-            app.common.EqualityUtils.HomeScreen(app.nav.OpenBrowserLambda(navController, 0), app.actions.NavigateAction(navController, 1))
+            app.common.Screens.HomeScreen(app.nav.OpenBrowserLambda(navController, 0), app.actions.NavigateAction(navController, 1))
         }
         composable("about") {
-            app.common.EqualityUtils.SettingsScreen()
+            app.common.Screens.SettingsScreen()
         }
     }
 }
@@ -515,7 +515,7 @@ fun b() {
     val updateManager = remember { UpdateManager(context) }
     val updateStatus = updateManager.status.collectAsState()
     val updateProgress = updateManager.progress.collectAsState()
-    LaunchedEffect(Unit) { PermissionCheckCoroutine(context, pendingUpdate, contentReady).run() }
+    LaunchedEffect(Unit) { UpdateCheckEffect(context, pendingUpdate, contentReady).run() }
     // Mode type 4 is a television; it gets a side bar instead of a bottom bar
     val isTelevision = (context.getSystemService("uimode") as UiModeManager).currentModeType == 4
     val navController = rememberNavController()

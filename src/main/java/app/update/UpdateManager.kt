@@ -19,7 +19,7 @@ import okhttp3.OkHttpClient
  * installer for it. The shell keeps one per composition and shows [status] and [progress] in the
  * update dialog.
  */
-class NavHolder(@JvmField val context: Context) {
+class UpdateManager(@JvmField val context: Context) {
     @JvmField
     val httpClient: OkHttpClient = HttpClientHolder.client
 

@@ -87,7 +87,7 @@ import theme.AppColors
 
 /** The screens the navigation routes show. */
 @Suppress("UNCHECKED_CAST")
-object EqualityUtils {
+object Screens {
 
     /**
      * Home: the address field ("Enter URL or Code") and its submit button. The keyboard's Go

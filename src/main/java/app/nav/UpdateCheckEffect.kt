@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class PermissionCheckCoroutine(
+class UpdateCheckEffect(
     private val context: Context,
     private val viewModel: MutableState<UpdateInfo?>,
     private val running: MutableState<Boolean>
