@@ -1,7 +1,7 @@
 package app.browser;
 
 import kotlin.jvm.internal.Intrinsics;
-import helpers.TextBuilder;
+import helpers.HashCodes;
 
 /**
  * Value type for one offered download. url, filename and contentLength together define equality.
@@ -50,7 +50,7 @@ public final class DownloadInfo {
     @Override
     public final int hashCode() {
         // Hashes the same three fields that equals compares, so equal objects always hash alike.
-        return TextBuilder.hashCombine(this.filename, this.url.hashCode() * 31, 31) + Long.hashCode(this.contentLength);
+        return HashCodes.hashCombine(this.filename, this.url.hashCode() * 31, 31) + Long.hashCode(this.contentLength);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.recycler;
 
-import helpers.TextBuilder;
+import java.util.Objects;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -35,7 +35,7 @@ public final class AnimationDispatcher implements Runnable {
             if (needsRemove || needsAdd || needsMove || needsChange) {
                 Iterator iterator = removals.iterator();
                 if (iterator.hasNext()) {
-                    TextBuilder.checkItem(iterator.next());
+                    Objects.requireNonNull(iterator.next());
                     throw null;
                 }
                 removals.clear();
@@ -49,7 +49,7 @@ public final class AnimationDispatcher implements Runnable {
                     // Kind 0 goes with additions, 1 with changes and 2 with moves.
                     AnimationRunnable dispatchAddRunnable = new AnimationRunnable(defalt, add, 0);
                     if (needsRemove) {
-                        TextBuilder.checkItem(add.get(0));
+                        Objects.requireNonNull(add.get(0));
                         throw null;
                     } else {
                         // With no removals queued, additions run at once.
@@ -63,7 +63,7 @@ public final class AnimationDispatcher implements Runnable {
                     changes.clear();
                     AnimationRunnable dispatchChangeRunnable = new AnimationRunnable(defalt, changes2, 1);
                     if (needsRemove) {
-                        TextBuilder.checkItem(changes2.get(0));
+                        Objects.requireNonNull(changes2.get(0));
                         throw null;
                     } else {
                         dispatchChangeRunnable.run();
@@ -78,7 +78,7 @@ public final class AnimationDispatcher implements Runnable {
                     // Moves run at once only when nothing else was queued in this pass.
                     if (needsRemove || needsAdd || needsChange) {
                         Math.max(needsAdd ? defalt.firstDelay : 0L, needsChange ? defalt.secondDelay : 0L);
-                        TextBuilder.checkItem(moves2.get(0));
+                        Objects.requireNonNull(moves2.get(0));
                         throw null;
                     } else {
                         dispatchMoveRunnable.run();

@@ -1,6 +1,6 @@
 package app.recycler;
 
-import helpers.TextBuilder;
+import java.util.Objects;
 
 import java.util.ArrayList;
 
@@ -23,7 +23,7 @@ public final class AnimationRunnable implements Runnable {
     @Override
     public void run() {
         for (Object item : items) {
-            TextBuilder.checkItem(item);
+            Objects.requireNonNull(item);
         }
         items.clear();
         ArrayList batches = kind == 0 ? owner.additionLists : kind == 1 ? owner.changeLists : owner.moveLists;
