@@ -3,8 +3,8 @@ package app.nav
 import android.net.Uri
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
-import app.ui.TextUnitSpec
-import androidx.compose.runtime.internal.composableLambdaInstance as d_2
+import app.ui.NavRoutes
+import androidx.compose.runtime.internal.composableLambdaInstance
 
 /**
  * Kind selects the behaviour. Kinds 0 and 1 take a URL string and open the browser route. Any
@@ -29,22 +29,22 @@ class OpenBrowserLambda(
             }
             else -> {
                 val builder = param as NavGraphBuilder
-                TextUnitSpec.composable(
+                NavRoutes.composable(
                     builder,
                     "home",
-                    d_2(-1070767576, true, ScreenComposable(navController, 0))
+                    composableLambdaInstance(-1070767576, true, ScreenComposable(navController, 0))
                 )
-                TextUnitSpec.composable(
+                NavRoutes.composable(
                     builder,
                     "browser/{url}",
-                    d_2(2102914655, true, ScreenComposable(navController, 1))
+                    composableLambdaInstance(2102914655, true, ScreenComposable(navController, 1))
                 )
-                TextUnitSpec.composable(
+                NavRoutes.composable(
                     builder,
                     "downloads",
-                    d_2(-1999121440, true, ScreenComposable(navController, 2))
+                    composableLambdaInstance(-1999121440, true, ScreenComposable(navController, 2))
                 )
-                TextUnitSpec.composable(
+                NavRoutes.composable(
                     builder,
                     "settings",
                     SettingsRoute.content

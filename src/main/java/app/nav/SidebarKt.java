@@ -8,7 +8,7 @@ import animation.CallbackWrapper;
 import animation.FloatSpec;
 import animation.ScaleAnimation;
 
-import builders.TextBuilder;
+import focusutil.FocusRequesters;
 
 import composable.ComposableContent;
 
@@ -61,7 +61,14 @@ import node.NodeFactory;
 import node.NodeSetter;
 import node.UiNodeSetters;
 
-import resources.TextUnitSpec;
+import androidx.compose.material.icons.Icons;
+import androidx.compose.material.icons.filled.DownloadKt;
+import androidx.compose.material.icons.filled.HomeKt;
+import androidx.compose.material.icons.filled.SettingsKt;
+import androidx.compose.ui.res.PainterResources_androidKt;
+import androidx.compose.ui.unit.TextUnitKt;
+import androidx.navigation.compose.NavHostControllerKt;
+import com.heyfiles.R;
 
 import androidx.compose.runtime.Applier;
 import androidx.compose.runtime.Composer;
@@ -115,7 +122,7 @@ public abstract class SidebarKt {
         if ((defaults & 2) != 0) {
             modifier2 = ModifierCompanion.INSTANCE;
         }
-        NavBackStackEntry navBackStackEntry = (NavBackStackEntry) TextUnitSpec.currentBackStackEntryAsState(navController, composerImpl).getValue();
+        NavBackStackEntry navBackStackEntry = (NavBackStackEntry) NavHostControllerKt.currentBackStackEntryAsState(navController, composerImpl, 0).getValue();
         // A missing back-stack entry, destination or route all fall back to "home". This keeps one
         // item selected before the first navigation completes.
         if (navBackStackEntry == null || (destination = navBackStackEntry.getDestination()) == null || (route = destination.getRoute()) == null) {
@@ -318,7 +325,7 @@ public abstract class SidebarKt {
                 // Shifting right by 3 moves label's field from bits 4 to 6 down to bits 1 to 3.
                 // This forwards label's change state to text's first parameter, for example 32
                 // becomes 4.
-                TextViews.text(label, null, contentColor, TextUnitSpec.sp(18), null, selected ? FontSpec.bold : FontSpec.normal, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composerImpl, ((flags >> 3) & 14) | 3072, 0, 131026);
+                TextViews.text(label, null, contentColor, TextUnitKt.getSp(18), null, selected ? FontSpec.bold : FontSpec.normal, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composerImpl, ((flags >> 3) & 14) | 3072, 0, 131026);
                 ComposeLayoutUtils.endNodes(composerImpl, false, true, false, false);
                 composerImpl.endReplaceableGroup();
             } else {
@@ -351,7 +358,7 @@ public abstract class SidebarKt {
         composerImpl.startRestartGroup(-2064739770);
         // Bit 2 of defaults selects the companion modifier in place of the argument.
         Modifier modifier2 = (defaults & 2) != 0 ? ModifierCompanion.INSTANCE : modifier;
-        NavBackStackEntry navBackStackEntry = (NavBackStackEntry) TextUnitSpec.currentBackStackEntryAsState(navController, composerImpl).getValue();
+        NavBackStackEntry navBackStackEntry = (NavBackStackEntry) NavHostControllerKt.currentBackStackEntryAsState(navController, composerImpl, 0).getValue();
         // This uses the same fallback as AppShell: with no resolvable route, the Home item is
         // treated as selected.
         if (navBackStackEntry == null || (destination = navBackStackEntry.getDestination()) == null || (route = destination.getRoute()) == null) {
@@ -363,7 +370,7 @@ public abstract class SidebarKt {
         // Each requester is created on the first pass only. Later passes get the cached instance,
         // so the focus chain keeps stable identities.
         if (homeSlot == empty) {
-            homeSlot = TextBuilder.newFocusRequester(composerImpl);
+            homeSlot = FocusRequesters.create(composerImpl);
         }
         FocusRequester homeFocus = (FocusRequester) homeSlot;
         composerImpl.endReplaceableGroup();
@@ -373,7 +380,7 @@ public abstract class SidebarKt {
         composerImpl.startReplaceableGroup(-1855646637);
         Object downloadsSlot = composerImpl.rememberedValue();
         if (downloadsSlot == empty) {
-            downloadsSlot = TextBuilder.newFocusRequester(composerImpl);
+            downloadsSlot = FocusRequesters.create(composerImpl);
         }
         FocusRequester downloadsFocus = (FocusRequester) downloadsSlot;
         composerImpl.endReplaceableGroup();
@@ -381,7 +388,7 @@ public abstract class SidebarKt {
         composerImpl.startReplaceableGroup(-1855646516);
         Object settingsSlot = composerImpl.rememberedValue();
         if (settingsSlot == empty) {
-            settingsSlot = TextBuilder.newFocusRequester(composerImpl);
+            settingsSlot = FocusRequesters.create(composerImpl);
         }
         FocusRequester settingsFocus = (FocusRequester) settingsSlot;
         composerImpl.endReplaceableGroup();
@@ -519,7 +526,7 @@ public abstract class SidebarKt {
                 ComposeLayoutUtils.updateKeyHash(logoKeyHash, composerImpl, logoKeyHash, setKeyHash);
             }
             ComposeLayoutUtils.startContent(0, logoContent, new SkippableUpdater(composerImpl), composerImpl, 2058660585);
-            a_2.b(TextUnitSpec.logoPainter(composerImpl), null, fillElement, null, imageScale, 0.0f, null, composerImpl, 25016, 104);
+            a_2.b(PainterResources_androidKt.painterResource(R.drawable.logo, composerImpl, 0), null, fillElement, null, imageScale, 0.0f, null, composerImpl, 25016, 104);
             ComposeLayoutUtils.endNodes(composerImpl, false, true, false, false);
             b_2.a(b_2.u(ModifierCompanion.INSTANCE, 12), composerImpl);
             composerImpl.startReplaceableGroup(-483455358);
@@ -544,8 +551,8 @@ public abstract class SidebarKt {
                 ComposeLayoutUtils.updateKeyHash(titleKeyHash, composerImpl, titleKeyHash, setKeyHash);
             }
             ComposeLayoutUtils.startContent(0, titleContent, new SkippableUpdater(composerImpl), composerImpl, 2058660585);
-            TextViews.text("HeyFiles", null, logoColor, TextUnitSpec.sp(20), null, FontSpec.bold, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composerImpl, 200070, 0, 131026);
-            TextViews.text("THE DIGITAL CURATOR", null, androidx.compose.ui.graphics.a_2.d(4285229947L), TextUnitSpec.sp(11), null, null, null, TextUnitSpec.decimalSp(1.5d), null, null, 0L, 0, false, 0, 0, null, null, composerImpl, 12586374, 0, 130930);
+            TextViews.text("HeyFiles", null, logoColor, TextUnitKt.getSp(20), null, FontSpec.bold, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composerImpl, 200070, 0, 131026);
+            TextViews.text("THE DIGITAL CURATOR", null, androidx.compose.ui.graphics.a_2.d(4285229947L), TextUnitKt.getSp(11), null, null, null, TextUnitKt.getSp(1.5d), null, null, 0L, 0, false, 0, 0, null, null, composerImpl, 12586374, 0, 130930);
             ComposeLayoutUtils.endNodes(composerImpl, false, true, false, false);
             ComposeLayoutUtils.endNodes(composerImpl, false, true, false, false);
             composerImpl.endReplaceableGroup();
@@ -597,13 +604,13 @@ public abstract class SidebarKt {
                 ComposeLayoutUtils.updateKeyHash(logoKeyHash, composerImpl, logoKeyHash, setKeyHash);
             }
             ComposeLayoutUtils.startContent(0, logoContent, new SkippableUpdater(composerImpl), composerImpl, 2058660585);
-            a_2.b(TextUnitSpec.logoPainter(composerImpl), null, fillElement, null, imageScale, 0.0f, null, composerImpl, 25016, 104);
+            a_2.b(PainterResources_androidKt.painterResource(R.drawable.logo, composerImpl, 0), null, fillElement, null, imageScale, 0.0f, null, composerImpl, 25016, 104);
             ComposeLayoutUtils.endNodes(composerImpl, false, true, false, false);
             ComposeLayoutUtils.endNodes(composerImpl, false, true, false, false);
             composerImpl.endReplaceableGroup();
         }
         b_2.a(b_2.i(ModifierCompanion.INSTANCE, 8), composerImpl);
-        ImageVector homeIcon = TextUnitSpec.homeIcon();
+        ImageVector homeIcon = HomeKt.getHome(Icons.Filled.INSTANCE);
         // Selection is an exact string match. A route string other than "home", "downloads" or
         // "settings" leaves every item unselected.
         boolean homeSelected = Intrinsics.areEqual(route, "home");
@@ -626,7 +633,7 @@ public abstract class SidebarKt {
         // because 1572864 never equals the 1048576 "changed" value. Pass a different flag if
         // either argument can vary between passes.
         NavItem(homeIcon, "Home", homeSelected, homeFocused, expanded, homeFocus, homeCallback, homeAction, homeFocus, downloadsFocus, homeFocus, homeContentFocus == null ? homeFocus : homeContentFocus, composerImpl, 1572912, 0);
-        ImageVector downloadsIcon = TextUnitSpec.downloadsIcon();
+        ImageVector downloadsIcon = DownloadKt.getDownload(Icons.Filled.INSTANCE);
         boolean downloadsSelected = Intrinsics.areEqual(route, "downloads");
         boolean downloadsFocused = ((Boolean) downloadsFocusState.getValue()).booleanValue();
         composerImpl.startReplaceableGroup(-5986107);
@@ -641,7 +648,7 @@ public abstract class SidebarKt {
         // Downloads sits between Home and Settings. If no content requester is registered,
         // pressing right keeps focus on this item.
         NavItem(downloadsIcon, "Downloads", downloadsSelected, downloadsFocused, expanded, downloadsFocus, downloadsCallback, downloadsAction, homeFocus, settingsFocus, downloadsFocus, downloadsContentFocus == null ? downloadsFocus : downloadsContentFocus, composerImpl, 1572912, 0);
-        ImageVector settingsIcon = TextUnitSpec.settingsIcon();
+        ImageVector settingsIcon = SettingsKt.getSettings(Icons.Filled.INSTANCE);
         boolean settingsSelected = Intrinsics.areEqual(route, "settings");
         boolean settingsFocused = ((Boolean) settingsFocusState.getValue()).booleanValue();
         composerImpl.startReplaceableGroup(-5985265);

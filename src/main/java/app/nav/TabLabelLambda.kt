@@ -4,7 +4,10 @@ import androidx.compose.foundation.layout.b_2
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import material.IconViews
-import app.ui.TextUnitSpec
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Download
+import androidx.compose.material.icons.filled.Home
+import androidx.compose.material.icons.filled.Settings
 
 class TabLabelLambda(
     private val kind: Int
@@ -22,7 +25,7 @@ class TabLabelLambda(
         // Kind 0 is Home, 1 is Downloads, and any other value is Settings.
         when (kind) {
             0 -> IconViews.icon(
-                TextUnitSpec.homeIcon(),
+                Icons.Filled.Home,
                 "Home",
                 b_2.q(Modifier, 24),
                 0L,
@@ -31,7 +34,7 @@ class TabLabelLambda(
                 8
             )
             1 -> IconViews.icon(
-                TextUnitSpec.downloadsIcon(),
+                Icons.Filled.Download,
                 "Downloads",
                 b_2.q(Modifier, 24),
                 0L,
@@ -40,7 +43,7 @@ class TabLabelLambda(
                 8
             )
             else -> IconViews.icon(
-                TextUnitSpec.settingsIcon(),
+                Icons.Filled.Settings,
                 "Settings",
                 b_2.q(Modifier, 24),
                 0L,

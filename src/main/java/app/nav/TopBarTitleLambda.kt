@@ -3,7 +3,7 @@ package app.nav
 import androidx.compose.runtime.Composer
 import app.material.TextStyles
 import font.FontSpec
-import resources.TextUnitSpec
+import uikit.TextUnitSpec
 
 class TopBarTitleLambda(
     private val route: String,
