@@ -18,17 +18,17 @@ import androidx.compose.ui.focus.FocusRequester;
 
 import focuslinks.FocusNeighbors;
 
-import font.FontSpec;
+import androidx.compose.ui.text.font.FontWeight;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import geometry.Offsets;
+import androidx.compose.ui.geometry.OffsetKt;
 
 import graphics.Color;
 import graphics.GradientBrush;
-import graphics.RectShape;
-import graphics.RectShapes;
+import androidx.compose.ui.graphics.RectangleShapeKt;
+import androidx.compose.ui.graphics.Shape;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -46,7 +46,6 @@ import material.IconViews;
 import material.NavigationBars;
 import material.TextViews;
 
-import measure.ContentScales;
 import androidx.compose.ui.layout.MeasurePolicy;
 
 import navbar.NavBarContent;
@@ -87,11 +86,9 @@ import shapes.RoundedShapes;
 
 import theme.AppColors;
 
-import ui.Alignments;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.Alignment.Horizontal;
 import androidx.compose.ui.Modifier;
-import ui.ModifierCompanion;
 
 
 import androidx.compose.ui.unit.Dp;
@@ -120,7 +117,7 @@ public abstract class SidebarKt {
         // Bit 2 of defaults marks the modifier as omitted. In that case the companion modifier
         // replaces whatever was passed.
         if ((defaults & 2) != 0) {
-            modifier2 = ModifierCompanion.INSTANCE;
+            modifier2 = Modifier.Companion;
         }
         NavBackStackEntry navBackStackEntry = (NavBackStackEntry) NavHostControllerKt.currentBackStackEntryAsState(navController, composerImpl, 0).getValue();
         // A missing back-stack entry, destination or route all fall back to "home". This keeps one
@@ -202,20 +199,20 @@ public abstract class SidebarKt {
                 // focused colours stand out against them.
                 contentColor = Color.b(AppColors.onSurface, 0.7f);
             }
-            Modifier rowModifier = b_2.i(b_2.e(ModifierCompanion.INSTANCE, 1.0f), 64);
+            Modifier rowModifier = b_2.i(b_2.e(Modifier.Companion, 1.0f), 64);
             Modifier gradientModifier;
             if (selected) {
                 Color[] colors = {Color.box(Color.b(AppColors.accent, 0.18f)), Color.box(Color.f)};
                 List colorList = kotlin.collections.CollectionsKt.listOf(colors);
                 // Start and end share y = 0, so the accent tint runs horizontally from the left
                 // edge and fades toward the far end.
-                long start = Offsets.offset(0.0f, 0.0f);
-                long end = Offsets.offset(Float.POSITIVE_INFINITY, 0.0f);
+                long start = OffsetKt.Offset(0.0f, 0.0f);
+                long end = OffsetKt.Offset(Float.POSITIVE_INFINITY, 0.0f);
                 gradientModifier = a_2.c(new GradientBrush(colorList, start, end, 0));
             } else {
-                gradientModifier = ModifierCompanion.INSTANCE;
+                gradientModifier = Modifier.Companion;
             }
-            RectShape rectangle = RectShapes.rectangle;
+            Shape rectangle = RectangleShapeKt.getRectangleShape();
             Modifier requesterModifier = androidx.compose.ui.focus.a_2.k(a_2.d(rowModifier.then(gradientModifier), backgroundColor, rectangle), focusRequester);
             composerImpl.startReplaceableGroup(-925269011);
             // The wrapper is rebuilt only when the onFocusChanged field reads exactly "changed"
@@ -257,7 +254,7 @@ public abstract class SidebarKt {
             Modifier keyModifier = androidx.compose.ui.input.key.a_2.c(focusableModifier, keyCallback);
             // Expanded rows align their content at the start so icon and label line up. Collapsed
             // rows centre the lone icon.
-            Alignment alignment = expanded ? Alignments.centerStart : Alignments.center;
+            Alignment alignment = expanded ? Alignment.Companion.getCenterStart() : Alignment.Companion.getCenter();
             composerImpl.startReplaceableGroup(733328855);
             MeasurePolicy boxPolicy = BoxLayout.boxMeasurePolicy(alignment, false, composerImpl);
             composerImpl.startReplaceableGroup(-1323940314);
@@ -293,7 +290,7 @@ public abstract class SidebarKt {
             if (expanded) {
                 composerImpl.startReplaceableGroup(-1252317015);
                 Modifier fillElement = b_2.c;
-                Alignment.Vertical centerVertically = Alignments.centerVertically;
+                Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
                 composerImpl.startReplaceableGroup(693286680);
                 MeasurePolicy rowPolicy = RowLayout.rowMeasurePolicy(Arrangement.a, centerVertically, composerImpl);
                 composerImpl.startReplaceableGroup(-1323940314);
@@ -316,21 +313,21 @@ public abstract class SidebarKt {
                     ComposeLayoutUtils.updateKeyHash(rowKeyHash, composerImpl, rowKeyHash, setKeyHash);
                 }
                 ComposeLayoutUtils.startContent(0, rowContent, new SkippableUpdater(composerImpl), composerImpl, 2058660585);
-                BoxLayout.box(a_2.d(b_2.u(ModifierCompanion.INSTANCE, 4).then(b_2.b), indicatorColor, rectangle), composerImpl, 0);
-                b_2.a(b_2.u(ModifierCompanion.INSTANCE, 16), composerImpl);
+                BoxLayout.box(a_2.d(b_2.u(Modifier.Companion, 4).then(b_2.b), indicatorColor, rectangle), composerImpl, 0);
+                b_2.a(b_2.u(Modifier.Companion, 16), composerImpl);
                 // The icon and label fields are forwarded unshifted because icon and label are the
                 // first two parameters here as well.
-                IconViews.icon(icon, label, b_2.q(ModifierCompanion.INSTANCE, 24), contentColor, composerImpl, (flags & 14) | 384 | (flags & 112), 0);
-                b_2.a(b_2.u(ModifierCompanion.INSTANCE, 12), composerImpl);
+                IconViews.icon(icon, label, b_2.q(Modifier.Companion, 24), contentColor, composerImpl, (flags & 14) | 384 | (flags & 112), 0);
+                b_2.a(b_2.u(Modifier.Companion, 12), composerImpl);
                 // Shifting right by 3 moves label's field from bits 4 to 6 down to bits 1 to 3.
                 // This forwards label's change state to text's first parameter, for example 32
                 // becomes 4.
-                TextViews.text(label, null, contentColor, TextUnitKt.getSp(18), null, selected ? FontSpec.bold : FontSpec.normal, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composerImpl, ((flags >> 3) & 14) | 3072, 0, 131026);
+                TextViews.text(label, null, contentColor, TextUnitKt.getSp(18), null, selected ? FontWeight.Companion.getBold() : FontWeight.Companion.getNormal(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composerImpl, ((flags >> 3) & 14) | 3072, 0, 131026);
                 ComposeLayoutUtils.endNodes(composerImpl, false, true, false, false);
                 composerImpl.endReplaceableGroup();
             } else {
                 composerImpl.startReplaceableGroup(-1252316075);
-                IconViews.icon(icon, label, b_2.q(ModifierCompanion.INSTANCE, 24), contentColor, composerImpl, (flags & 14) | 384 | (flags & 112), 0);
+                IconViews.icon(icon, label, b_2.q(Modifier.Companion, 24), contentColor, composerImpl, (flags & 14) | 384 | (flags & 112), 0);
                 composerImpl.endReplaceableGroup();
             }
             ComposeLayoutUtils.endNodes(composerImpl, false, true, false, false);
@@ -357,7 +354,7 @@ public abstract class SidebarKt {
         Intrinsics.checkNotNullParameter(navController, "navController");
         composerImpl.startRestartGroup(-2064739770);
         // Bit 2 of defaults selects the companion modifier in place of the argument.
-        Modifier modifier2 = (defaults & 2) != 0 ? ModifierCompanion.INSTANCE : modifier;
+        Modifier modifier2 = (defaults & 2) != 0 ? Modifier.Companion : modifier;
         NavBackStackEntry navBackStackEntry = (NavBackStackEntry) NavHostControllerKt.currentBackStackEntryAsState(navController, composerImpl, 0).getValue();
         // This uses the same fallback as AppShell: with no resolvable route, the Home item is
         // treated as selected.
@@ -429,7 +426,7 @@ public abstract class SidebarKt {
         Modifier modifierWidth = b_2.u(modifier2, ((Dp) ScaleAnimation.animate(expanded ? expandedWidth : collapsedWidth, FloatSpec.tween(200, 0, null, 6), "sidebarWidth", composerImpl).getValue()).getValue());
         Modifier modifierH = modifierWidth.then(b_2.b);
         long surfaceColor = AppColors.surface;
-        RectShape rectangle = RectShapes.rectangle;
+        Shape rectangle = RectangleShapeKt.getRectangleShape();
         Modifier modifierD = a_2.d(modifierH, surfaceColor, rectangle);
         composerImpl.startReplaceableGroup(-1855645756);
         Object sidebarCallbackSlot = composerImpl.rememberedValue();
@@ -442,7 +439,7 @@ public abstract class SidebarKt {
         Modifier columnModifier = androidx.compose.ui.focus.a_2.u(modifierD, (Function1) sidebarCallbackSlot);
         composerImpl.startReplaceableGroup(-483455358);
         Vertical verticalArrangement = Arrangement.c;
-        Horizontal horizontalAlignment = Alignments.start;
+        Horizontal horizontalAlignment = Alignment.Companion.getStart();
         MeasurePolicy columnPolicy = ColumnLayout.columnMeasurePolicy(verticalArrangement, horizontalAlignment, composerImpl);
         composerImpl.startReplaceableGroup(-1323940314);
         int keyHash = composerImpl.getCompoundKeyHash();
@@ -470,15 +467,15 @@ public abstract class SidebarKt {
             ComposeLayoutUtils.updateKeyHash(keyHash, composerImpl, keyHash, setKeyHash);
         }
         ComposeLayoutUtils.startContent(0, columnContent, new SkippableUpdater(composerImpl), composerImpl, 2058660585);
-        ContentScale imageScale = ContentScales.imageScale;
-        Alignment center = Alignments.center;
+        ContentScale imageScale = ContentScale.Companion.getFit();
+        Alignment center = Alignment.Companion.getCenter();
         Modifier fillElement = b_2.c;
         // The expanded header shows the logo beside a two-line title. The collapsed header shows
         // only the logo, centred.
         if (expanded) {
             composerImpl.startReplaceableGroup(-5989579);
-            Modifier headerModifier = b_2.n(b_2.e(ModifierCompanion.INSTANCE, 1.0f), 20, 24);
-            Alignment.Vertical centerVertically = Alignments.centerVertically;
+            Modifier headerModifier = b_2.n(b_2.e(Modifier.Companion, 1.0f), 20, 24);
+            Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
             composerImpl.startReplaceableGroup(693286680);
             MeasurePolicy rowPolicy = RowLayout.rowMeasurePolicy(Arrangement.a, centerVertically, composerImpl);
             composerImpl.startReplaceableGroup(-1323940314);
@@ -501,7 +498,7 @@ public abstract class SidebarKt {
                 ComposeLayoutUtils.updateKeyHash(rowKeyHash, composerImpl, rowKeyHash, setKeyHash);
             }
             ComposeLayoutUtils.startContent(0, rowContent, new SkippableUpdater(composerImpl), composerImpl, 2058660585);
-            Modifier logoClip = androidx.compose.ui.draw.a_2.b(b_2.q(ModifierCompanion.INSTANCE, 36), RoundedShapes.rounded(8));
+            Modifier logoClip = androidx.compose.ui.draw.a_2.b(b_2.q(Modifier.Companion, 36), RoundedShapes.rounded(8));
             long logoColor = Color.c;
             Modifier logoModifier = b_2.m(a_2.d(logoClip, logoColor, rectangle), 2);
             composerImpl.startReplaceableGroup(733328855);
@@ -528,13 +525,13 @@ public abstract class SidebarKt {
             ComposeLayoutUtils.startContent(0, logoContent, new SkippableUpdater(composerImpl), composerImpl, 2058660585);
             a_2.b(PainterResources_androidKt.painterResource(R.drawable.logo, composerImpl, 0), null, fillElement, null, imageScale, 0.0f, null, composerImpl, 25016, 104);
             ComposeLayoutUtils.endNodes(composerImpl, false, true, false, false);
-            b_2.a(b_2.u(ModifierCompanion.INSTANCE, 12), composerImpl);
+            b_2.a(b_2.u(Modifier.Companion, 12), composerImpl);
             composerImpl.startReplaceableGroup(-483455358);
             MeasurePolicy titlePolicy = ColumnLayout.columnMeasurePolicy(verticalArrangement, horizontalAlignment, composerImpl);
             composerImpl.startReplaceableGroup(-1323940314);
             int titleKeyHash = composerImpl.getCompoundKeyHash();
             CompositionLocalMap titleLocalMap = composerImpl.getCurrentCompositionLocalMap();
-            ComposableContent titleContent = androidx.compose.ui.layout.a_2.i(ModifierCompanion.INSTANCE);
+            ComposableContent titleContent = androidx.compose.ui.layout.a_2.i(Modifier.Companion);
             if (!validApplier) {
                 ComposeHelpers.invalidApplier();
                 throw null;
@@ -551,14 +548,14 @@ public abstract class SidebarKt {
                 ComposeLayoutUtils.updateKeyHash(titleKeyHash, composerImpl, titleKeyHash, setKeyHash);
             }
             ComposeLayoutUtils.startContent(0, titleContent, new SkippableUpdater(composerImpl), composerImpl, 2058660585);
-            TextViews.text("HeyFiles", null, logoColor, TextUnitKt.getSp(20), null, FontSpec.bold, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composerImpl, 200070, 0, 131026);
+            TextViews.text("HeyFiles", null, logoColor, TextUnitKt.getSp(20), null, FontWeight.Companion.getBold(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composerImpl, 200070, 0, 131026);
             TextViews.text("THE DIGITAL CURATOR", null, androidx.compose.ui.graphics.a_2.d(4285229947L), TextUnitKt.getSp(11), null, null, null, TextUnitKt.getSp(1.5d), null, null, 0L, 0, false, 0, 0, null, null, composerImpl, 12586374, 0, 130930);
             ComposeLayoutUtils.endNodes(composerImpl, false, true, false, false);
             ComposeLayoutUtils.endNodes(composerImpl, false, true, false, false);
             composerImpl.endReplaceableGroup();
         } else {
             composerImpl.startReplaceableGroup(-5988114);
-            Modifier headerModifier = b_2.o(b_2.e(ModifierCompanion.INSTANCE, 1.0f), 0.0f, 24, 1);
+            Modifier headerModifier = b_2.o(b_2.e(Modifier.Companion, 1.0f), 0.0f, 24, 1);
             composerImpl.startReplaceableGroup(733328855);
             MeasurePolicy headerPolicy = BoxLayout.boxMeasurePolicy(center, false, composerImpl);
             composerImpl.startReplaceableGroup(-1323940314);
@@ -581,7 +578,7 @@ public abstract class SidebarKt {
                 ComposeLayoutUtils.updateKeyHash(headerKeyHash, composerImpl, headerKeyHash, setKeyHash);
             }
             ComposeLayoutUtils.startContent(0, headerContent, new SkippableUpdater(composerImpl), composerImpl, 2058660585);
-            Modifier logoModifier = b_2.m(a_2.d(androidx.compose.ui.draw.a_2.b(b_2.q(ModifierCompanion.INSTANCE, 36), RoundedShapes.rounded(8)), Color.c, rectangle), 2);
+            Modifier logoModifier = b_2.m(a_2.d(androidx.compose.ui.draw.a_2.b(b_2.q(Modifier.Companion, 36), RoundedShapes.rounded(8)), Color.c, rectangle), 2);
             composerImpl.startReplaceableGroup(733328855);
             MeasurePolicy logoPolicy = BoxLayout.boxMeasurePolicy(center, false, composerImpl);
             composerImpl.startReplaceableGroup(-1323940314);
@@ -609,7 +606,7 @@ public abstract class SidebarKt {
             ComposeLayoutUtils.endNodes(composerImpl, false, true, false, false);
             composerImpl.endReplaceableGroup();
         }
-        b_2.a(b_2.i(ModifierCompanion.INSTANCE, 8), composerImpl);
+        b_2.a(b_2.i(Modifier.Companion, 8), composerImpl);
         ImageVector homeIcon = HomeKt.getHome(Icons.Filled.INSTANCE);
         // Selection is an exact string match. A route string other than "home", "downloads" or
         // "settings" leaves every item unselected.

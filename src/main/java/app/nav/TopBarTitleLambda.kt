@@ -2,7 +2,7 @@ package app.nav
 
 import androidx.compose.runtime.Composer
 import app.material.TextStyles
-import font.FontSpec
+import androidx.compose.ui.text.font.FontWeight
 import uikit.TextUnitSpec
 
 class TopBarTitleLambda(
@@ -35,7 +35,7 @@ class TopBarTitleLambda(
                     1 -> "downloads"
                     else -> "settings"
                 }
-            ) FontSpec.emphasized else FontSpec.regular,
+            ) FontWeight.Bold else FontWeight.Normal,
             null,
             0L,
             null,
