@@ -14,7 +14,13 @@ import composable.ComposableContent;
 
 import composeutil.ComposeLayoutUtils;
 
+import androidx.compose.ui.focus.FocusChangedModifierKt;
+import androidx.compose.ui.focus.FocusPropertiesKt;
 import androidx.compose.ui.focus.FocusRequester;
+import androidx.compose.ui.focus.FocusRequesterModifierKt;
+import androidx.compose.ui.input.key.KeyInputModifierKt;
+import androidx.compose.ui.draw.ClipKt;
+import androidx.compose.ui.graphics.ColorKt;
 
 import focuslinks.FocusNeighbors;
 
@@ -213,7 +219,7 @@ public abstract class SidebarKt {
                 gradientModifier = Modifier.Companion;
             }
             Shape rectangle = RectangleShapeKt.getRectangleShape();
-            Modifier requesterModifier = androidx.compose.ui.focus.a_2.k(a_2.d(rowModifier.then(gradientModifier), backgroundColor, rectangle), focusRequester);
+            Modifier requesterModifier = FocusRequesterModifierKt.focusRequester(a_2.d(rowModifier.then(gradientModifier), backgroundColor, rectangle), focusRequester);
             composerImpl.startReplaceableGroup(-925269011);
             // The wrapper is rebuilt only when the onFocusChanged field reads exactly "changed"
             // (1048576) or nothing is cached yet. Otherwise the cached wrapper, and the callback
@@ -227,7 +233,7 @@ public abstract class SidebarKt {
             }
             Function1 focusCallback = (Function1) focusSlot;
             composerImpl.endReplaceableGroup();
-            Modifier focusChangedModifier = androidx.compose.ui.focus.a_2.u(requesterModifier, focusCallback);
+            Modifier focusChangedModifier = FocusChangedModifierKt.onFocusChanged(requesterModifier, focusCallback);
             composerImpl.startReplaceableGroup(-925268927);
             // Focus neighbours of this item
             boolean neighborsChanged = ((234881024 & flags) == 67108864) | ((1879048192 & flags) == 536870912)
@@ -239,7 +245,7 @@ public abstract class SidebarKt {
             }
             Function1 neighborsCallback = (Function1) neighborsSlot;
             composerImpl.endReplaceableGroup();
-            Modifier focusableModifier = androidx.compose.foundation.b_2.b(androidx.compose.ui.focus.a_2.i(focusChangedModifier, neighborsCallback), false, null, 3);
+            Modifier focusableModifier = androidx.compose.foundation.b_2.b(FocusPropertiesKt.focusProperties(focusChangedModifier, neighborsCallback), false, null, 3);
             composerImpl.startReplaceableGroup(-925268727);
             // As with the focus wrapper, the key handler keeps the first onSelect it captured
             // until the onSelect field reads "changed" (8388608).
@@ -251,7 +257,7 @@ public abstract class SidebarKt {
             }
             Function1 keyCallback = (Function1) keySlot;
             composerImpl.endReplaceableGroup();
-            Modifier keyModifier = androidx.compose.ui.input.key.a_2.c(focusableModifier, keyCallback);
+            Modifier keyModifier = KeyInputModifierKt.onKeyEvent(focusableModifier, keyCallback);
             // Expanded rows align their content at the start so icon and label line up. Collapsed
             // rows centre the lone icon.
             Alignment alignment = expanded ? Alignment.Companion.getCenterStart() : Alignment.Companion.getCenter();
@@ -436,7 +442,7 @@ public abstract class SidebarKt {
             sidebarCallbackSlot = ComposeLayoutUtils.stateCallback(sidebarFocusState, 23, composerImpl);
         }
         composerImpl.endReplaceableGroup();
-        Modifier columnModifier = androidx.compose.ui.focus.a_2.u(modifierD, (Function1) sidebarCallbackSlot);
+        Modifier columnModifier = FocusChangedModifierKt.onFocusChanged(modifierD, (Function1) sidebarCallbackSlot);
         composerImpl.startReplaceableGroup(-483455358);
         Vertical verticalArrangement = Arrangement.c;
         Horizontal horizontalAlignment = Alignment.Companion.getStart();
@@ -498,7 +504,7 @@ public abstract class SidebarKt {
                 ComposeLayoutUtils.updateKeyHash(rowKeyHash, composerImpl, rowKeyHash, setKeyHash);
             }
             ComposeLayoutUtils.startContent(0, rowContent, new SkippableUpdater(composerImpl), composerImpl, 2058660585);
-            Modifier logoClip = androidx.compose.ui.draw.a_2.b(b_2.q(Modifier.Companion, 36), RoundedShapes.rounded(8));
+            Modifier logoClip = ClipKt.clip(b_2.q(Modifier.Companion, 36), RoundedShapes.rounded(8));
             long logoColor = Color.c;
             Modifier logoModifier = b_2.m(a_2.d(logoClip, logoColor, rectangle), 2);
             composerImpl.startReplaceableGroup(733328855);
@@ -549,7 +555,7 @@ public abstract class SidebarKt {
             }
             ComposeLayoutUtils.startContent(0, titleContent, new SkippableUpdater(composerImpl), composerImpl, 2058660585);
             TextViews.text("HeyFiles", null, logoColor, TextUnitKt.getSp(20), null, FontWeight.Companion.getBold(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composerImpl, 200070, 0, 131026);
-            TextViews.text("THE DIGITAL CURATOR", null, androidx.compose.ui.graphics.a_2.d(4285229947L), TextUnitKt.getSp(11), null, null, null, TextUnitKt.getSp(1.5d), null, null, 0L, 0, false, 0, 0, null, null, composerImpl, 12586374, 0, 130930);
+            TextViews.text("THE DIGITAL CURATOR", null, ColorKt.Color(4285229947L), TextUnitKt.getSp(11), null, null, null, TextUnitKt.getSp(1.5d), null, null, 0L, 0, false, 0, 0, null, null, composerImpl, 12586374, 0, 130930);
             ComposeLayoutUtils.endNodes(composerImpl, false, true, false, false);
             ComposeLayoutUtils.endNodes(composerImpl, false, true, false, false);
             composerImpl.endReplaceableGroup();
@@ -578,7 +584,7 @@ public abstract class SidebarKt {
                 ComposeLayoutUtils.updateKeyHash(headerKeyHash, composerImpl, headerKeyHash, setKeyHash);
             }
             ComposeLayoutUtils.startContent(0, headerContent, new SkippableUpdater(composerImpl), composerImpl, 2058660585);
-            Modifier logoModifier = b_2.m(a_2.d(androidx.compose.ui.draw.a_2.b(b_2.q(Modifier.Companion, 36), RoundedShapes.rounded(8)), Color.c, rectangle), 2);
+            Modifier logoModifier = b_2.m(a_2.d(ClipKt.clip(b_2.q(Modifier.Companion, 36), RoundedShapes.rounded(8)), Color.c, rectangle), 2);
             composerImpl.startReplaceableGroup(733328855);
             MeasurePolicy logoPolicy = BoxLayout.boxMeasurePolicy(center, false, composerImpl);
             composerImpl.startReplaceableGroup(-1323940314);
