@@ -18,8 +18,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import okhttp3.Address
 import okhttp3.Handshake
-import r1.n0_2
-import r1.r0_2
+import r1.LayoutNodeLayoutDelegate
+import r1.LookaheadDelegate
 import androidx.customview.poolingcontainer.PoolingContainerListener
 import androidx.customview.poolingcontainer.removePoolingContainerListener
 import y.p0_2
@@ -47,63 +47,65 @@ class ActionLambda(
                 v.removePoolingContainerListener(listener)
             }
             2 -> {
-                val layoutNode = first as r1.k0_2
-                val layoutDelegate = layoutNode.F
-                layoutDelegate.j = 0
+                val layoutNode = first as r1.LayoutNode
+                val layoutDelegate = layoutNode.layoutDelegate
+                layoutDelegate.nextChildLookaheadPlaceOrder = 0
                 // remember each child's previous order and mark the new one as unset
-                val arena = layoutDelegate.a.t()
-                var i = 0; val n = arena.m
+                val arena = layoutDelegate.layoutNode.childrenVector()
+                var i = 0; val n = arena.size
                 // The do-while is guarded by n > 0, so an empty child list never reads elements.
-                if (n > 0) { val elements = arena.k; do {
-                    val lookaheadDelegate = (elements[i] as r1.k0_2).H.p!!
-                    lookaheadDelegate.q = lookaheadDelegate.r
+                if (n > 0) { val elements = arena.content; do {
+                    val lookaheadDelegate = (elements[i] as r1.LayoutNode).layoutDelegate.lookaheadPassDelegate!!
+                    lookaheadDelegate.previousPlaceOrder = lookaheadDelegate.placeOrder
                     // Int.MAX_VALUE marks the order as unset; the second pass below relies on this
                     // exact value.
-                    lookaheadDelegate.r = Int.MAX_VALUE
-                    if (lookaheadDelegate.s_3 == 2) {
-                        lookaheadDelegate.s_3 = 3
+                    lookaheadDelegate.placeOrder = Int.MAX_VALUE
+                    if (lookaheadDelegate.measuredByParent == 2) {
+                        lookaheadDelegate.measuredByParent = 3
                     }
                 } while (++i < n) }
-                layoutNode.z(r1.f_2.n)
+                layoutNode.forEachChildAlignmentLinesOwner(r1.AlignmentLinesLambdas.clearUsedDuringParentLayout)
 
-                val modifiedFixedCoordinator = layoutNode.D().R
+                val modifiedFixedCoordinator = layoutNode.innerCoordinator().lookaheadDelegate
                 if (modifiedFixedCoordinator != null) {
-                    // The flag is copied to the children before the call to d() and cleared again
-                    // after it, so it holds only during that call.
-                    val needsApproachPass = modifiedFixedCoordinator.q
+                    // The flag is copied to the children before the call to placeChildren() and cleared
+                    // again after it, so it holds only during that call.
+                    val needsApproachPass = modifiedFixedCoordinator.isPlacedUnderMotionFrameOfReference
 
-                    val nodes = (third as n0_2).a.m()
+                    val nodes = (third as LayoutNodeLayoutDelegate).layoutNode.children()
                     var i = 0; val n = nodes.size
                     while (i < n) { run {
-                        (nodes[i] as r1.k0_2).G.c.v0()?.let {
-                            it.q = needsApproachPass
+                        (nodes[i] as r1.LayoutNode).nodes.outerCoordinator.lookaheadDelegate?.let {
+                            it.isPlacedUnderMotionFrameOfReference = needsApproachPass
                         }
                     }; i += 1 }
                 }
-                (second as r0_2).g0().placeChildren()
-                // R is read again after the call instead of reusing the reference taken before it.
-                if (layoutNode.D().R != null) {
-                    val nodes = (third as n0_2).a.m()
+                (second as LookaheadDelegate).measureResult().placeChildren()
+                // The lookahead delegate is read again after the call instead of reusing the reference
+                // taken before it.
+                if (layoutNode.innerCoordinator().lookaheadDelegate != null) {
+                    val nodes = (third as LayoutNodeLayoutDelegate).layoutNode.children()
                     var i = 0; val n = nodes.size
                     while (i < n) { run {
-                        (nodes[i] as r1.k0_2).G.c.v0()?.let {
-                            it.q = false
+                        (nodes[i] as r1.LayoutNode).nodes.outerCoordinator.lookaheadDelegate?.let {
+                            it.isPlacedUnderMotionFrameOfReference = false
                         }
                     }; i += 1 }
                 }
                 // children whose order changed and is still unset are notified
-                val arena2 = layoutNode.F.a.t()
-                var i2 = 0; val n2 = arena2.m
-                if (n2 > 0) { val elements2 = arena2.k; do {
-                    val lookaheadDelegate = (elements2[i2] as r1.k0_2).H.p!!
+                val arena2 = layoutNode.layoutDelegate.layoutNode.childrenVector()
+                var i2 = 0; val n2 = arena2.size
+                if (n2 > 0) { val elements2 = arena2.content; do {
+                    val lookaheadDelegate = (elements2[i2] as r1.LayoutNode).layoutDelegate.lookaheadPassDelegate!!
                     // Only children whose order stayed unset during the pass are notified. A child
-                    // that was already unset before the pass has q equal to r, so it is skipped.
-                    if (lookaheadDelegate.q !=
-                        lookaheadDelegate.r && lookaheadDelegate.r == Int.MAX_VALUE) {
-                        lookaheadDelegate.b0()
+                    // that was already unset before the pass has previousPlaceOrder equal to
+                    // placeOrder, so it is skipped.
+                    if (lookaheadDelegate.previousPlaceOrder !=
+                        lookaheadDelegate.placeOrder && lookaheadDelegate.placeOrder == Int.MAX_VALUE) {
+                        lookaheadDelegate.markNodeAndSubtreeAsNotPlaced()
                     }
                 } while (++i2 < n2) }
-                layoutNode.z(r1.f_2.o)
+                layoutNode.forEachChildAlignmentLinesOwner(r1.AlignmentLinesLambdas.rememberUsedDuringParentLayout)
             }
             5 -> {
                 val state = (first as State<*>).value as DownloadEntity?
