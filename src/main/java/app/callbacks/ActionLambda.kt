@@ -168,22 +168,22 @@ class ActionLambda(
             )
             }
             1 -> {
-                val composerProvider = first as z.m_2
+                val composerProvider = first as z.BringIntoViewResponderNode
             val rangesToRequest = second as androidx.compose.ui.layout.LayoutCoordinates
             val localRect = third as () -> Any?
-            val rect = z.m_2.t0(composerProvider, rangesToRequest, localRect)
+            val rect = z.BringIntoViewResponderNode.localRectOf(composerProvider, rangesToRequest, localRect)
                 ?: return null
-            val nodeCoordinator = composerProvider.z_3 as u.s_2
+            val nodeCoordinator = composerProvider.responder as u.ContentInViewNode
             // If the check fails, it throws IllegalStateException with the message below.
             check(
-                    nodeCoordinator.G !=
+                    nodeCoordinator.viewportSize !=
                 androidx.compose.ui.unit.IntSize.Zero
             ) {
                     "Expected BringIntoViewRequester to not be used before parents are " +
                     "placed."
                 }
-            val contentOffset = nodeCoordinator.w0(
-                        nodeCoordinator.G,
+            val contentOffset = nodeCoordinator.computeDestination(
+                        nodeCoordinator.viewportSize,
                 rect,
                 )
             // The content offset is negated, so an offset of (10, 20) shifts the rect by (-10,

@@ -6,9 +6,9 @@ import androidx.compose.ui.layout.LayoutCoordinates
 
 /**
  * Stands in for foundation's internal BringIntoViewResponderNode: its layout coordinates, its
- * responder ([z_3]) and its private localRectOf ([t0]).
+ * [responder] and its private [localRectOf].
  */
-class m_2(@JvmField var z_3: Any?) {
+class BringIntoViewResponderNode(@JvmField var responder: Any?) {
     @JvmField var coordinates: LayoutCoordinates? = null
 
     companion object {
@@ -17,7 +17,7 @@ class m_2(@JvmField var z_3: Any?) {
          * either side is not attached or there is no rect.
          */
         @JvmStatic
-        fun t0(node: m_2, source: LayoutCoordinates, rect: () -> Any?): Rect? {
+        fun localRectOf(node: BringIntoViewResponderNode, source: LayoutCoordinates, rect: () -> Any?): Rect? {
             val own = node.coordinates ?: return null
             if (!own.isAttached || !source.isAttached) return null
             val local = rect() as Rect? ?: return null

@@ -10,13 +10,13 @@ import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.unit.IntSize
 
 /**
- * Stands in for foundation's internal ContentInViewNode: its viewport size ([G]) and the scroll
- * offset that brings a child rect into view ([w0], computeDestination).
+ * Stands in for foundation's internal ContentInViewNode: its [viewportSize] and the scroll
+ * offset that brings a child rect into view ([computeDestination]).
  */
-class s_2(@JvmField val orientation: Orientation, @JvmField val spec: BringIntoViewSpec) {
-    var G: IntSize = IntSize.Zero
+class ContentInViewNode(@JvmField val orientation: Orientation, @JvmField val spec: BringIntoViewSpec) {
+    var viewportSize: IntSize = IntSize.Zero
 
-    fun w0(containerSize: IntSize, childBounds: Rect): Offset = when (orientation) {
+    fun computeDestination(containerSize: IntSize, childBounds: Rect): Offset = when (orientation) {
         Orientation.Vertical -> Offset(
             0f,
             spec.calculateScrollDistance(childBounds.top, childBounds.bottom - childBounds.top, containerSize.height.toFloat())
