@@ -25,7 +25,7 @@ object c_2 {
     @JvmStatic
     fun l(
         modifier: Modifier,
-        state: e4.c0_2,
+        state: app.callbacks.LazyListStateWithPosition,
         contentPadding: PaddingValues,
         reverseLayout: Boolean,
         isVertical: Boolean,

@@ -22,7 +22,7 @@ import r1.LayoutNodeLayoutDelegate
 import r1.LookaheadDelegate
 import androidx.customview.poolingcontainer.PoolingContainerListener
 import androidx.customview.poolingcontainer.removePoolingContainerListener
-import y.p0_2
+import y.NearestRangeKeyIndexMap
 
 /**
  * No-argument callbacks selected by a kind tag: UI actions, item providers
@@ -155,14 +155,14 @@ class ActionLambda(
         val unit = Unit
         when (kind) {
             0 -> {
-                val state = second as i0_2
-            val selectionState = (first as State<*>).value as h_2
-            return o_2(
+                val state = second as LazyListStateWithPosition
+            val selectionState = (first as State<*>).value as LazyListIntervalContent
+            return LazyListItemProviderImpl(
                 state,
                 selectionState,
-                third as c_2,
-                p0_2(
-                    (state.c.e.value) as IntRange,
+                third as LazyItemScopeImpl,
+                NearestRangeKeyIndexMap(
+                    (state.scrollPosition.nearestRangeState.value) as IntRange,
                     selectionState
                 )
             )
@@ -201,14 +201,14 @@ class ActionLambda(
             }
             2, 3, 5, 6, 7 -> runAction()
             4 -> {
-                val addressState = (first as State<*>).value as e4.r_2
-            val container = second as e4.c0_2
-            return e4.h_2(
+                val addressState = (first as State<*>).value as LazyListIntervalContent
+            val container = second as LazyListStateWithPosition
+            return LazyListItemProviderImpl(
                 container,
                 addressState,
-                third as e4.u_2,
-                d4.n_2(
-                    (container.c.e.value) as IntRange,
+                third as LazyItemScopeImpl,
+                NearestRangeKeyIndexMap(
+                    (container.scrollPosition.nearestRangeState.value) as IntRange,
                     addressState
                 )
             )

@@ -41,7 +41,7 @@ class ContentLambda : Lambda<Any?>, (Any?, Any?) -> Any? {
 
     constructor(
         modifier: Modifier,
-        state: e4.c0_2,
+        state: LazyListStateWithPosition,
         scrollState: PaddingValues,
         enabled: Boolean,
         flag: Boolean,
@@ -79,7 +79,7 @@ class ContentLambda : Lambda<Any?>, (Any?, Any?) -> Any? {
 
     constructor(
         modifier: Modifier,
-        state: i0_2,
+        state: LazyListStateWithPosition,
         scrollState: PaddingValues,
         enabled: Boolean,
         flag: Boolean,
@@ -127,15 +127,15 @@ class ContentLambda : Lambda<Any?>, (Any?, Any?) -> Any? {
         val target = state
         when (kind) {
             0 -> (@Composable {
-                if (flag) LazyColumn(modifier, (target as i0_2).listState, scrollState,
+                if (flag) LazyColumn(modifier, (target as LazyListStateWithPosition).listState, scrollState,
                 enabled, arrangement, alignment, captured as u0_2,
                 visible, content)
-                else LazyRow(modifier, (target as i0_2).listState, scrollState,
+                else LazyRow(modifier, (target as LazyListStateWithPosition).listState, scrollState,
                 enabled, colors, shape, captured as u0_2,
                 visible, content)
             } as (androidx.compose.runtime.Composer, Int) -> Unit)(composer!!, changedFlags or 1)
             else -> (@Composable { a3.c_2.l(
-                modifier, target as e4.c0_2, scrollState,
+                modifier, target as LazyListStateWithPosition, scrollState,
                 enabled, flag, visible,
                 captured as c4.a_2, alignment, arrangement,
                 shape, colors, content

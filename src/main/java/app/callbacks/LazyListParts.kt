@@ -21,18 +21,21 @@ import kotlin.math.roundToInt
 /*
  * Stand-ins for foundation's internal lazy-list parts that the item-provider callbacks
  * (ActionLambda kinds 0 and 4, ProviderLambda kind 0) build, with just the members they touch.
+ * The TV lazy-list parts (androidx.tv.foundation.lazy.list, no dependency here) are copies of
+ * them, so the TV list's callbacks build these too.
  */
 
 /**
  * Stands in for LazyListState as the lazy-list callbacks read it: the real [listState] (a
- * ScrollableState through it) plus the nearest-range state foundation keeps internal ([c]).
+ * ScrollableState through it) plus the nearest-range state foundation keeps internal
+ * ([scrollPosition]).
  */
-class i0_2(@JvmField val listState: LazyListState = LazyListState()) : ScrollableState by listState {
-    @JvmField val c = ScrollPosition(listState)
+class LazyListStateWithPosition(@JvmField val listState: LazyListState = LazyListState()) : ScrollableState by listState {
+    @JvmField val scrollPosition = ScrollPosition(listState)
 
-    /** Stands in for LazyListScrollPosition: the range of items near the first visible one ([e]). */
+    /** Stands in for LazyListScrollPosition: the range of items near the first visible one. */
     class ScrollPosition(state: LazyListState) {
-        @JvmField val e: State<IntRange> = derivedStateOf {
+        @JvmField val nearestRangeState: State<IntRange> = derivedStateOf {
             val windowStart = SLIDING_WINDOW * (state.firstVisibleItemIndex / SLIDING_WINDOW)
             maxOf(windowStart - EXTRA_ITEMS, 0) until windowStart + SLIDING_WINDOW + EXTRA_ITEMS
         }
@@ -45,7 +48,7 @@ class i0_2(@JvmField val listState: LazyListState = LazyListState()) : Scrollabl
 }
 
 /** Stands in for LazyListIntervalContent: the intervals [content] declares. */
-class h_2(content: LazyListScope.() -> Unit) : LazyListScope {
+class LazyListIntervalContent(content: LazyListScope.() -> Unit) : LazyListScope {
     /** One items(...) call: its first index, size, keys, content types and item content. */
     class Interval(
         @JvmField val start: Int,
@@ -111,7 +114,7 @@ class h_2(content: LazyListScope.() -> Unit) : LazyListScope {
 }
 
 /** Stands in for LazyItemScopeImpl: fills a fraction of the list's size, which the list sets. */
-class c_2 : LazyItemScope {
+class LazyItemScopeImpl : LazyItemScope {
     private val maxWidth = mutableIntStateOf(Int.MAX_VALUE)
     private val maxHeight = mutableIntStateOf(Int.MAX_VALUE)
 
@@ -143,11 +146,11 @@ class c_2 : LazyItemScope {
 }
 
 /** Stands in for LazyListItemProviderImpl: the items of [content], keyed through [keyIndexMap]. */
-class o_2(
-    @JvmField val state: i0_2,
-    @JvmField val content: h_2,
-    @JvmField val scope: c_2,
-    @JvmField val keyIndexMap: y.p0_2,
+class LazyListItemProviderImpl(
+    @JvmField val state: LazyListStateWithPosition,
+    @JvmField val content: LazyListIntervalContent,
+    @JvmField val scope: LazyItemScopeImpl,
+    @JvmField val keyIndexMap: y.NearestRangeKeyIndexMap,
 ) : LazyLayoutItemProvider {
     override val itemCount: Int get() = content.itemCount
 

@@ -22,7 +22,7 @@ class ProviderLambda(
      * ClassCastException only when invoked.
      */
     override fun invoke(): Any? = when (kind) {
-        0 -> h_2(source.value as LazyListScope.() -> Unit)
+        0 -> LazyListIntervalContent(source.value as LazyListScope.() -> Unit)
         1 -> (source.value as () -> LazyLayoutItemProvider).invoke()
         2 -> source.value as Boolean
         3 -> source.value as Offset
@@ -32,6 +32,6 @@ class ProviderLambda(
         }
         5 -> source.value as Float
         6 -> (source.value as List<NavBackStackEntry>).filter { it.destination.navigatorName == "composable" }
-        else -> e4.r_2(source.value as LazyListScope.() -> Unit)
+        else -> LazyListIntervalContent(source.value as LazyListScope.() -> Unit)
     }
 }

@@ -1,12 +1,12 @@
 package y
 
-import app.callbacks.h_2
+import app.callbacks.LazyListIntervalContent
 
 /**
  * Stands in for foundation's internal NearestRangeKeyIndexMap: the keys of the items of
  * [content] within [nearestRange], and their indexes.
  */
-class p0_2(nearestRange: IntRange, content: h_2) {
+class NearestRangeKeyIndexMap(nearestRange: IntRange, content: LazyListIntervalContent) {
     private val first = nearestRange.first
     private val keys: Array<Any?>
     private val indexes = HashMap<Any, Int>()
