@@ -47,7 +47,7 @@ class ContentLambda : Lambda<Any?>, (Any?, Any?) -> Any? {
         flag: Boolean,
         visible: Boolean,
         index: Int,
-        extra: c4.a_2,
+        extra: c4.PivotOffsets,
         alignment: Alignment.Horizontal,
         arrangement: Arrangement.Vertical,
         shape: Alignment.Vertical,
@@ -134,10 +134,10 @@ class ContentLambda : Lambda<Any?>, (Any?, Any?) -> Any? {
                 enabled, colors, shape, captured as u0_2,
                 visible, content)
             } as (androidx.compose.runtime.Composer, Int) -> Unit)(composer!!, changedFlags or 1)
-            else -> (@Composable { a3.c_2.l(
+            else -> (@Composable { a3.TvLazyList.LazyList(
                 modifier, target as LazyListStateWithPosition, scrollState,
                 enabled, flag, visible,
-                captured as c4.a_2, alignment, arrangement,
+                captured as c4.PivotOffsets, alignment, arrangement,
                 shape, colors, content
             ) } as (androidx.compose.runtime.Composer, Int) -> Unit)(composer!!, changedFlags or 1)
         }

@@ -17,20 +17,20 @@ import androidx.compose.ui.Modifier
 
 /**
  * Stands in for androidx.tv's TvLazyList (androidx.tv is no dependency here), the list that
- * app.callbacks.ContentLambda kind 1 restarts: a foundation lazy column or row whose items
- * brought into view settle at the [c4.a_2] pivot.
+ * app.callbacks.ContentLambda kind 1 restarts through [LazyList]: a foundation lazy column or row
+ * whose items brought into view settle at the [c4.PivotOffsets] pivot.
  */
-object c_2 {
+object TvLazyList {
     @Composable
     @JvmStatic
-    fun l(
+    fun LazyList(
         modifier: Modifier,
         state: app.callbacks.LazyListStateWithPosition,
         contentPadding: PaddingValues,
         reverseLayout: Boolean,
         isVertical: Boolean,
         userScrollEnabled: Boolean,
-        pivotOffsets: c4.a_2,
+        pivotOffsets: c4.PivotOffsets,
         horizontalAlignment: Alignment.Horizontal,
         verticalArrangement: Arrangement.Vertical,
         verticalAlignment: Alignment.Vertical,

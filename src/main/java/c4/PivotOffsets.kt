@@ -10,7 +10,7 @@ import androidx.compose.foundation.gestures.BringIntoViewSpec
  * into view in a TV lazy list settles with its [childFraction] point at [parentFraction] of the
  * list, as a foundation BringIntoViewSpec.
  */
-class a_2(
+class PivotOffsets(
     @JvmField val parentFraction: Float = 0.3f,
     @JvmField val childFraction: Float = 0f,
 ) : BringIntoViewSpec {
