@@ -1,7 +1,7 @@
 package app.callbacks
 
-import androidx.compose.foundation.gestures.ScrollableState as c2_2
-import androidx.compose.foundation.gestures.FlingBehavior as u0_2
+import androidx.compose.foundation.gestures.ScrollableState
+import androidx.compose.foundation.gestures.FlingBehavior
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.lazy.LazyColumn
@@ -23,7 +23,7 @@ class ContentLambda : Lambda<Any?>, (Any?, Any?) -> Any? {
      */
     @JvmField val kind: Int
     @JvmField val modifier: Modifier
-    @JvmField val state: c2_2
+    @JvmField val state: ScrollableState
     @JvmField val scrollState: PaddingValues
     @JvmField val enabled: Boolean
     @JvmField val flag: Boolean
@@ -83,7 +83,7 @@ class ContentLambda : Lambda<Any?>, (Any?, Any?) -> Any? {
         scrollState: PaddingValues,
         enabled: Boolean,
         flag: Boolean,
-        extra: u0_2,
+        extra: FlingBehavior,
         visible: Boolean,
         index: Int,
         alignment: Alignment.Horizontal,
@@ -128,10 +128,10 @@ class ContentLambda : Lambda<Any?>, (Any?, Any?) -> Any? {
         when (kind) {
             0 -> (@Composable {
                 if (flag) LazyColumn(modifier, (target as LazyListStateWithPosition).listState, scrollState,
-                enabled, arrangement, alignment, captured as u0_2,
+                enabled, arrangement, alignment, captured as FlingBehavior,
                 visible, content)
                 else LazyRow(modifier, (target as LazyListStateWithPosition).listState, scrollState,
-                enabled, colors, shape, captured as u0_2,
+                enabled, colors, shape, captured as FlingBehavior,
                 visible, content)
             } as (androidx.compose.runtime.Composer, Int) -> Unit)(composer!!, changedFlags or 1)
             else -> (@Composable { a3.TvLazyList.LazyList(

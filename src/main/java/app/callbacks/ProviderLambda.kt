@@ -2,7 +2,7 @@
 
 package app.callbacks
 
-import androidx.compose.runtime.State as k3_2
+import androidx.compose.runtime.State
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.layout.LazyLayoutItemProvider
 import androidx.compose.runtime.getValue
@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda
  * No-argument providers that read a state and adapt its value, selected by a kind tag.
  */
 class ProviderLambda(
-    @JvmField val source: k3_2<*>,
+    @JvmField val source: State<*>,
     @JvmField val kind: Int
 ) : Lambda<Any?>(0), () -> Any? {
     /**
