@@ -1,7 +1,7 @@
 package app.callbacks
 
-import androidx.compose.foundation.gestures.ScrollableState as c2_2
-import androidx.compose.foundation.gestures.FlingBehavior as u0_2
+import androidx.compose.foundation.gestures.ScrollableState
+import androidx.compose.foundation.gestures.FlingBehavior
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.lazy.LazyColumn
@@ -23,7 +23,7 @@ class ContentLambda : Lambda<Any?>, (Any?, Any?) -> Any? {
      */
     @JvmField val kind: Int
     @JvmField val modifier: Modifier
-    @JvmField val state: c2_2
+    @JvmField val state: ScrollableState
     @JvmField val scrollState: PaddingValues
     @JvmField val enabled: Boolean
     @JvmField val flag: Boolean
@@ -41,13 +41,13 @@ class ContentLambda : Lambda<Any?>, (Any?, Any?) -> Any? {
 
     constructor(
         modifier: Modifier,
-        state: e4.c0_2,
+        state: LazyListStateWithPosition,
         scrollState: PaddingValues,
         enabled: Boolean,
         flag: Boolean,
         visible: Boolean,
         index: Int,
-        extra: c4.a_2,
+        extra: c4.PivotOffsets,
         alignment: Alignment.Horizontal,
         arrangement: Arrangement.Vertical,
         shape: Alignment.Vertical,
@@ -79,11 +79,11 @@ class ContentLambda : Lambda<Any?>, (Any?, Any?) -> Any? {
 
     constructor(
         modifier: Modifier,
-        state: i0_2,
+        state: LazyListStateWithPosition,
         scrollState: PaddingValues,
         enabled: Boolean,
         flag: Boolean,
-        extra: u0_2,
+        extra: FlingBehavior,
         visible: Boolean,
         index: Int,
         alignment: Alignment.Horizontal,
@@ -127,17 +127,17 @@ class ContentLambda : Lambda<Any?>, (Any?, Any?) -> Any? {
         val target = state
         when (kind) {
             0 -> (@Composable {
-                if (flag) LazyColumn(modifier, (target as i0_2).listState, scrollState,
-                enabled, arrangement, alignment, captured as u0_2,
+                if (flag) LazyColumn(modifier, (target as LazyListStateWithPosition).listState, scrollState,
+                enabled, arrangement, alignment, captured as FlingBehavior,
                 visible, content)
-                else LazyRow(modifier, (target as i0_2).listState, scrollState,
-                enabled, colors, shape, captured as u0_2,
+                else LazyRow(modifier, (target as LazyListStateWithPosition).listState, scrollState,
+                enabled, colors, shape, captured as FlingBehavior,
                 visible, content)
             } as (androidx.compose.runtime.Composer, Int) -> Unit)(composer!!, changedFlags or 1)
-            else -> (@Composable { a3.c_2.l(
-                modifier, target as e4.c0_2, scrollState,
+            else -> (@Composable { a3.TvLazyList.LazyList(
+                modifier, target as LazyListStateWithPosition, scrollState,
                 enabled, flag, visible,
-                captured as c4.a_2, alignment, arrangement,
+                captured as c4.PivotOffsets, alignment, arrangement,
                 shape, colors, content
             ) } as (androidx.compose.runtime.Composer, Int) -> Unit)(composer!!, changedFlags or 1)
         }
