@@ -156,34 +156,34 @@ class ActionLambda(
         when (kind) {
             0 -> {
                 val state = second as LazyListStateWithPosition
-            val selectionState = (first as State<*>).value as LazyListIntervalContent
+            val intervalContent = (first as State<*>).value as LazyListIntervalContent
             return LazyListItemProviderImpl(
                 state,
-                selectionState,
+                intervalContent,
                 third as LazyItemScopeImpl,
                 NearestRangeKeyIndexMap(
                     (state.scrollPosition.nearestRangeState.value) as IntRange,
-                    selectionState
+                    intervalContent
                 )
             )
             }
             1 -> {
-                val composerProvider = first as z.BringIntoViewResponderNode
-            val rangesToRequest = second as androidx.compose.ui.layout.LayoutCoordinates
+                val responderNode = first as z.BringIntoViewResponderNode
+            val childCoordinates = second as androidx.compose.ui.layout.LayoutCoordinates
             val localRect = third as () -> Any?
-            val rect = z.BringIntoViewResponderNode.localRectOf(composerProvider, rangesToRequest, localRect)
+            val rect = z.BringIntoViewResponderNode.localRectOf(responderNode, childCoordinates, localRect)
                 ?: return null
-            val nodeCoordinator = composerProvider.responder as u.ContentInViewNode
+            val contentInViewNode = responderNode.responder as u.ContentInViewNode
             // If the check fails, it throws IllegalStateException with the message below.
             check(
-                    nodeCoordinator.viewportSize !=
+                    contentInViewNode.viewportSize !=
                 androidx.compose.ui.unit.IntSize.Zero
             ) {
                     "Expected BringIntoViewRequester to not be used before parents are " +
                     "placed."
                 }
-            val contentOffset = nodeCoordinator.computeDestination(
-                        nodeCoordinator.viewportSize,
+            val contentOffset = contentInViewNode.computeDestination(
+                        contentInViewNode.viewportSize,
                 rect,
                 )
             // The content offset is negated, so an offset of (10, 20) shifts the rect by (-10,
@@ -201,15 +201,15 @@ class ActionLambda(
             }
             2, 3, 5, 6, 7 -> runAction()
             4 -> {
-                val addressState = (first as State<*>).value as LazyListIntervalContent
-            val container = second as LazyListStateWithPosition
+                val intervalContent = (first as State<*>).value as LazyListIntervalContent
+            val state = second as LazyListStateWithPosition
             return LazyListItemProviderImpl(
-                container,
-                addressState,
+                state,
+                intervalContent,
                 third as LazyItemScopeImpl,
                 NearestRangeKeyIndexMap(
-                    (container.scrollPosition.nearestRangeState.value) as IntRange,
-                    addressState
+                    (state.scrollPosition.nearestRangeState.value) as IntRange,
+                    intervalContent
                 )
             )
             }

@@ -24,16 +24,16 @@ class ContentLambda : Lambda<Any?>, (Any?, Any?) -> Any? {
     @JvmField val kind: Int
     @JvmField val modifier: Modifier
     @JvmField val state: ScrollableState
-    @JvmField val scrollState: PaddingValues
-    @JvmField val enabled: Boolean
-    @JvmField val flag: Boolean
-    @JvmField val visible: Boolean
+    @JvmField val contentPadding: PaddingValues
+    @JvmField val reverseLayout: Boolean
+    @JvmField val isVertical: Boolean
+    @JvmField val userScrollEnabled: Boolean
     @JvmField val index: Int
     @JvmField val extra: Any?
-    @JvmField val alignment: Alignment.Horizontal
-    @JvmField val arrangement: Arrangement.Vertical
-    @JvmField val shape: Alignment.Vertical
-    @JvmField val colors: Arrangement.Horizontal
+    @JvmField val horizontalAlignment: Alignment.Horizontal
+    @JvmField val verticalArrangement: Arrangement.Vertical
+    @JvmField val verticalAlignment: Alignment.Vertical
+    @JvmField val horizontalArrangement: Arrangement.Horizontal
     @JvmField val content: LazyListScope.() -> Unit
     @JvmField val changed: Int
     @JvmField val changed1: Int
@@ -42,35 +42,35 @@ class ContentLambda : Lambda<Any?>, (Any?, Any?) -> Any? {
     constructor(
         modifier: Modifier,
         state: LazyListStateWithPosition,
-        scrollState: PaddingValues,
-        enabled: Boolean,
-        flag: Boolean,
-        visible: Boolean,
+        contentPadding: PaddingValues,
+        reverseLayout: Boolean,
+        isVertical: Boolean,
+        userScrollEnabled: Boolean,
         index: Int,
         extra: c4.PivotOffsets,
-        alignment: Alignment.Horizontal,
-        arrangement: Arrangement.Vertical,
-        shape: Alignment.Vertical,
-        colors: Arrangement.Horizontal,
+        horizontalAlignment: Alignment.Horizontal,
+        verticalArrangement: Arrangement.Vertical,
+        verticalAlignment: Alignment.Vertical,
+        horizontalArrangement: Arrangement.Horizontal,
         content: LazyListScope.() -> Unit,
         changed: Int,
         changed1: Int,
         changed2: Int
     ) : super(2) {
-        // In this overload, visible and index come before extra.
+        // In this overload, userScrollEnabled and index come before extra.
         this.kind = 1
         this.modifier = modifier
         this.state = state
-        this.scrollState = scrollState
-        this.enabled = enabled
-        this.flag = flag
-        this.visible = visible
+        this.contentPadding = contentPadding
+        this.reverseLayout = reverseLayout
+        this.isVertical = isVertical
+        this.userScrollEnabled = userScrollEnabled
         this.index = index
         this.extra = extra
-        this.alignment = alignment
-        this.arrangement = arrangement
-        this.shape = shape
-        this.colors = colors
+        this.horizontalAlignment = horizontalAlignment
+        this.verticalArrangement = verticalArrangement
+        this.verticalAlignment = verticalAlignment
+        this.horizontalArrangement = horizontalArrangement
         this.content = content
         this.changed = changed
         this.changed1 = changed1
@@ -80,36 +80,35 @@ class ContentLambda : Lambda<Any?>, (Any?, Any?) -> Any? {
     constructor(
         modifier: Modifier,
         state: LazyListStateWithPosition,
-        scrollState: PaddingValues,
-        enabled: Boolean,
-        flag: Boolean,
+        contentPadding: PaddingValues,
+        reverseLayout: Boolean,
+        isVertical: Boolean,
         extra: FlingBehavior,
-        visible: Boolean,
+        userScrollEnabled: Boolean,
         index: Int,
-        alignment: Alignment.Horizontal,
-        arrangement: Arrangement.Vertical,
-        shape: Alignment.Vertical,
-        verticalArrangement: Arrangement.Horizontal,
+        horizontalAlignment: Alignment.Horizontal,
+        verticalArrangement: Arrangement.Vertical,
+        verticalAlignment: Alignment.Vertical,
+        horizontalArrangement: Arrangement.Horizontal,
         content: LazyListScope.() -> Unit,
         changed: Int,
         changed1: Int,
         changed2: Int
     ) : super(2) {
-        // In this overload, extra comes before visible, and verticalArrangement is stored in
-        // colors.
+        // In this overload, extra comes before userScrollEnabled.
         this.kind = 0
         this.modifier = modifier
         this.state = state
-        this.scrollState = scrollState
-        this.enabled = enabled
-        this.flag = flag
+        this.contentPadding = contentPadding
+        this.reverseLayout = reverseLayout
+        this.isVertical = isVertical
         this.extra = extra
-        this.visible = visible
+        this.userScrollEnabled = userScrollEnabled
         this.index = index
-        this.alignment = alignment
-        this.arrangement = arrangement
-        this.shape = shape
-        this.colors = verticalArrangement
+        this.horizontalAlignment = horizontalAlignment
+        this.verticalArrangement = verticalArrangement
+        this.verticalAlignment = verticalAlignment
+        this.horizontalArrangement = horizontalArrangement
         this.content = content
         this.changed = changed
         this.changed1 = changed1
@@ -127,18 +126,18 @@ class ContentLambda : Lambda<Any?>, (Any?, Any?) -> Any? {
         val target = state
         when (kind) {
             0 -> (@Composable {
-                if (flag) LazyColumn(modifier, (target as LazyListStateWithPosition).listState, scrollState,
-                enabled, arrangement, alignment, captured as FlingBehavior,
-                visible, content)
-                else LazyRow(modifier, (target as LazyListStateWithPosition).listState, scrollState,
-                enabled, colors, shape, captured as FlingBehavior,
-                visible, content)
+                if (isVertical) LazyColumn(modifier, (target as LazyListStateWithPosition).listState, contentPadding,
+                reverseLayout, verticalArrangement, horizontalAlignment, captured as FlingBehavior,
+                userScrollEnabled, content)
+                else LazyRow(modifier, (target as LazyListStateWithPosition).listState, contentPadding,
+                reverseLayout, horizontalArrangement, verticalAlignment, captured as FlingBehavior,
+                userScrollEnabled, content)
             } as (androidx.compose.runtime.Composer, Int) -> Unit)(composer!!, changedFlags or 1)
             else -> (@Composable { a3.TvLazyList.LazyList(
-                modifier, target as LazyListStateWithPosition, scrollState,
-                enabled, flag, visible,
-                captured as c4.PivotOffsets, alignment, arrangement,
-                shape, colors, content
+                modifier, target as LazyListStateWithPosition, contentPadding,
+                reverseLayout, isVertical, userScrollEnabled,
+                captured as c4.PivotOffsets, horizontalAlignment, verticalArrangement,
+                verticalAlignment, horizontalArrangement, content
             ) } as (androidx.compose.runtime.Composer, Int) -> Unit)(composer!!, changedFlags or 1)
         }
     }
