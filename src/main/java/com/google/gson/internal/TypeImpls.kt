@@ -6,7 +6,7 @@ import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
 import java.lang.reflect.WildcardType
 
-// The canonical type classes that canonicalize and p_2.e0 build; equal to any type of the same kind
+// The canonical type classes that canonicalize and p_2.resolve build; equal to any type of the same kind
 // that equalsTypes matches.
 
 class GenericArrayTypeImpl(componentType: Type) : GenericArrayType {
@@ -18,7 +18,7 @@ class GenericArrayTypeImpl(componentType: Type) : GenericArrayType {
 
     override fun hashCode(): Int = componentType.hashCode()
 
-    override fun toString(): String = p_2.j0(componentType) + "[]"
+    override fun toString(): String = p_2.typeToString(componentType) + "[]"
 }
 
 class ParameterizedTypeImpl(ownerType: Type?, rawType: Type, typeArguments: Array<Type>) : ParameterizedType {
@@ -50,8 +50,8 @@ class ParameterizedTypeImpl(ownerType: Type?, rawType: Type, typeArguments: Arra
     override fun hashCode(): Int = typeArguments.contentHashCode() xor rawType.hashCode() xor (ownerType?.hashCode() ?: 0)
 
     override fun toString(): String =
-        if (typeArguments.isEmpty()) p_2.j0(rawType)
-        else typeArguments.joinToString(", ", p_2.j0(rawType) + "<", ">") { p_2.j0(it) }
+        if (typeArguments.isEmpty()) p_2.typeToString(rawType)
+        else typeArguments.joinToString(", ", p_2.typeToString(rawType) + "<", ">") { p_2.typeToString(it) }
 }
 
 class WildcardTypeImpl(upperBounds: Array<Type>, lowerBounds: Array<Type>) : WildcardType {
@@ -82,8 +82,8 @@ class WildcardTypeImpl(upperBounds: Array<Type>, lowerBounds: Array<Type>) : Wil
     override fun hashCode(): Int = (if (lowerBound != null) 31 + lowerBound.hashCode() else 1) xor (31 + upperBound.hashCode())
 
     override fun toString(): String = when {
-        lowerBound != null -> "? super " + p_2.j0(lowerBound)
+        lowerBound != null -> "? super " + p_2.typeToString(lowerBound)
         upperBound == Any::class.java -> "?"
-        else -> "? extends " + p_2.j0(upperBound)
+        else -> "? extends " + p_2.typeToString(upperBound)
     }
 }

@@ -310,7 +310,7 @@ abstract class p_2 {
         }
 
         @JvmStatic
-        fun e0(
+        fun resolve(
             context: Type?,
             contextRawType: Class<*>?,
             toResolve: Type?,
@@ -362,18 +362,18 @@ abstract class p_2 {
                     }
                 } else if (toResolve is Class<*> && toResolve.isArray()) {
                     val original = toResolve.getComponentType()
-                    val componentType = e0(context, contextRawType, original, visitedTypeVariables)
+                    val componentType = resolve(context, contextRawType, original, visitedTypeVariables)
                     // The array type is rebuilt only when its component resolved to something
                     // different, so unchanged input keeps its identity.
                     toResolve = if (Objects.equals(original, componentType)) toResolve else GenericArrayTypeImpl(componentType!!)
                 } else if (toResolve is GenericArrayType) {
                     val original = toResolve.getGenericComponentType()
-                    val componentType = e0(context, contextRawType, original, visitedTypeVariables)
+                    val componentType = resolve(context, contextRawType, original, visitedTypeVariables)
                     toResolve = if (Objects.equals(original, componentType)) toResolve else GenericArrayTypeImpl(componentType!!)
                 } else if (toResolve is ParameterizedType) {
                     val original = toResolve
                     var ownerType = original.getOwnerType()
-                    val newOwnerType = e0(context, contextRawType, ownerType, visitedTypeVariables)
+                    val newOwnerType = resolve(context, contextRawType, ownerType, visitedTypeVariables)
                     // Track whether the owner or any argument differs, and only then build a new
                     // parameterized type.
                     var changed = !Objects.equals(newOwnerType, ownerType)
@@ -382,7 +382,7 @@ abstract class p_2 {
                     var args = original.getActualTypeArguments()
                     for (t in args.indices) {
                         val unresolvedType = args[t]
-                        val resolvedType = e0(context, contextRawType, unresolvedType, visitedTypeVariables)
+                        val resolvedType = resolve(context, contextRawType, unresolvedType, visitedTypeVariables)
                         if (!Objects.equals(resolvedType, unresolvedType)) {
                             if (!changed) {
                                 args = args.clone()
@@ -403,7 +403,7 @@ abstract class p_2 {
                     // A lower bound takes precedence: the rebuilt wildcard keeps Object as its
                     // upper bound, as in "? super X".
                     if (originalLowerBound.size == 1) {
-                        val lowerBound = e0(context, contextRawType, originalLowerBound[0], visitedTypeVariables)
+                        val lowerBound = resolve(context, contextRawType, originalLowerBound[0], visitedTypeVariables)
                         if (lowerBound !== originalLowerBound[0]) {
                             // If the bound itself resolved to a wildcard, its bounds are lifted
                             // out so no wildcard is nested inside another.
@@ -412,7 +412,7 @@ abstract class p_2 {
                             toResolve = WildcardTypeImpl(arrayOf<Type>(Any::class.java), lowerBounds)
                         }
                     } else if (originalUpperBound.size == 1) {
-                        val upperBound = e0(context, contextRawType, originalUpperBound[0], visitedTypeVariables)
+                        val upperBound = resolve(context, contextRawType, originalUpperBound[0], visitedTypeVariables)
                         if (upperBound !== originalUpperBound[0]) {
                             val upperBounds = if (upperBound is WildcardType) upperBound.getUpperBounds()
                             else arrayOf(upperBound)
@@ -712,7 +712,7 @@ abstract class p_2 {
         }
 
         @JvmStatic
-        public fun j0(type: Type): String {
+        public fun typeToString(type: Type): String {
             val string: String
             // For a Class, getName is used because toString would prefix "class " or "interface ".
             // Other Type kinds rely on their own toString.

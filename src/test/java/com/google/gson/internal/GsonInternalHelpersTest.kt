@@ -39,9 +39,9 @@ class GsonInternalHelpersTest {
     @Test
     fun resolvesTypeVariableThroughGenericSuperclass() {
         val t: TypeVariable<*> = Base::class.java.typeParameters[0]
-        assertEquals(String::class.java, p_2.e0(Sub::class.java, Sub::class.java, t, HashMap()))
+        assertEquals(String::class.java, p_2.resolve(Sub::class.java, Sub::class.java, t, HashMap()))
         val items: Type = Base::class.java.getField("items").genericType
-        val resolved = p_2.e0(Sub::class.java, Sub::class.java, items, HashMap()) as ParameterizedType
+        val resolved = p_2.resolve(Sub::class.java, Sub::class.java, items, HashMap()) as ParameterizedType
         assertEquals(List::class.java, resolved.rawType)
         assertEquals(String::class.java, resolved.actualTypeArguments[0])
     }
