@@ -295,7 +295,7 @@ abstract class p_2 {
         }
 
         @JvmStatic
-        fun <T> d0(vararg elements: T): ArrayList<T> {
+        fun <T> newArrayList(vararg elements: T): ArrayList<T> {
             // Optimize for empty arrays
             return when (elements.size) {
                 0 -> ArrayList<T>()
@@ -304,7 +304,7 @@ abstract class p_2 {
         }
 
         @JvmStatic
-        fun e(state: AnimatedState<*>): Long {
+        fun animatedColorValue(state: AnimatedState<*>): Long {
             // Returns the packed value of the animated colour.
             return (state.value as Color).value
         }
@@ -433,7 +433,7 @@ abstract class p_2 {
 
 
         @JvmStatic
-        public fun f0(range: IntProgression, step: Int): IntProgression {
+        public fun step(range: IntProgression, step: Int): IntProgression {
             // Zero and negative steps are rejected before the sign is chosen, so callers can only
             // ask for a magnitude.
             if (!(step > 0)) {
@@ -450,7 +450,7 @@ abstract class p_2 {
         public fun g(state: AnimatedState<*>): Long = (state.value as Color).value
 
         @JvmStatic
-        public fun g0(value: Any?, typeName: String?) {
+        public fun throwClassCastException(value: Any?, typeName: String?) {
             // A null value is reported as the text "null" instead of a class name. For example, a
             // String value gives "java.lang.String cannot be cast to X".
             val message = (if (value == null) "null" else value.javaClass.name) + " cannot be cast to " + typeName
@@ -464,7 +464,7 @@ abstract class p_2 {
         public fun h(state: AnimatedState<*>): Long = (state.value as Color).value
 
         @JvmStatic
-        public fun h0() {
+        public fun throwIndexOverflow() {
             // Always throws; callers use it where an index counter would pass Int.MAX_VALUE.
             throw ArithmeticException("Index overflow has happened.")
         }
@@ -473,7 +473,7 @@ abstract class p_2 {
         public fun i(state: AnimatedState<*>): Long = (state.value as Color).value
 
         @JvmStatic
-        public fun i0(key: String?, value: Any?): ValuePair<String?, Any?> = ValuePair(key, value)
+        public fun pairOf(key: String?, value: Any?): ValuePair<String?, Any?> = ValuePair(key, value)
 
         @JvmStatic
         public fun j(focusRequester: FocusRequester, onGoHome: Action, composerImpl: Composer, changed: Int) {
@@ -788,10 +788,10 @@ abstract class p_2 {
         }
 
         @JvmStatic
-        public fun k0(start: Int, endExclusive: Int): IntRange {
+        public fun until(start: Int, endExclusive: Int): IntRange {
             // endExclusive - 1 would wrap around to Int.MAX_VALUE here and give a huge range. So
-            // anything at or below the minimum yields the empty range. For example, k0(0, 5) gives
-            // 0..4, and k0(3, 3) gives 3..2, which is empty.
+            // anything at or below the minimum yields the empty range. For example, until(0, 5) gives
+            // 0..4, and until(3, 3) gives 3..2, which is empty.
             if (endExclusive <= Int.MIN_VALUE) {
                 return IntRange.EMPTY
             }
@@ -963,7 +963,7 @@ abstract class p_2 {
 
         // Walks up the caller frames looking for an undispatched coroutine to save the thread context on.
         @JvmStatic
-        public fun l0(continuation: Continuation<*>?, context: CoroutineContext, state: Any?): UndispatchedCoroutine<*>? {
+        public fun updateUndispatchedCompletion(continuation: Continuation<*>?, context: CoroutineContext, state: Any?): UndispatchedCoroutine<*>? {
             val isStackFrame = continuation is StackFrame
             var undispatched: UndispatchedCoroutine<*>? = null
             if (!isStackFrame) {
@@ -1344,18 +1344,18 @@ abstract class p_2 {
         }
 
         @JvmStatic
-        public fun s(vararg elements: Any?): ArrayList<Any?> {
+        public fun newArrayListOfAny(vararg elements: Any?): ArrayList<Any?> {
             // An empty vararg gets a new empty ArrayList. Otherwise the elements are copied into
             // the list's own storage.
             return if (elements.size == 0) ArrayList() else ArrayList(ArrayAsCollection(elements, true))
         }
 
         @JvmStatic
-        public fun t(collection: Collection<*>): MutableCollection<*> {
-            // A read-only Kotlin collection seen through a Java type is refused: g0 reports it as
-            // not a MutableCollection before any cast is tried.
+        public fun asMutableCollection(collection: Collection<*>): MutableCollection<*> {
+            // A read-only Kotlin collection seen through a Java type is refused: throwClassCastException
+            // reports it as not a MutableCollection before any cast is tried.
             if (collection is MappedMarker && collection !is MutableCollectionMarker) {
-                g0(collection, "kotlin.collections.MutableCollection")
+                throwClassCastException(collection, "kotlin.collections.MutableCollection")
                 throw NullPointerException()
             }
             try {
@@ -1369,11 +1369,11 @@ abstract class p_2 {
         }
 
         @JvmStatic
-        public fun u(map: AbstractMap<*, *>): MutableMap<*, *> {
+        public fun asMutableMap(map: AbstractMap<*, *>): MutableMap<*, *> {
             // Read-only maps are refused the same way. Any other AbstractMap is already mutable,
             // so no cast is needed.
             if (map is MappedMarker && map !is MutableMapMarker) {
-                g0(map, "kotlin.collections.MutableMap")
+                throwClassCastException(map, "kotlin.collections.MutableMap")
                 throw NullPointerException()
             }
             return map
@@ -1381,7 +1381,7 @@ abstract class p_2 {
 
         // Throws unless the value is a function taking exactly expectedArity parameters.
         @JvmStatic
-        public fun v(expectedArity: Int, function: Any?) {
+        public fun checkFunctionArity(expectedArity: Int, function: Any?) {
             // A null function is accepted without any check.
             if (function != null) {
                 // Anything not marked as a Kotlin function fails, whatever expectedArity is.
@@ -1420,14 +1420,14 @@ abstract class p_2 {
                 }
                 // The reported type names the expected arity; for example, expectedArity 2 gives
                 // "kotlin.jvm.functions.Function2".
-                g0(function, "kotlin.jvm.functions.Function$expectedArity")
+                throwClassCastException(function, "kotlin.jvm.functions.Function$expectedArity")
                 throw NullPointerException()
             }
         }
 
         // Binary search over the whole list; returns -(insertionPoint + 1) when the element is absent.
         @JvmStatic
-        public fun w(list: ArrayList<*>, comparable: Comparable<*>?): Int {
+        public fun binarySearch(list: ArrayList<*>, comparable: Comparable<*>?): Int {
             var high = list.size
             Intrinsics.checkNotNullParameter(list, "<this>")
             val size = list.size
@@ -1462,7 +1462,7 @@ abstract class p_2 {
         }
 
         @JvmStatic
-        public fun x(value: Long): java.lang.Long {
+        public fun boxLong(value: Long): java.lang.Long {
             // The constructor always allocates, so two calls with the same value give distinct
             // objects. Compare them with equals, not ===.
             return java.lang.Long(value)
@@ -1470,7 +1470,7 @@ abstract class p_2 {
 
         // Freezes the builder; an empty one yields the shared empty instance.
         @JvmStatic
-        public fun y(builder: ListBuilder): ListBuilder {
+        public fun freezeList(builder: ListBuilder): ListBuilder {
             // A builder with a backing list is refused with IllegalStateException, so only a
             // builder without one can be frozen.
             if (builder.backing != null) {
@@ -1487,7 +1487,7 @@ abstract class p_2 {
 
         // Freezes the builder; an empty one yields the shared empty instance.
         @JvmStatic
-        public fun z(builder: SetBuilder): SetBuilder {
+        public fun freezeSet(builder: SetBuilder): SetBuilder {
             val backing = builder.backing
             // Freezing goes through the backing map, so the set builder itself is never flagged
             // directly.

@@ -50,18 +50,18 @@ class GsonInternalHelpersTest {
     fun rangeHelpers() {
         val e = assertThrows(IllegalArgumentException::class.java) { 5.coerceIn(3, 1) }
         assertEquals("Cannot coerce value to an empty range: maximum 1 is less than minimum 3.", e.message)
-        assertEquals(0..4, p_2.k0(0, 5))
-        assertEquals(listOf(10, 7, 4, 1), p_2.f0(10 downTo 1, 3).toList())
-        assertEquals(listOf(1, 4, 7, 10), p_2.f0(1..10, 3).toList())
+        assertEquals(0..4, p_2.until(0, 5))
+        assertEquals(listOf(10, 7, 4, 1), p_2.step(10 downTo 1, 3).toList())
+        assertEquals(listOf(1, 4, 7, 10), p_2.step(1..10, 3).toList())
     }
 
     @Test
     fun binarySearchAndArityCheck() {
         val list = arrayListOf(1, 3, 7)
-        assertEquals(1, p_2.w(list, 3))
-        assertEquals(-3, p_2.w(list, 5))
-        p_2.v(2, { _: Any?, _: Any? -> Unit })
-        val e = assertThrows(ClassCastException::class.java) { p_2.v(2, { _: Any? -> Unit }) }
+        assertEquals(1, p_2.binarySearch(list, 3))
+        assertEquals(-3, p_2.binarySearch(list, 5))
+        p_2.checkFunctionArity(2, { _: Any?, _: Any? -> Unit })
+        val e = assertThrows(ClassCastException::class.java) { p_2.checkFunctionArity(2, { _: Any? -> Unit }) }
         assertTrue(e.message!!.endsWith("cannot be cast to kotlin.jvm.functions.Function2"))
     }
 }
