@@ -5,7 +5,7 @@ import app.update.UpdateInfo
 import com.google.gson.internal.p_2
 import runtime.updateChangedFlags
 
-/** Restart block of the update prompt `p_2.r` (kind 9): re-invokes it with its arguments. */
+/** Restart block of the update prompt `p_2.UpdatePrompt` (kind 9): re-invokes it with its arguments. */
 class ComposableRestarter(
     private val updateInfo: UpdateInfo,
     private val onUpdate: () -> Any?,
@@ -14,6 +14,6 @@ class ComposableRestarter(
     private val kind: Int,
 ) : (Composer, Int) -> Unit {
     override fun invoke(composer: Composer, unused: Int) {
-        p_2.r(updateInfo, onUpdate, onDismiss, composer, updateChangedFlags(changed or 1))
+        p_2.UpdatePrompt(updateInfo, onUpdate, onDismiss, composer, updateChangedFlags(changed or 1))
     }
 }

@@ -6,7 +6,7 @@ import com.google.gson.internal.p_2
 import graphics.Color
 import runtime.updateChangedFlags
 
-/** Restart block of the pill button `p_2.l`: re-invokes it with its arguments and defaults mask. */
+/** Restart block of the pill button `p_2.PillButton`: re-invokes it with its arguments and defaults mask. */
 class PillRestart(
     private val label: String,
     private val color: Color?,
@@ -17,6 +17,6 @@ class PillRestart(
     private val defaults: Int,
 ) : (Composer, Int) -> Unit {
     override fun invoke(composer: Composer, unused: Int) {
-        p_2.l(label, color, textColor, modifier, onClick, composer, updateChangedFlags(changed or 1), defaults)
+        p_2.PillButton(label, color, textColor, modifier, onClick, composer, updateChangedFlags(changed or 1), defaults)
     }
 }

@@ -40,10 +40,10 @@ fun UpdateDialogContent(
             .padding(32.dp),
     ) {
         when (state) {
-            ResultState.PROMPT -> p_2.r(info, onUpdate, onDismiss, currentComposer, 0)
-            ResultState.DOWNLOADING -> p_2.o(progress)
-            ResultState.FAILED -> p_2.p(onRetry, onDismiss)
-            ResultState.INSTALLING -> p_2.q()
+            ResultState.PROMPT -> p_2.UpdatePrompt(info, onUpdate, onDismiss, currentComposer, 0)
+            ResultState.DOWNLOADING -> p_2.UpdateDownloading(progress)
+            ResultState.FAILED -> p_2.UpdateDownloadFailed(onRetry, onDismiss)
+            ResultState.INSTALLING -> p_2.UpdateInstalling()
         }
     }
 }

@@ -9,7 +9,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-/** Restart block of the update dialog {@code p_2.k}: composes it again with the arguments it had. */
+/** Restart block of the update dialog {@code p_2.UpdateDialog}: composes it again with the arguments it had. */
 public final class UpdateDialogRestart implements Function2<Composer, Integer, Unit> {
     public final UpdateInfo updateInfo;
     public final ResultState updateState;
@@ -32,7 +32,7 @@ public final class UpdateDialogRestart implements Function2<Composer, Integer, U
 
     @Override
     public Unit invoke(Composer composer, Integer force) {
-        p_2.k(updateInfo, updateState, downloadProgress, onUpdateClick, onRetryClick, onDismiss, composer,
+        p_2.UpdateDialog(updateInfo, updateState, downloadProgress, onUpdateClick, onRetryClick, onDismiss, composer,
                 RecomposeScopeImplKt.updateChangedFlags(changed | 1));
         return Unit.INSTANCE;
     }

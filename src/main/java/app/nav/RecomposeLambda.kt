@@ -24,7 +24,7 @@ class RecomposeLambda(
                 emit(composer) { EqualityUtils.SettingsScreen() }
             }
             else -> {
-                emit(composer) { p_2.q() }
+                emit(composer) { p_2.UpdateInstalling() }
             }
         }
     }

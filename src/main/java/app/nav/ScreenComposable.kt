@@ -46,7 +46,7 @@ class ScreenComposable(
             }
             else -> {
                 emit(composer) {
-                p_2.f(
+                p_2.DownloadsScreen(
                     OpenBrowserLambda(navController, 1),
                     NavigateAction(navController, 4)
                 )

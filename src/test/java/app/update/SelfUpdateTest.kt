@@ -134,7 +134,7 @@ class SelfUpdateTest {
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         activity.setContent {
             val scope = rememberCoroutineScope()
-            p_2.k(info, holder.status.collectAsState().value, holder.progress.collectAsState().value,
+            p_2.UpdateDialog(info, holder.status.collectAsState().value, holder.progress.collectAsState().value,
                 LaunchActionLambda(scope, holder, info), LaunchActionLambda(holder, scope, info), {}, currentComposer, 0)
         }
         val dialog = ScreenTestUtil.waitFor { ShadowDialog.getLatestDialog()?.window?.decorView }

@@ -484,7 +484,7 @@ fun HomeScreen(navController: NavHostController) {
         }
         composable("download_detail/{downloadId}") { backStackEntry ->
             val downloadId = backStackEntry.arguments?.getString("downloadId") ?: ""
-            p_2.f(app.nav.OpenBrowserLambda(navController, 1), app.actions.NavigateAction(navController, 4))
+            p_2.DownloadsScreen(app.nav.OpenBrowserLambda(navController, 1), app.actions.NavigateAction(navController, 4))
         }
         composable("settings") {
             app.common.EqualityUtils.SettingsScreen()
@@ -558,7 +558,7 @@ fun b() {
             val secondAction = UpdateAction(updateManager, scope, update)
             // Remembered so the dismiss lambda keeps the same instance across recompositions.
             val dismissUpdate = remember { { updateDismissed.value = true } }
-            p_2.k(update, status, progress, firstAction, secondAction, dismissUpdate, currentComposer, 0)
+            p_2.UpdateDialog(update, status, progress, firstAction, secondAction, dismissUpdate, currentComposer, 0)
         }
     }
 }
@@ -681,8 +681,8 @@ fun DownloadItem(entity: DownloadEntity, firstModifier: Modifier, secondModifier
                 Row(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
                     // The pause and resume actions share one button and always use firstModifier,
                     // so that modifier stays on the same button when the state flips.
-                    p_2.d(if (isPaused) "\u25b6" else "\u23f8", firstModifier, if (isPaused) onResume else onPause, currentComposer, 0, 0)
-                    p_2.d("\u2715", secondModifier, onCancel, currentComposer, 0, 0)
+                    p_2.ControlButton(if (isPaused) "\u25b6" else "\u23f8", firstModifier, if (isPaused) onResume else onPause, currentComposer, 0, 0)
+                    p_2.ControlButton("\u2715", secondModifier, onCancel, currentComposer, 0, 0)
                 }
             }
         }
@@ -843,10 +843,10 @@ fun n(
 
             // action buttons row
             Row(horizontalArrangement = Arrangement.spacedBy(10.dp)) {
-                p_2.l("Install", graphics.Color.box(AppColors.accent), AppColors.onAccent, installModifier, onInstall, currentComposer, 0, 0)
-                p_2.l("Re-download", null, AppColors.TextSecondary.value.toLong(), redownloadModifier, onRedownload, currentComposer, 0, 0)
-                p_2.l("Delete", null, AppColors.Error.value.toLong(), deleteModifier, onDelete, currentComposer, 0, 0)
-                p_2.l("Share", null, AppColors.TextSecondary.value.toLong(), shareModifier, onShare, currentComposer, 0, 0)
+                p_2.PillButton("Install", graphics.Color.box(AppColors.accent), AppColors.onAccent, installModifier, onInstall, currentComposer, 0, 0)
+                p_2.PillButton("Re-download", null, AppColors.TextSecondary.value.toLong(), redownloadModifier, onRedownload, currentComposer, 0, 0)
+                p_2.PillButton("Delete", null, AppColors.Error.value.toLong(), deleteModifier, onDelete, currentComposer, 0, 0)
+                p_2.PillButton("Share", null, AppColors.TextSecondary.value.toLong(), shareModifier, onShare, currentComposer, 0, 0)
             }
         }
     }

@@ -156,7 +156,7 @@ abstract class p_2 {
         val a: Array<Type> = arrayOf()
 
         @JvmStatic
-        fun d(text: String, modifier: Modifier?, onClick: () -> Unit, composerImpl: Composer, changed: Int, defaults: Int) {
+        fun ControlButton(text: String, modifier: Modifier?, onClick: () -> Unit, composerImpl: Composer, changed: Int, defaults: Int) {
             composerImpl.startRestartGroup(1277397498)
             // The dirty mask records which arguments changed or were left at their defaults
             var dirty = if ((defaults and 1) != 0) {
@@ -289,7 +289,7 @@ abstract class p_2 {
                 // The restarted call passes changed with bit 0 set, which fails the skip check
                 // above and forces the body to run again.
                 scope.updateScope { nextComposer: Composer, _: Int ->
-                    d(text, actualModifier, onClick, nextComposer, changed or 1, defaults)
+                    ControlButton(text, actualModifier, onClick, nextComposer, changed or 1, defaults)
                 }
             }
         }
@@ -476,7 +476,7 @@ abstract class p_2 {
         public fun pairOf(key: String?, value: Any?): ValuePair<String?, Any?> = ValuePair(key, value)
 
         @JvmStatic
-        public fun j(focusRequester: FocusRequester, onGoHome: Action, composerImpl: Composer, changed: Int) {
+        public fun EmptyDownloadsState(focusRequester: FocusRequester, onGoHome: Action, composerImpl: Composer, changed: Int) {
             composerImpl.startRestartGroup(1887590704)
             // Each parameter owns a 3-bit slot in changed/dirty. For focusRequester, the bits are
             // 0xe: 4 means changed, 2 means same. A slot the caller already filled in is trusted
@@ -725,7 +725,7 @@ abstract class p_2 {
         }
 
         @JvmStatic
-        public fun k(
+        public fun UpdateDialog(
             updateInfo: UpdateInfo,
             updateState: ResultState,
             downloadProgress: Float,
@@ -799,7 +799,7 @@ abstract class p_2 {
         }
 
         @JvmStatic
-        public fun l(
+        public fun PillButton(
             label: String,
             color: Color?,
             textColor: Long,
@@ -997,7 +997,7 @@ abstract class p_2 {
 
         // Update prompt: badge, version title, optional scrollable notes, and the Later / Update Now buttons.
         @JvmStatic
-        public fun r(update_info: UpdateInfo, on_update_fn: Allocator, on_dismiss_fn: Allocator, m: Composer, `$changed`: Int) {
+        public fun UpdatePrompt(update_info: UpdateInfo, on_update_fn: Allocator, on_dismiss_fn: Allocator, m: Composer, `$changed`: Int) {
             val `$composer` = m
             `$composer`.startRestartGroup(-69692903)
             var dirty: Int
@@ -1504,7 +1504,7 @@ abstract class p_2 {
 
 
         @Composable
-        fun f(onNavigateToBrowser: (String) -> Unit, onNavigateToHome: () -> Unit) {
+        fun DownloadsScreen(onNavigateToBrowser: (String) -> Unit, onNavigateToHome: () -> Unit) {
             val context = LocalContext.current
             val application = context.applicationContext as Application
             // viewModel() uses the factory only when no instance exists yet for this owner, so
@@ -1552,7 +1552,7 @@ abstract class p_2 {
             // The empty state shows only when both lists are empty. Otherwise the list shows, even if one
             // section has no items.
             if (activeDownloads.value.isEmpty() && completedDownloads.value.isEmpty()) {
-                j(emptyFocus, onNavigateToHome, currentComposer, 0)
+                EmptyDownloadsState(emptyFocus, onNavigateToHome, currentComposer, 0)
             } else {
                 LazyColumn(
                     modifier = Modifier
@@ -1734,7 +1734,7 @@ abstract class p_2 {
         // ─── Download progress ────────────────────────────────────────────────────────
 
         @Composable
-        fun o(progress: Float) {
+        fun UpdateDownloading(progress: Float) {
             Box(
                 modifier = Modifier
                     .background(Color(0xFFB0A2FF).copy(alpha = 0.15f), CircleShape)
@@ -1761,7 +1761,7 @@ abstract class p_2 {
         // ─── Download failed ──────────────────────────────────────────────────────────
 
         @Composable
-        fun p(onRetry: () -> Unit, onLater: () -> Unit) {
+        fun UpdateDownloadFailed(onRetry: () -> Unit, onLater: () -> Unit) {
             Box(
                 modifier = Modifier
                     .background(Color(0xFFFF6E84).copy(alpha = 0.15f), CircleShape)
@@ -1876,7 +1876,7 @@ abstract class p_2 {
         // ─── Installing ───────────────────────────────────────────────────────────────
 
         @Composable
-        fun q() {
+        fun UpdateInstalling() {
             Box(
                 modifier = Modifier
                     .background(Color(0xFFB0A2FF).copy(alpha = 0.15f), CircleShape)
