@@ -13,8 +13,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
 import app.nav.ContentHost
+import com.google.gson.internal.CompletedDownloadItem
 import com.google.gson.internal.DownloadItem
-import com.google.gson.internal.n
 import com.heyfiles.data.db.DownloadEntity
 
 /**
@@ -59,7 +59,7 @@ fun DownloadListContent(
         if (completed.isNotEmpty()) {
             itemsIndexed(completed, key = { _, entity -> "completed-${entity.id}" }) { i, entity ->
                 if (television && i == 0 && active.isEmpty()) RegisterContentFocus(completedRefs[0])
-                n(
+                CompletedDownloadItem(
                     entity,
                     Modifier.focusRequester(completedRefs[i]),
                     Modifier.focusRequester(completedPlayRefs[i]),

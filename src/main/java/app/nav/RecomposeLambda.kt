@@ -2,7 +2,7 @@ package app.nav
 
 import androidx.compose.runtime.Composer
 import app.common.EqualityUtils
-import com.google.gson.internal.b
+import com.google.gson.internal.MainShell
 import com.google.gson.internal.p_2
 import composeutil.emit
 
@@ -18,7 +18,7 @@ class RecomposeLambda(
     override operator fun invoke(composer: Composer, unused: Int) {
         when (kind) {
             0 -> {
-                emit(composer) { b() }
+                emit(composer) { MainShell() }
             }
             1 -> {
                 emit(composer) { EqualityUtils.SettingsScreen() }

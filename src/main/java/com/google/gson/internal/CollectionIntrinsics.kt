@@ -505,7 +505,7 @@ fun listOfArray(vararg elements: Any?): kotlin.collections.List<Any?> = if (elem
 
 
 @Composable
-fun b() {
+fun MainShell() {
     val context = LocalContext.current
     val scope = rememberCoroutineScope()
     val contentReady = remember { mutableStateOf(false) }
@@ -529,20 +529,20 @@ fun b() {
     } else {
         // Browser routes are shown without navigation bars
         if (route != null && route.startsWith("browser")) {
-            a(navController)
+            ShellNavHost(navController)
         } else if (isTelevision) {
             Row(Modifier.fillMaxSize().background(ScreenBackground)) {
                 SidebarKt.Sidebar(navController, Modifier, currentComposer, 0, 0)
                 // Weight 1 gives the content all width the side bar leaves.
                 Box(Modifier.weight(1f), contentAlignment = Alignment.Center) {
-                    a(navController)
+                    ShellNavHost(navController)
                 }
             }
         } else {
             Column(Modifier.fillMaxSize().background(ScreenBackground)) {
                 // Weight 1 lets the bottom bar keep its own height below the content.
                 Box(Modifier.weight(1f), contentAlignment = Alignment.Center) {
-                    a(navController)
+                    ShellNavHost(navController)
                 }
                 SidebarKt.AppShell(navController, Modifier.fillMaxWidth(), currentComposer, 0, 0)
             }
@@ -565,23 +565,23 @@ fun b() {
 
 /** The navigation host of the shell: the routes OpenBrowserLambda kind 2 registers, starting at "home". */
 @Composable
-fun a(navController: NavHostController) {
+fun ShellNavHost(navController: NavHostController) {
     val graph = remember(navController) { OpenBrowserLambda(navController, 2) }
     NavHost(navController, startDestination = "home", builder = graph)
 }
 
 /**
- * Nulls are dropped and the remaining elements keep their order; for example b0(1, null, 2) gives
+ * Nulls are dropped and the remaining elements keep their order; for example arrayListOfNotNull(1, null, 2) gives
  * [1, 2], and no arguments give an empty list.
  */
-fun b0(vararg elements: Any?): ArrayList<Any> =
+fun arrayListOfNotNull(vararg elements: Any?): ArrayList<Any> =
     elements.fold(ArrayList<Any>()) { acc, element ->
         if (element != null) acc.add(element)
         acc
     }
 
 @Composable
-fun c(content: @Composable () -> Unit) {
+fun AppTheme(content: @Composable () -> Unit) {
     // Night bits of uiMode (0x30) equal to "night" (32)
     val colorScheme = if ((LocalConfiguration.current.uiMode and 0x30) == 32) {
         darkColorScheme(
@@ -611,7 +611,7 @@ fun c(content: @Composable () -> Unit) {
  * Removes a single element by key: a matching key leaves an empty context, any other key returns
  * the element unchanged.
  */
-fun c0(
+fun minusKey(
     element: CoroutineContext.Element,
     key: CoroutineContext.Key<*>
 ): CoroutineContext =
@@ -690,7 +690,7 @@ fun DownloadItem(entity: DownloadEntity, firstModifier: Modifier, secondModifier
 }
 
 @Composable
-fun n(
+fun CompletedDownloadItem(
     entity: DownloadEntity,
     installModifier: Modifier,
     redownloadModifier: Modifier,
