@@ -55,7 +55,6 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import animation.AnimationBuilder
-import animation.FloatSpec as AnimationSpecs
 import animation.FloatSpec
 import app.browser.FocusPropertiesA
 import app.download2.DownloadListContent
@@ -70,12 +69,6 @@ import app.update.UpdateInfo
 import builders.ListBuilder
 import builders.MapBuilder
 import builders.SetBuilder
-import callbacks.Allocator
-import callbacks.Callback2
-import callbacks.Callback3
-import callbacks.Callback4
-import callbacks.Callback5
-import callbacks.Callback6
 import callbacks.ClickActions
 import callbacks.RestartLambdas
 import collections.ArrayAsCollection
@@ -83,18 +76,14 @@ import com.heyfiles.data.db.DownloadEntity
 import components.ProgressBar
 import composeutil.ComposeLayoutUtils
 import runtimehelpers.ComposeHelpers
-import core.FunctionMarker
-import core.VoidResult as UnitValue
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 import focusutil.FocusRequesters
 import font.FontSpec
 import frames.StackFrame
-import functions.Action
-import functions.ValueCallback
 import graphics.Color
-import graphics.RectShapes as ShapeDefaults
-import androidx.compose.foundation.interaction.MutableInteractionSource as InteractionSource
+import graphics.RectShapes
+import androidx.compose.foundation.interaction.MutableInteractionSource
 import checks.EqualityUtils
 import kotlin.jvm.internal.Intrinsics
 import java.lang.reflect.GenericArrayType
@@ -114,21 +103,19 @@ import kotlin.jvm.internal.FunctionBase
 import androidx.compose.runtime.internal.ComposableLambda
 import layout.ColumnLayout
 import layouts.SpacedArrangement
-import kotlin.jvm.internal.markers.KMappedMarker as MappedMarker
-import kotlin.jvm.internal.markers.KMutableCollection as MutableCollectionMarker
-import kotlin.jvm.internal.markers.KMutableMap as MutableMapMarker
+import kotlin.jvm.internal.markers.KMappedMarker
+import kotlin.jvm.internal.markers.KMutableCollection
+import kotlin.jvm.internal.markers.KMutableMap
 import measure.FocusActions
-import node.UiNodeSetters as LayoutNodeOps
-import node.UiNodeSetters as NodeSetters
+import node.UiNodeSetters
 import kotlin.ranges.IntProgression
 import kotlin.ranges.IntRange
 import runtime.AnimatedState
 import androidx.compose.runtime.Applier
-import runtime.SkippableUpdater as ComposeContent
+import runtime.SkippableUpdater
 import androidx.compose.runtime.Composer
 import runtime.Effects
 import androidx.compose.runtime.MutableState
-import runtime.SkippableUpdater as NodeUpdater
 import androidx.compose.runtime.structuralEqualityPolicy
 import s4.ViewModelFactory
 import screens.PillRestart
@@ -136,7 +123,6 @@ import shape.Shapes
 import shapes.RoundedShapes
 import text.TextRenderer
 import theme.AppColors
-import kotlin.Pair as ValuePair
 import ui.Alignments
 import ui.center
 import ui.ModifierCompanion
@@ -223,10 +209,10 @@ abstract class p_2 {
                 composerImpl.startReplaceableGroup(1655403482)
                 var interactionValue = composerImpl.rememberedValue()
                 if (interactionValue === empty) {
-                    interactionValue = InteractionSource()
+                    interactionValue = MutableInteractionSource()
                     composerImpl.updateRememberedValue(interactionValue)
                 }
-                val interactionSource = interactionValue as InteractionSource
+                val interactionSource = interactionValue as MutableInteractionSource
                 composerImpl.endReplaceableGroup()
                 composerImpl.startReplaceableGroup(1655403571)
                 // 256 in the onClick bits means the lambda instance changed, so the remembered
@@ -252,7 +238,7 @@ abstract class p_2 {
                 composerImpl.startReplaceableGroup(-1323940314)
                 val keyHash = composerImpl.compoundKeyHash
                 val locals = composerImpl.currentCompositionLocalMap
-                val create = LayoutNodeOps.create
+                val create = UiNodeSetters.create
                 val materializer = androidx.compose.ui.layout.a_2.i(decorated)
                 // Layout nodes can only be emitted with this applier type; any other applier
                 // throws here.
@@ -268,15 +254,15 @@ abstract class p_2 {
                 } else {
                     composerImpl.useNode()
                 }
-                ComposeHelpers.updateNode(composerImpl, measurePolicy, LayoutNodeOps.setMeasurePolicy)
-                ComposeHelpers.updateNode(composerImpl, locals, LayoutNodeOps.setLocals)
-                val setKeyHash = LayoutNodeOps.setKeyHash
+                ComposeHelpers.updateNode(composerImpl, measurePolicy, UiNodeSetters.setMeasurePolicy)
+                ComposeHelpers.updateNode(composerImpl, locals, UiNodeSetters.setLocals)
+                val setKeyHash = UiNodeSetters.setKeyHash
                 // The key hash is written only on insertion or when it differs from the remembered
                 // one, avoiding a needless node update.
                 if (composerImpl.inserting || composerImpl.rememberedValue() != keyHash) {
                     ComposeLayoutUtils.updateKeyHash(keyHash, composerImpl, keyHash, setKeyHash)
                 }
-                ComposeLayoutUtils.materialize(0, materializer, NodeUpdater(composerImpl), composerImpl, 2058660585)
+                ComposeLayoutUtils.materialize(0, materializer, SkippableUpdater(composerImpl), composerImpl, 2058660585)
                 TextRenderer.text(
                     text, null, if (focused.value as Boolean) AppColors.focusedContent else AppColors.content,
                     TextUnitSpec.sp(14), null, FontSpec.labelWeight, null, 0L, null, null, 0L, 0, false, 0, null, null,
@@ -473,10 +459,10 @@ abstract class p_2 {
         public fun i(state: AnimatedState<*>): Long = (state.value as Color).value
 
         @JvmStatic
-        public fun pairOf(key: String?, value: Any?): ValuePair<String?, Any?> = ValuePair(key, value)
+        public fun pairOf(key: String?, value: Any?): Pair<String?, Any?> = Pair(key, value)
 
         @JvmStatic
-        public fun EmptyDownloadsState(focusRequester: FocusRequester, onGoHome: Action, composerImpl: Composer, changed: Int) {
+        public fun EmptyDownloadsState(focusRequester: FocusRequester, onGoHome: () -> Unit, composerImpl: Composer, changed: Int) {
             composerImpl.startRestartGroup(1887590704)
             // Each parameter owns a 3-bit slot in changed/dirty. For focusRequester, the bits are
             // 0xe: 4 means changed, 2 means same. A slot the caller already filled in is trusted
@@ -513,7 +499,7 @@ abstract class p_2 {
                 composerImpl.endReplaceableGroup()
                 val background = AnimationBuilder.animateColor(
                     if (focused.value) AppColors.focusedSurface else AppColors.surface,
-                    AnimationSpecs.tween(200, 0, null, 6), "emptyBtn", composerImpl, 432, 8
+                    FloatSpec.tween(200, 0, null, 6), "emptyBtn", composerImpl, 432, 8
                 )
                 val borderBase: Long
                 val borderAlpha: Float
@@ -526,11 +512,11 @@ abstract class p_2 {
                 }
                 val border = AnimationBuilder.animateColor(
                     Color.withAlpha(borderBase, borderAlpha),
-                    AnimationSpecs.tween(200, 0, null, 6), "emptyBtnBorder", composerImpl, 432, 8
+                    FloatSpec.tween(200, 0, null, 6), "emptyBtnBorder", composerImpl, 432, 8
                 )
                 val base = ModifierCompanion.empty
                 val screen = androidx.compose.foundation.a_2.d(
-                    androidx.compose.foundation.layout.b_2.c, AppColors.background, ShapeDefaults.rectangle
+                    androidx.compose.foundation.layout.b_2.c, AppColors.background, RectShapes.rectangle
                 )
                 val outerPadding = 32f
                 val columnModifier = androidx.compose.foundation.layout.b_2.m(screen, outerPadding)
@@ -541,7 +527,7 @@ abstract class p_2 {
                 composerImpl.startReplaceableGroup(-1323940314)
                 val columnKey = composerImpl.compoundKeyHash
                 val columnLocals = composerImpl.currentCompositionLocalMap
-                val constructor = NodeSetters.constructor
+                val constructor = UiNodeSetters.constructor
                 val columnContent = androidx.compose.ui.layout.a_2.i(columnModifier)
                 // The applier type is checked once and reused for all three nested nodes below,
                 // because it cannot change during this call.
@@ -558,17 +544,17 @@ abstract class p_2 {
                 } else {
                     composerImpl.useNode()
                 }
-                val setMeasurePolicy = NodeSetters.setMeasurePolicy
+                val setMeasurePolicy = UiNodeSetters.setMeasurePolicy
                 ComposeHelpers.set(composerImpl, columnPolicy, setMeasurePolicy)
-                val setLocalMap = NodeSetters.setLocalMap
+                val setLocalMap = UiNodeSetters.setLocalMap
                 ComposeHelpers.set(composerImpl, columnLocals, setLocalMap)
-                val setKeyHash = NodeSetters.setCompositeKeyHash
+                val setKeyHash = UiNodeSetters.setCompositeKeyHash
                 // The composite key hash is written only on insert or when it differs from the
                 // remembered one. This avoids a redundant node update on each recomposition.
                 if (composerImpl.inserting || composerImpl.rememberedValue() != columnKey) {
                     ComposeLayoutUtils.applyCompositeKeyHash(columnKey, composerImpl, columnKey, setKeyHash)
                 }
-                ComposeLayoutUtils.startContent(0, columnContent, ComposeContent(composerImpl), composerImpl, 2058660585)
+                ComposeLayoutUtils.startContent(0, columnContent, SkippableUpdater(composerImpl), composerImpl, 2058660585)
                 val iconSize = androidx.compose.foundation.layout.b_2.q(base, 64f)
                 val textColor = AppColors.onBackground
                 val iconModifier = androidx.compose.foundation.a_2.d(
@@ -596,7 +582,7 @@ abstract class p_2 {
                 if (composerImpl.inserting || composerImpl.rememberedValue() != iconKey) {
                     ComposeLayoutUtils.applyCompositeKeyHash(iconKey, composerImpl, iconKey, setKeyHash)
                 }
-                ComposeLayoutUtils.startContent(0, iconContent, ComposeContent(composerImpl), composerImpl, 2058660585)
+                ComposeLayoutUtils.startContent(0, iconContent, SkippableUpdater(composerImpl), composerImpl, 2058660585)
                 val arrowColor = Color.withAlpha(textColor, 0.4f)
                 val arrowSize = TextUnitSpec.sp(32)
                 val buttonWeight = FontSpec.semiBold
@@ -628,7 +614,7 @@ abstract class p_2 {
                     requestValue = FocusActions(13, focusRequester)
                     composerImpl.updateRememberedValue(requestValue)
                 }
-                val onRequest = requestValue as ValueCallback
+                val onRequest = requestValue as Function1<*, *>
                 composerImpl.endReplaceableGroup()
                 val withRequestCallback = androidx.compose.ui.focus.a_2.i(withRequester, onRequest)
                 composerImpl.startReplaceableGroup(-202796103)
@@ -636,7 +622,7 @@ abstract class p_2 {
                 if (trackerValue === empty) {
                     trackerValue = ComposeLayoutUtils.rememberFocusTracker(focused, 14, composerImpl)
                 }
-                val focusTracker = trackerValue as ValueCallback
+                val focusTracker = trackerValue as Function1<*, *>
                 composerImpl.endReplaceableGroup()
                 val focusable = androidx.compose.foundation.b_2.b(
                     androidx.compose.ui.focus.a_2.u(withRequestCallback, focusTracker), false, null, 3
@@ -646,10 +632,10 @@ abstract class p_2 {
                 // stay tied to one object across recompositions.
                 var sourceValue = composerImpl.rememberedValue()
                 if (sourceValue === empty) {
-                    sourceValue = InteractionSource()
+                    sourceValue = MutableInteractionSource()
                     composerImpl.updateRememberedValue(sourceValue)
                 }
-                val interactionSource = sourceValue as InteractionSource
+                val interactionSource = sourceValue as MutableInteractionSource
                 composerImpl.endReplaceableGroup()
                 composerImpl.startReplaceableGroup(-202795880)
                 // A result of 32 in the onGoHome slot means a new lambda instance arrived. The
@@ -660,7 +646,7 @@ abstract class p_2 {
                     clickValue = ClickActions(onGoHome, 11)
                     composerImpl.updateRememberedValue(clickValue)
                 }
-                val onClick = clickValue as Action
+                val onClick = clickValue as () -> Unit
                 composerImpl.endReplaceableGroup()
                 val clickable = androidx.compose.foundation.a_2.i(focusable, interactionSource, null, false, null, onClick, 28)
                 val buttonBackground = (background.value as Color).value
@@ -692,7 +678,7 @@ abstract class p_2 {
                 if (composerImpl.inserting || composerImpl.rememberedValue() != buttonKey) {
                     ComposeLayoutUtils.applyCompositeKeyHash(buttonKey, composerImpl, buttonKey, setKeyHash)
                 }
-                ComposeLayoutUtils.startContent(0, buttonContent, ComposeContent(composerImpl), composerImpl, 2058660585)
+                ComposeLayoutUtils.startContent(0, buttonContent, SkippableUpdater(composerImpl), composerImpl, 2058660585)
                 TextRenderer.text(
                     "Go to Home", null, if (focused.value) AppColors.onAccent else AppColors.onSurface,
                     TextUnitSpec.sp(16), null, buttonWeight, null, 0L, null, null, 0L, 0, false, 0, null, null,
@@ -729,9 +715,9 @@ abstract class p_2 {
             updateInfo: UpdateInfo,
             updateState: ResultState,
             downloadProgress: Float,
-            onUpdateClick: Action,
-            onRetryClick: Action,
-            onDismiss: Action,
+            onUpdateClick: () -> Unit,
+            onRetryClick: () -> Unit,
+            onDismiss: () -> Unit,
             composerImpl: Composer,
             changed: Int
         ) {
@@ -804,7 +790,7 @@ abstract class p_2 {
             color: Color?,
             textColor: Long,
             modifier: Modifier?,
-            onClick: Action,
+            onClick: () -> Unit,
             composerImpl: Composer,
             changed: Int,
             defaults: Int
@@ -874,12 +860,12 @@ abstract class p_2 {
                 val idleBackground = if (color != null) color.value else AppColors.surface
                 val background = AnimationBuilder.animateColor(
                     if (focused.value) AppColors.focusedSurface else idleBackground,
-                    AnimationSpecs.tween(200, 0, null, 6), "pillBg", composerImpl, 432, 8
+                    FloatSpec.tween(200, 0, null, 6), "pillBg", composerImpl, 432, 8
                 )
                 val border = AnimationBuilder.animateColor(
                     if (focused.value) Color.withAlpha(AppColors.accent, 0.5f)
                     else if (color != null) Color.transparent else Color.withAlpha(AppColors.outline, 0.15f),
-                    AnimationSpecs.tween(200, 0, null, 6), "pillBorder", composerImpl, 432, 8
+                    FloatSpec.tween(200, 0, null, 6), "pillBorder", composerImpl, 432, 8
                 )
                 // While the pill is focused, the caller's textColor is ignored in favour of the
                 // accent foreground.
@@ -891,7 +877,7 @@ abstract class p_2 {
                     ComposeLayoutUtils.rememberFocusTracker(focused, 15, composerImpl)
                 } else {
                     trackerValue
-                }) as ValueCallback
+                }) as Function1<*, *>
                 composerImpl.endReplaceableGroup()
                 val focusable = androidx.compose.foundation.b_2.b(
                     androidx.compose.ui.focus.a_2.u(sized, focusTracker), false, null, 3
@@ -899,10 +885,10 @@ abstract class p_2 {
                 composerImpl.startReplaceableGroup(588516104)
                 var sourceValue = composerImpl.rememberedValue()
                 if (sourceValue === empty) {
-                    sourceValue = InteractionSource()
+                    sourceValue = MutableInteractionSource()
                     composerImpl.updateRememberedValue(sourceValue)
                 }
-                val interactionSource = sourceValue as InteractionSource
+                val interactionSource = sourceValue as MutableInteractionSource
                 composerImpl.endReplaceableGroup()
                 composerImpl.startReplaceableGroup(588516193)
                 // 16384 in the onClick slot means a new instance. The remembered click action is
@@ -913,7 +899,7 @@ abstract class p_2 {
                     clickValue = ClickActions(onClick, 12)
                     composerImpl.updateRememberedValue(clickValue)
                 }
-                val onPillClick = clickValue as Action
+                val onPillClick = clickValue as () -> Unit
                 composerImpl.endReplaceableGroup()
                 val clickable = androidx.compose.foundation.a_2.i(focusable, interactionSource, null, false, null, onPillClick, 28)
                 val backgroundColor = (background.value as Color).value
@@ -930,7 +916,7 @@ abstract class p_2 {
                 composerImpl.startReplaceableGroup(-1323940314)
                 val keyHash = composerImpl.compoundKeyHash
                 val locals = composerImpl.currentCompositionLocalMap
-                val constructor = NodeSetters.constructor
+                val constructor = UiNodeSetters.constructor
                 val content = androidx.compose.ui.layout.a_2.i(pillModifier)
                 if (composerImpl.applier !is Applier<*>) {
                     ComposeHelpers.invalidApplier()
@@ -942,13 +928,13 @@ abstract class p_2 {
                 } else {
                     composerImpl.useNode()
                 }
-                ComposeHelpers.set(composerImpl, boxPolicy, NodeSetters.setMeasurePolicy)
-                ComposeHelpers.set(composerImpl, locals, NodeSetters.setLocalMap)
-                val setKeyHash = NodeSetters.setCompositeKeyHash
+                ComposeHelpers.set(composerImpl, boxPolicy, UiNodeSetters.setMeasurePolicy)
+                ComposeHelpers.set(composerImpl, locals, UiNodeSetters.setLocalMap)
+                val setKeyHash = UiNodeSetters.setCompositeKeyHash
                 if (composerImpl.inserting || composerImpl.rememberedValue() != keyHash) {
                     ComposeLayoutUtils.applyCompositeKeyHash(keyHash, composerImpl, keyHash, setKeyHash)
                 }
-                ComposeLayoutUtils.startContent(0, content, ComposeContent(composerImpl), composerImpl, 2058660585)
+                ComposeLayoutUtils.startContent(0, content, SkippableUpdater(composerImpl), composerImpl, 2058660585)
                 TextRenderer.text(
                     label, null, labelColor, TextUnitSpec.sp(13), null, FontSpec.medium, null, 0L, null, null, 0L, 0,
                     false, 0, null, null, composerImpl, (14 and dirty) or 0x30c00, 0, 65490
@@ -997,7 +983,7 @@ abstract class p_2 {
 
         // Update prompt: badge, version title, optional scrollable notes, and the Later / Update Now buttons.
         @JvmStatic
-        public fun UpdatePrompt(update_info: UpdateInfo, on_update_fn: Allocator, on_dismiss_fn: Allocator, m: Composer, `$changed`: Int) {
+        public fun UpdatePrompt(update_info: UpdateInfo, on_update_fn: () -> Any?, on_dismiss_fn: () -> Any?, m: Composer, `$changed`: Int) {
             val `$composer` = m
             `$composer`.startRestartGroup(-69692903)
             var dirty: Int
@@ -1033,7 +1019,7 @@ abstract class p_2 {
                 `$composer`.startReplaceableGroup(-1323940314)
                 val badgeKeyHash = `$composer`.compoundKeyHash
                 val badgeLocals = `$composer`.currentCompositionLocalMap
-                val nodeFactory = NodeSetters.nodeFactory
+                val nodeFactory = UiNodeSetters.nodeFactory
                 val badgeContent = androidx.compose.ui.layout.a_2.i(badgeModifier)
                 // The applier type is checked once, and every node below reuses the result. No
                 // node is created when the applier is not an Applier.
@@ -1050,17 +1036,17 @@ abstract class p_2 {
                 } else {
                     `$composer`.useNode()
                 }
-                val setMeasurePolicy = NodeSetters.setMeasurePolicy
+                val setMeasurePolicy = UiNodeSetters.setMeasurePolicy
                 ComposeHelpers.updateNode(`$composer`, badgePolicy, setMeasurePolicy)
-                val setLocals = NodeSetters.setLocals
+                val setLocals = UiNodeSetters.setLocals
                 ComposeHelpers.updateNode(`$composer`, badgeLocals, setLocals)
-                val setKeyHash = NodeSetters.setKeyHash
+                val setKeyHash = UiNodeSetters.setKeyHash
                 // The key hash is written on insertion or when it differs from the remembered one,
                 // so the node is not updated on every recomposition.
                 if (`$composer`.inserting || `$composer`.rememberedValue() != badgeKeyHash) {
                     ComposeLayoutUtils.applyCompositeKeyHash(badgeKeyHash, `$composer`, badgeKeyHash, setKeyHash)
                 }
-                ComposeLayoutUtils.invokeMaterializer(0, badgeContent, ComposeContent(`$composer`), `$composer`, 2058660585)
+                ComposeLayoutUtils.invokeMaterializer(0, badgeContent, SkippableUpdater(`$composer`), `$composer`, 2058660585)
                 val accent = androidx.compose.ui.graphics.a_2.d(4289766143L)
                 val badgeSize = TextUnitSpec.sp(12)
                 val bold = FontSpec.BOLD
@@ -1073,7 +1059,7 @@ abstract class p_2 {
                 val corner = 12f
                 androidx.compose.foundation.layout.b_2.a(androidx.compose.foundation.layout.b_2.i(modifier, corner), `$composer`)
                 val notesLength = update_info.releaseNotes.length
-                val rectangle = ShapeDefaults.RECTANGLE
+                val rectangle = RectShapes.RECTANGLE
                 // Empty release notes skip the scrollable box entirely, leaving only a 16 spacer
                 // between the title and the buttons. Non-empty notes get the box plus a 28 spacer.
                 if (notesLength > 0) {
@@ -1105,7 +1091,7 @@ abstract class p_2 {
                     if (`$composer`.inserting || `$composer`.rememberedValue() != notesKeyHash) {
                         ComposeLayoutUtils.applyCompositeKeyHash(notesKeyHash, `$composer`, notesKeyHash, setKeyHash)
                     }
-                    ComposeLayoutUtils.invokeMaterializer(0, notesContent, ComposeContent(`$composer`), `$composer`, 2058660585)
+                    ComposeLayoutUtils.invokeMaterializer(0, notesContent, SkippableUpdater(`$composer`), `$composer`, 2058660585)
                     val notes = update_info.releaseNotes
                     val notesColor = androidx.compose.ui.graphics.a_2.d(4289505968L)
                     val notesSize = TextUnitSpec.sp(15)
@@ -1131,7 +1117,6 @@ abstract class p_2 {
                 val rememberedLater = ComposeLayoutUtils.nextRememberedValue(`$composer`, false, -1256174108)
                 val laterFocus = (if (rememberedLater === empty) FocusRequesters.create(`$composer`) else rememberedLater) as FocusRequester
                 `$composer`.endReplaceableGroup()
-                val unit = UnitValue.INSTANCE
                 // The effect body is remembered once and keyed on Unit. It therefore runs when the
                 // prompt first enters composition and is not relaunched by recomposition.
                 `$composer`.startReplaceableGroup(-1256174052)
@@ -1140,10 +1125,10 @@ abstract class p_2 {
                     focusEffectValue = RequestFocusEffect(updateFocus, null)
                     `$composer`.updateRememberedValue(focusEffectValue)
                 }
-                val focusEffect = focusEffectValue as Callback2
+                val focusEffect = focusEffectValue as Function2<*, *, *>
                 `$composer`.endReplaceableGroup()
                 // Moves focus to the update button once shown.
-                Effects.launchedEffect(unit, focusEffect, `$composer`)
+                Effects.launchedEffect(Unit, focusEffect, `$composer`)
                 val rowModifier = androidx.compose.foundation.layout.b_2.e(modifier, 1.0f)
                 val start = Arrangement.start
                 val spacing = SpacedArrangement(padding)
@@ -1168,7 +1153,7 @@ abstract class p_2 {
                 if (`$composer`.inserting || `$composer`.rememberedValue() != rowKeyHash) {
                     ComposeLayoutUtils.applyCompositeKeyHash(rowKeyHash, `$composer`, rowKeyHash, setKeyHash)
                 }
-                ComposeLayoutUtils.invokeMaterializer(0, rowContent, ComposeContent(`$composer`), `$composer`, 2058660585)
+                ComposeLayoutUtils.invokeMaterializer(0, rowContent, SkippableUpdater(`$composer`), `$composer`, 2058660585)
                 val rowScope = ColumnScope.INSTANCE
                 `$composer`.startReplaceableGroup(-597052874)
                 var laterFocusedValue = `$composer`.rememberedValue()
@@ -1199,7 +1184,7 @@ abstract class p_2 {
                     laterPropsValue = FocusPropertiesA(laterFocus, updateFocus, 14)
                     `$composer`.updateRememberedValue(laterPropsValue)
                 }
-                val laterProps = laterPropsValue as ValueCallback
+                val laterProps = laterPropsValue as Function1<*, *>
                 `$composer`.endReplaceableGroup()
                 val laterWithProps = androidx.compose.ui.focus.a_2.i(laterSized, laterProps)
                 `$composer`.startReplaceableGroup(-597052126)
@@ -1211,7 +1196,7 @@ abstract class p_2 {
                     laterFocusHandlerValue = FocusChangeHandler(laterFocused, 1)
                     `$composer`.updateRememberedValue(laterFocusHandlerValue)
                 }
-                val laterFocusHandler = laterFocusHandlerValue as ValueCallback
+                val laterFocusHandler = laterFocusHandlerValue as Function1<*, *>
                 `$composer`.endReplaceableGroup()
                 val laterFocusable = androidx.compose.foundation.b_2.b(androidx.compose.ui.focus.a_2.u(laterWithProps, laterFocusHandler), false, null, 3)
                 `$composer`.startReplaceableGroup(-597052037)
@@ -1224,7 +1209,7 @@ abstract class p_2 {
                     laterKeysValue = KeyEventHandler(on_dismiss_fn, 7)
                     `$composer`.updateRememberedValue(laterKeysValue)
                 }
-                val laterKeys = laterKeysValue as ValueCallback
+                val laterKeys = laterKeysValue as Function1<*, *>
                 `$composer`.endReplaceableGroup()
                 // Only Later has a border: width 1, with a color that also animates with focus.
                 val laterModifier = androidx.compose.foundation.a_2.f(androidx.compose.foundation.a_2.d(androidx.compose.ui.draw.a_2.b(androidx.compose.ui.input.key.a_2.c(laterFocusable,
@@ -1252,7 +1237,7 @@ abstract class p_2 {
                 if (`$composer`.inserting || `$composer`.rememberedValue() != laterKeyHash) {
                     ComposeLayoutUtils.applyCompositeKeyHash(laterKeyHash, `$composer`, laterKeyHash, setKeyHash)
                 }
-                ComposeLayoutUtils.invokeMaterializer(0, laterContent, ComposeContent(`$composer`), `$composer`, 2058660585)
+                ComposeLayoutUtils.invokeMaterializer(0, laterContent, SkippableUpdater(`$composer`), `$composer`, 2058660585)
                 TextRenderer.text("Later", null, androidx.compose.ui.graphics.a_2.d(4289505968L), TextUnitSpec.sp(16), null, null, null, 0L,
                         null, null, 0L, 0, false, 0, null, null, `$composer`, 3462, 0, 65522)
                 ComposeLayoutUtils.endNodeGroups(`$composer`, false, true, false, false)
@@ -1275,7 +1260,7 @@ abstract class p_2 {
                     updatePropsValue = FocusPropertiesA(laterFocus, updateFocus, 15)
                     `$composer`.updateRememberedValue(updatePropsValue)
                 }
-                val updateProps = updatePropsValue as ValueCallback
+                val updateProps = updatePropsValue as Function1<*, *>
                 `$composer`.endReplaceableGroup()
                 val updateWithProps = androidx.compose.ui.focus.a_2.i(updateSized, updateProps)
                 `$composer`.startReplaceableGroup(-597050887)
@@ -1284,7 +1269,7 @@ abstract class p_2 {
                     updateFocusHandlerValue = FocusChangeHandler(updateFocused, 2)
                     `$composer`.updateRememberedValue(updateFocusHandlerValue)
                 }
-                val updateFocusHandler = updateFocusHandlerValue as ValueCallback
+                val updateFocusHandler = updateFocusHandlerValue as Function1<*, *>
                 `$composer`.endReplaceableGroup()
                 val updateFocusable = androidx.compose.foundation.b_2.b(androidx.compose.ui.focus.a_2.u(updateWithProps, updateFocusHandler), false, null, 3)
                 `$composer`.startReplaceableGroup(-597050797)
@@ -1296,7 +1281,7 @@ abstract class p_2 {
                     updateKeysValue = KeyEventHandler(on_update_fn, 8)
                     `$composer`.updateRememberedValue(updateKeysValue)
                 }
-                val updateKeys = updateKeysValue as ValueCallback
+                val updateKeys = updateKeysValue as Function1<*, *>
                 `$composer`.endReplaceableGroup()
                 val updateModifier = androidx.compose.foundation.a_2.d(androidx.compose.ui.draw.a_2.b(androidx.compose.ui.input.key.a_2.c(updateFocusable,
                         updateKeys).clickable { on_update_fn() }, RoundedShapes.rounded(corner)), (updateBackground.value as Color).value, rectangle)
@@ -1321,7 +1306,7 @@ abstract class p_2 {
                 if (`$composer`.inserting || `$composer`.rememberedValue() != updateKeyHash) {
                     ComposeLayoutUtils.applyCompositeKeyHash(updateKeyHash, `$composer`, updateKeyHash, setKeyHash)
                 }
-                ComposeLayoutUtils.invokeMaterializer(0, updateContent, ComposeContent(`$composer`), `$composer`, 2058660585)
+                ComposeLayoutUtils.invokeMaterializer(0, updateContent, SkippableUpdater(`$composer`), `$composer`, 2058660585)
                 // The label color switches on the same focus state as the button background.
                 TextRenderer.text("Update Now", null,
                         if (updateFocused.value as Boolean) androidx.compose.ui.graphics.a_2.d(4281139350L)
@@ -1354,7 +1339,7 @@ abstract class p_2 {
         public fun asMutableCollection(collection: Collection<*>): MutableCollection<*> {
             // A read-only Kotlin collection seen through a Java type is refused: throwClassCastException
             // reports it as not a MutableCollection before any cast is tried.
-            if (collection is MappedMarker && collection !is MutableCollectionMarker) {
+            if (collection is KMappedMarker && collection !is KMutableCollection) {
                 throwClassCastException(collection, "kotlin.collections.MutableCollection")
                 throw NullPointerException()
             }
@@ -1372,7 +1357,7 @@ abstract class p_2 {
         public fun asMutableMap(map: AbstractMap<*, *>): MutableMap<*, *> {
             // Read-only maps are refused the same way. Any other AbstractMap is already mutable,
             // so no cast is needed.
-            if (map is MappedMarker && map !is MutableMapMarker) {
+            if (map is KMappedMarker && map !is KMutableMap) {
                 throwClassCastException(map, "kotlin.collections.MutableMap")
                 throw NullPointerException()
             }
@@ -1385,23 +1370,23 @@ abstract class p_2 {
             // A null function is accepted without any check.
             if (function != null) {
                 // Anything not marked as a Kotlin function fails, whatever expectedArity is.
-                if (function is FunctionMarker) {
+                if (function is Function<*>) {
                     val arity: Int
                     if (function is FunctionBase<*>) {
                         arity = function.arity
-                    } else if (function is Allocator) {
+                    } else if (function is Function0<*>) {
                         arity = 0
-                    } else if (function is ValueCallback) {
+                    } else if (function is Function1<*, *>) {
                         arity = 1
-                    } else if (function is Callback2) {
+                    } else if (function is Function2<*, *, *>) {
                         arity = 2
-                    } else if (function is Callback3) {
+                    } else if (function is Function3<*, *, *, *>) {
                         arity = 3
-                    } else if (function is Callback4) {
+                    } else if (function is Function4<*, *, *, *, *>) {
                         arity = 4
-                    } else if (function is Callback5) {
+                    } else if (function is Function5<*, *, *, *, *, *>) {
                         arity = 5
-                    } else if (function is Callback6) {
+                    } else if (function is Function6<*, *, *, *, *, *, *>) {
                         arity = 6
                     } else {
                         // A ComposableLambda is counted as arity 7. Any other function type gets
