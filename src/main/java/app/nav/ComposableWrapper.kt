@@ -14,7 +14,7 @@ class ComposableWrapper(
 ) : Function2<Composer, Int, Unit> {
 
     /**
-     * Re-invokes AppTheme for kind 0 and AppThemeDefault otherwise, with the same arguments.
+     * Re-invokes AppShell for kind 0 and Sidebar otherwise, with the same arguments.
      * flagsA gains the force bit, and flagsB is passed as is.
      */
     override operator fun invoke(composer: Composer, unused: Int) {

@@ -1428,7 +1428,7 @@ abstract class p_2 {
             while (low <= high) {
                 // The unsigned shift keeps the midpoint correct even if low + high overflows Int.
                 mid = (low + high) ushr 1
-                // The result is only meaningful when the list is sorted by the ordering J applies.
+                // The result is only meaningful when the list is sorted by the ordering compareTo applies.
                 // With duplicates, any one matching index may be returned.
                 val cmp = (list[mid] as Comparable<*>?).compareTo(comparable)
                 if (cmp < 0) {
