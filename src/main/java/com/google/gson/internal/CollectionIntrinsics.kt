@@ -484,7 +484,7 @@ fun HomeScreen(navController: NavHostController) {
         }
         composable("download_detail/{downloadId}") { backStackEntry ->
             val downloadId = backStackEntry.arguments?.getString("downloadId") ?: ""
-            p_2.f(app.nav.OpenBrowserLambda(navController, 1), app.actions.NavigateAction(navController, 4))
+            p_2.DownloadsScreen(app.nav.OpenBrowserLambda(navController, 1), app.actions.NavigateAction(navController, 4))
         }
         composable("settings") {
             app.common.Screens.SettingsScreen()
@@ -505,7 +505,7 @@ fun listOfArray(vararg elements: Any?): kotlin.collections.List<Any?> = if (elem
 
 
 @Composable
-fun b() {
+fun MainShell() {
     val context = LocalContext.current
     val scope = rememberCoroutineScope()
     val contentReady = remember { mutableStateOf(false) }
@@ -529,20 +529,20 @@ fun b() {
     } else {
         // Browser routes are shown without navigation bars
         if (route != null && route.startsWith("browser")) {
-            a(navController)
+            ShellNavHost(navController)
         } else if (isTelevision) {
             Row(Modifier.fillMaxSize().background(ScreenBackground)) {
                 SidebarKt.Sidebar(navController, Modifier, currentComposer, 0, 0)
                 // Weight 1 gives the content all width the side bar leaves.
                 Box(Modifier.weight(1f), contentAlignment = Alignment.Center) {
-                    a(navController)
+                    ShellNavHost(navController)
                 }
             }
         } else {
             Column(Modifier.fillMaxSize().background(ScreenBackground)) {
                 // Weight 1 lets the bottom bar keep its own height below the content.
                 Box(Modifier.weight(1f), contentAlignment = Alignment.Center) {
-                    a(navController)
+                    ShellNavHost(navController)
                 }
                 SidebarKt.AppShell(navController, Modifier.fillMaxWidth(), currentComposer, 0, 0)
             }
@@ -558,30 +558,30 @@ fun b() {
             val secondAction = UpdateAction(updateManager, scope, update)
             // Remembered so the dismiss lambda keeps the same instance across recompositions.
             val dismissUpdate = remember { { updateDismissed.value = true } }
-            p_2.k(update, status, progress, firstAction, secondAction, dismissUpdate, currentComposer, 0)
+            p_2.UpdateDialog(update, status, progress, firstAction, secondAction, dismissUpdate, currentComposer, 0)
         }
     }
 }
 
 /** The navigation host of the shell: the routes OpenBrowserLambda kind 2 registers, starting at "home". */
 @Composable
-fun a(navController: NavHostController) {
+fun ShellNavHost(navController: NavHostController) {
     val graph = remember(navController) { OpenBrowserLambda(navController, 2) }
     NavHost(navController, startDestination = "home", builder = graph)
 }
 
 /**
- * Nulls are dropped and the remaining elements keep their order; for example b0(1, null, 2) gives
+ * Nulls are dropped and the remaining elements keep their order; for example arrayListOfNotNull(1, null, 2) gives
  * [1, 2], and no arguments give an empty list.
  */
-fun b0(vararg elements: Any?): ArrayList<Any> =
+fun arrayListOfNotNull(vararg elements: Any?): ArrayList<Any> =
     elements.fold(ArrayList<Any>()) { acc, element ->
         if (element != null) acc.add(element)
         acc
     }
 
 @Composable
-fun c(content: @Composable () -> Unit) {
+fun AppTheme(content: @Composable () -> Unit) {
     // Night bits of uiMode (0x30) equal to "night" (32)
     val colorScheme = if ((LocalConfiguration.current.uiMode and 0x30) == 32) {
         darkColorScheme(
@@ -611,7 +611,7 @@ fun c(content: @Composable () -> Unit) {
  * Removes a single element by key: a matching key leaves an empty context, any other key returns
  * the element unchanged.
  */
-fun c0(
+fun minusKey(
     element: CoroutineContext.Element,
     key: CoroutineContext.Key<*>
 ): CoroutineContext =
@@ -681,8 +681,8 @@ fun DownloadItem(entity: DownloadEntity, firstModifier: Modifier, secondModifier
                 Row(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
                     // The pause and resume actions share one button and always use firstModifier,
                     // so that modifier stays on the same button when the state flips.
-                    p_2.d(if (isPaused) "\u25b6" else "\u23f8", firstModifier, if (isPaused) onResume else onPause, currentComposer, 0, 0)
-                    p_2.d("\u2715", secondModifier, onCancel, currentComposer, 0, 0)
+                    p_2.ControlButton(if (isPaused) "\u25b6" else "\u23f8", firstModifier, if (isPaused) onResume else onPause, currentComposer, 0, 0)
+                    p_2.ControlButton("\u2715", secondModifier, onCancel, currentComposer, 0, 0)
                 }
             }
         }
@@ -690,7 +690,7 @@ fun DownloadItem(entity: DownloadEntity, firstModifier: Modifier, secondModifier
 }
 
 @Composable
-fun n(
+fun CompletedDownloadItem(
     entity: DownloadEntity,
     installModifier: Modifier,
     redownloadModifier: Modifier,
@@ -843,10 +843,10 @@ fun n(
 
             // action buttons row
             Row(horizontalArrangement = Arrangement.spacedBy(10.dp)) {
-                p_2.l("Install", graphics.Color.box(AppColors.accent), AppColors.onAccent, installModifier, onInstall, currentComposer, 0, 0)
-                p_2.l("Re-download", null, AppColors.TextSecondary.value.toLong(), redownloadModifier, onRedownload, currentComposer, 0, 0)
-                p_2.l("Delete", null, AppColors.Error.value.toLong(), deleteModifier, onDelete, currentComposer, 0, 0)
-                p_2.l("Share", null, AppColors.TextSecondary.value.toLong(), shareModifier, onShare, currentComposer, 0, 0)
+                p_2.PillButton("Install", graphics.Color.box(AppColors.accent), AppColors.onAccent, installModifier, onInstall, currentComposer, 0, 0)
+                p_2.PillButton("Re-download", null, AppColors.TextSecondary.value.toLong(), redownloadModifier, onRedownload, currentComposer, 0, 0)
+                p_2.PillButton("Delete", null, AppColors.Error.value.toLong(), deleteModifier, onDelete, currentComposer, 0, 0)
+                p_2.PillButton("Share", null, AppColors.TextSecondary.value.toLong(), shareModifier, onShare, currentComposer, 0, 0)
             }
         }
     }
