@@ -11,20 +11,15 @@ import androidx.compose.ui.graphics.Color as UiColor
 class Color private constructor(@JvmField val value: Long) {
     companion object {
         /** Transparent. */
-        @JvmField val f: Long = UiColor.Transparent.value.toLong()
+        @JvmField val transparent: Long = UiColor.Transparent.value.toLong()
         /** White. */
-        @JvmField val c: Long = UiColor.White.value.toLong()
-
-        val transparent: Long = f
-        val WHITE: Long = c
+        @JvmField val WHITE: Long = UiColor.White.value.toLong()
         val White: UiColor = UiColor.White
         val Black: UiColor = UiColor.Black
 
         /** The colour [color] with its alpha replaced (`copy(alpha = alpha)`). */
         @JvmStatic
-        fun b(color: Long, alpha: Float): Long = UiColor(color.toULong()).copy(alpha = alpha).value.toLong()
-
-        fun withAlpha(color: Long, alpha: Float): Long = b(color, alpha)
+        fun withAlpha(color: Long, alpha: Float): Long = UiColor(color.toULong()).copy(alpha = alpha).value.toLong()
 
         operator fun invoke(argb: Long): UiColor = UiColor(argb)
 

@@ -193,8 +193,8 @@ public abstract class SidebarKt {
         if ((flags & 1533916891) != 306783378 || (flags1 & 91) != 18 || !composerImpl.getSkipping()) {
             // Selection takes priority over focus. A focused, unselected item gets the selected
             // background at half alpha.
-            long backgroundColor = selected ? AppColors.selectedBackground : focused ? Color.b(AppColors.selectedBackground, 0.5f) : Color.f;
-            long indicatorColor = selected ? AppColors.accent : Color.f;
+            long backgroundColor = selected ? AppColors.selectedBackground : focused ? Color.withAlpha(AppColors.selectedBackground, 0.5f) : Color.transparent;
+            long indicatorColor = selected ? AppColors.accent : Color.transparent;
             long contentColor;
             if (selected) {
                 contentColor = AppColors.onSelected;
@@ -203,12 +203,12 @@ public abstract class SidebarKt {
             } else {
                 // Idle items use the surface content colour at 70% alpha, so the selected and
                 // focused colours stand out against them.
-                contentColor = Color.b(AppColors.onSurface, 0.7f);
+                contentColor = Color.withAlpha(AppColors.onSurface, 0.7f);
             }
             Modifier rowModifier = b_2.i(b_2.e(Modifier.Companion, 1.0f), 64);
             Modifier gradientModifier;
             if (selected) {
-                Color[] colors = {Color.box(Color.b(AppColors.accent, 0.18f)), Color.box(Color.f)};
+                Color[] colors = {Color.box(Color.withAlpha(AppColors.accent, 0.18f)), Color.box(Color.transparent)};
                 List colorList = kotlin.collections.CollectionsKt.listOf(colors);
                 // Start and end share y = 0, so the accent tint runs horizontally from the left
                 // edge and fades toward the far end.
@@ -505,7 +505,7 @@ public abstract class SidebarKt {
             }
             ComposeLayoutUtils.startContent(0, rowContent, new SkippableUpdater(composerImpl), composerImpl, 2058660585);
             Modifier logoClip = ClipKt.clip(b_2.q(Modifier.Companion, 36), RoundedShapes.rounded(8));
-            long logoColor = Color.c;
+            long logoColor = Color.WHITE;
             Modifier logoModifier = b_2.m(a_2.d(logoClip, logoColor, rectangle), 2);
             composerImpl.startReplaceableGroup(733328855);
             MeasurePolicy logoPolicy = BoxLayout.boxMeasurePolicy(center, false, composerImpl);
@@ -584,7 +584,7 @@ public abstract class SidebarKt {
                 ComposeLayoutUtils.updateKeyHash(headerKeyHash, composerImpl, headerKeyHash, setKeyHash);
             }
             ComposeLayoutUtils.startContent(0, headerContent, new SkippableUpdater(composerImpl), composerImpl, 2058660585);
-            Modifier logoModifier = b_2.m(a_2.d(ClipKt.clip(b_2.q(Modifier.Companion, 36), RoundedShapes.rounded(8)), Color.c, rectangle), 2);
+            Modifier logoModifier = b_2.m(a_2.d(ClipKt.clip(b_2.q(Modifier.Companion, 36), RoundedShapes.rounded(8)), Color.WHITE, rectangle), 2);
             composerImpl.startReplaceableGroup(733328855);
             MeasurePolicy logoPolicy = BoxLayout.boxMeasurePolicy(center, false, composerImpl);
             composerImpl.startReplaceableGroup(-1323940314);
