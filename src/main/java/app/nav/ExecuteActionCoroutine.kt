@@ -5,16 +5,16 @@ import app.update.UpdateInfo
 import kotlinx.coroutines.CoroutineScope
 
 class ExecuteActionCoroutine(
-    private val viewModel: UpdateManager,
-    private val action: UpdateInfo
+    private val updateManager: UpdateManager,
+    private val updateInfo: UpdateInfo
 ) {
     private var label: Int = 0
 
     /**
-     * Body of the coroutine that LaunchActionLambda launches for kind 0.
+     * Body of the coroutine that UpdateAction launches for kind 0.
      */
     suspend fun run(scope: CoroutineScope) {
         label = 1
-        viewModel.applyUpdate(action)
+        updateManager.applyUpdate(updateInfo)
     }
 }

@@ -5,17 +5,17 @@ import app.update.UpdateInfo
 import kotlinx.coroutines.CoroutineScope
 
 class ExecuteFallbackCoroutine(
-    private val viewModel: UpdateManager,
-    private val action: UpdateInfo
+    private val updateManager: UpdateManager,
+    private val updateInfo: UpdateInfo
 ) {
     private var label: Int = 0
 
     /**
-     * Body of the coroutine that LaunchActionLambda launches for kind 1, after status and progress
+     * Body of the coroutine that UpdateAction launches for kind 1, after status and progress
      * are reset.
      */
     suspend fun run(scope: CoroutineScope) {
         label = 1
-        viewModel.applyUpdate(action)
+        updateManager.applyUpdate(updateInfo)
     }
 }

@@ -2,22 +2,22 @@ package app.nav
 
 import androidx.compose.runtime.Composer
 import runtime.updateChangedFlags
-import androidx.compose.ui.graphics.vector.ImageVector as IconImage
-import androidx.compose.ui.focus.FocusRequester as Appearance
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.focus.FocusRequester
 
 class NavBarItemLambda(
-    private val modifier: IconImage,
-    private val route: String,
+    private val icon: ImageVector,
+    private val label: String,
     private val selected: Boolean,
-    private val enabled: Boolean,
-    private val alwaysShow: Boolean,
-    private val icon: Appearance,
-    private val onClick: Function1<*, *>,
-    private val onLongClick: () -> Unit,
-    private val label: Appearance,
-    private val badge: Appearance,
-    private val tint: Appearance,
-    private val background: Appearance,
+    private val focused: Boolean,
+    private val expanded: Boolean,
+    private val focusRequester: FocusRequester,
+    private val onFocusChanged: Function1<*, *>,
+    private val onSelect: () -> Unit,
+    private val upFocus: FocusRequester,
+    private val downFocus: FocusRequester,
+    private val leftFocus: FocusRequester,
+    private val rightFocus: FocusRequester,
     private val flagsA: Int,
     private val flagsB: Int
 ) : Function2<Composer, Int, Unit> {
@@ -28,18 +28,18 @@ class NavBarItemLambda(
      */
     override operator fun invoke(composer: Composer, unused: Int) {
         SidebarKt.NavItem(
-            modifier,
-            route,
-            selected,
-            enabled,
-            alwaysShow,
             icon,
-            onClick,
-            onLongClick,
             label,
-            badge,
-            tint,
-            background,
+            selected,
+            focused,
+            expanded,
+            focusRequester,
+            onFocusChanged,
+            onSelect,
+            upFocus,
+            downFocus,
+            leftFocus,
+            rightFocus,
             composer,
             updateChangedFlags(flagsA or 1),
             updateChangedFlags(flagsB)

@@ -11,7 +11,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.rememberCoroutineScope
 import app.common.ScreenTestUtil
 import com.google.gson.internal.p_2
-import app.nav.LaunchActionLambda
+import app.nav.UpdateAction
 import app.nav.UpdateCheckEffect
 import java.io.File
 import kotlin.coroutines.CoroutineContext
@@ -116,7 +116,7 @@ class SelfUpdateTest {
         })
         holder.progress.value = 0.4f
         server.enqueue(MockResponse().setBody("apk"))
-        LaunchActionLambda(holder, scope, info).invoke()
+        UpdateAction(holder, scope, info).invoke()
         assertEquals(ResultState.PROMPT, holder.status.value)
         assertEquals(0.0f, holder.progress.value)
         while (holder.status.value != ResultState.INSTALLING && holder.status.value != ResultState.FAILED) {
@@ -135,7 +135,7 @@ class SelfUpdateTest {
         activity.setContent {
             val scope = rememberCoroutineScope()
             p_2.UpdateDialog(info, holder.status.collectAsState().value, holder.progress.collectAsState().value,
-                LaunchActionLambda(scope, holder, info), LaunchActionLambda(holder, scope, info), {}, currentComposer, 0)
+                UpdateAction(scope, holder, info), UpdateAction(holder, scope, info), {}, currentComposer, 0)
         }
         val dialog = ScreenTestUtil.waitFor { ShadowDialog.getLatestDialog()?.window?.decorView }
         val texts = ScreenTestUtil.waitFor { ScreenTestUtil.texts(dialog).takeIf { it.isNotEmpty() } }

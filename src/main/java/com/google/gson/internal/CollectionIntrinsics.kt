@@ -72,7 +72,7 @@ import theme.AppColors
 import theme.ScreenBackground
 import app.nav.SidebarKt
 import app.nav.OpenBrowserLambda
-import app.nav.LaunchActionLambda as UpdateAction
+import app.nav.UpdateAction
 import app.nav.UpdateCheckEffect
 import app.update.UpdateManager
 
