@@ -2,7 +2,6 @@ package app.nav
 
 import android.content.Context
 import androidx.compose.runtime.MutableState
-import app.update.HttpClientHolder
 import app.update.UpdateFetcher
 import app.update.UpdateInfo
 import kotlinx.coroutines.CoroutineScope
@@ -11,15 +10,14 @@ import kotlinx.coroutines.withContext
 
 class UpdateCheckEffect(
     private val context: Context,
-    private val viewModel: MutableState<UpdateInfo?>,
-    private val running: MutableState<Boolean>
+    private val pendingUpdate: MutableState<UpdateInfo?>,
+    private val contentReady: MutableState<Boolean>
 ) {
     private var label: Int = 0
     private var updateInfo: MutableState<UpdateInfo?>? = null
 
     suspend fun run(): Unit {
-        val client = HttpClientHolder.client  // value is not used
-        updateInfo = viewModel
+        updateInfo = pendingUpdate
         label = 1
         @Suppress("UNCHECKED_CAST")
         val fetcher = UpdateFetcher(context, null) as suspend CoroutineScope.() -> UpdateInfo?
@@ -27,7 +25,7 @@ class UpdateCheckEffect(
         // returns.
         val info = withContext(Dispatchers.IO, fetcher)
         updateInfo!!.value = info
-        // This is set last, so anything reacting to running already sees the fetched info.
-        running.value = true
+        // This is set last, so anything reacting to contentReady already sees the fetched info.
+        contentReady.value = true
     }
 }
