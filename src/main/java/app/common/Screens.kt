@@ -70,7 +70,6 @@ import app.browser.WebBackAction
 import app.browser.WebNavigationAction
 import app.callbacks.ActionLambda
 import app.dao.DownloadStatus
-import app.input.KeyInput
 import app.nav.ContentHost
 import app.privacy.ClearDataItem
 import app.privacy.ClearDownloadsTask
@@ -231,7 +230,7 @@ object Screens {
                     },
                     modifier = Modifier.weight(1f).fillMaxWidth()
                         .onFocusChanged { cursorReset(it) }
-                        .onPreviewKeyEvent { cursorKeys(KeyInput(it.nativeKeyEvent)) as Boolean }
+                        .onPreviewKeyEvent { cursorKeys(it) as Boolean }
                 )
             }
 

@@ -4,7 +4,7 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composer
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
-import app.actions.NavigateAction
+import navigation.NavRouteAction
 import app.common.Screens
 import com.google.gson.internal.p_2
 import composeutil.emit
@@ -29,7 +29,7 @@ class ScreenComposable(
                 emit(composer) {
                 Screens.HomeScreen(
                     OpenBrowserLambda(navController, 0),
-                    NavigateAction(navController, 1)
+                    NavRouteAction(navController, 1)
                 )
                 }
             }
@@ -39,8 +39,8 @@ class ScreenComposable(
                 emit(composer) {
                 Screens.BrowserScreen(
                     url,
-                    NavigateAction(navController, 2),
-                    NavigateAction(navController, 3)
+                    NavRouteAction(navController, 2),
+                    NavRouteAction(navController, 3)
                 )
                 }
             }
@@ -48,7 +48,7 @@ class ScreenComposable(
                 emit(composer) {
                 p_2.DownloadsScreen(
                     OpenBrowserLambda(navController, 1),
-                    NavigateAction(navController, 4)
+                    NavRouteAction(navController, 4)
                 )
                 }
             }

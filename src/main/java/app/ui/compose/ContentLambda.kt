@@ -4,7 +4,6 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import app.callbacks.ActionLambda
 import app.content.ButtonContents
-import app.model.ActionTarget
 import app.widgets.Buttons
 import kotlin.jvm.internal.Lambda
 import kotlinx.coroutines.CoroutineScope
@@ -46,7 +45,7 @@ class ContentLambda(
                 Buttons.button(
                     ActionLambda(
                         composeView as CoroutineScope,
-                        hostState as ActionTarget,
+                        hostState as () -> Unit,
                         content as MutableState<Any?>,
                         7
                     ),

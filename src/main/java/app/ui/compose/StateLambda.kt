@@ -4,18 +4,13 @@ import android.content.res.Configuration
 import android.view.KeyEvent
 import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.MutableState
+import androidx.compose.ui.focus.FocusState
 import androidx.compose.ui.input.key.KeyHelpers
 import app.browser.BrowserView
 import app.effects.DisposeAction
-import app.input.KeyInput
-import app.input.event
 import app.input.Keys
 import app.nav.SidebarKt
-import app.privacy.ChangeEvent
-import app.privacy.BooleanChangeEvent
-import app.privacy.a
-import app.privacy.b
-import app.text.FieldValue
+import androidx.compose.ui.text.input.TextFieldValue
 import app.util.Checks
 import kotlin.jvm.internal.Lambda
 
@@ -28,34 +23,34 @@ class StateLambda(
         // Stores a copy made with the copy constructor, so later changes to the passed
         // Configuration do not alter the stored value.
         0 -> { state.value = (p1 as Configuration).let { Configuration(it) }; Unit }
-        // All of these kinds go through updateState, which picks a() or b() from the event for
+        // All of these kinds go through updateState, which picks hasFocus or isFocused from the event for
         // each kind.
-        1, 2, 4, 9, 10, 11, 12, 13, 14, 15, 17, 20, 21, 22, 23, 27, 28 -> { updateState(p1 as ChangeEvent); Unit }
+        1, 2, 4, 9, 10, 11, 12, 13, 14, 15, 17, 20, 21, 22, 23, 27, 28 -> { updateState(p1 as FocusState); Unit }
         3 -> {
             p1 as DisposableEffectScope
             // The scope is only cast. The result is a DisposeAction of kind 8 over the same state.
             DisposeAction(8, state)
         }
-        5 -> onKeyEvent((p1 as KeyInput).event)
-        6 -> { updateState(p1 as ChangeEvent); Unit }
+        5 -> onKeyEvent((p1 as androidx.compose.ui.input.key.KeyEvent).nativeKeyEvent)
+        6 -> { updateState(p1 as FocusState); Unit }
         // Returns false when no BrowserView is stored, so the key is left unconsumed.
-        7 -> (state.value as BrowserView?)?.handleKey((p1 as KeyInput).event) ?: false
+        7 -> (state.value as BrowserView?)?.handleKey((p1 as androidx.compose.ui.input.key.KeyEvent).nativeKeyEvent) ?: false
         8 -> { state.value = p1 as String; Unit }
-        16 -> { state.value = p1 as FieldValue; Unit }
-        18 -> onKeyEvent((p1 as KeyInput).event)
+        16 -> { state.value = p1 as TextFieldValue; Unit }
+        18 -> onKeyEvent((p1 as androidx.compose.ui.input.key.KeyEvent).nativeKeyEvent)
         19 -> { state.value = p1 as String; Unit }
-        // Kinds 24 to 26 receive a bare Boolean rather than a ChangeEvent.
+        // Kinds 24 to 26 receive a bare Boolean rather than a FocusState.
         24, 25, 26 -> { updateFlag(p1 as Boolean); Unit }
-        else -> { updateState(p1 as ChangeEvent); Unit }
+        else -> { updateState(p1 as FocusState); Unit }
     }
 
-    fun updateState(p1: ChangeEvent) {
+    fun updateState(p1: FocusState) {
         when (kind) {
-            1 -> state.value = (p1 as BooleanChangeEvent).b()
-            2 -> state.value = (p1 as BooleanChangeEvent).b()
-            4 -> state.value = (p1 as BooleanChangeEvent).b()
-            // Resets only when b() is true. A false event leaves the view as it is.
-            6 -> if ((p1 as BooleanChangeEvent).b()) {
+            1 -> state.value = p1.isFocused
+            2 -> state.value = p1.isFocused
+            4 -> state.value = p1.isFocused
+            // Resets only when isFocused is true. A false event leaves the view as it is.
+            6 -> if (p1.isFocused) {
                 val v = state.value as BrowserView?
                 if (v != null) {
                     // Drop pending input and re-centre on the view's middle.
@@ -69,26 +64,26 @@ class StateLambda(
                     }
                 }
             }
-            9 -> state.value = (p1 as BooleanChangeEvent).a()
-            10 -> state.value = (p1 as BooleanChangeEvent).b()
-            11 -> state.value = (p1 as BooleanChangeEvent).a()
-            12 -> state.value = (p1 as BooleanChangeEvent).b()
-            13 -> state.value = (p1 as BooleanChangeEvent).b()
-            14 -> state.value = (p1 as BooleanChangeEvent).b()
-            15 -> state.value = (p1 as BooleanChangeEvent).b()
-            17 -> state.value = (p1 as BooleanChangeEvent).b()
-            20 -> state.value = (p1 as BooleanChangeEvent).b()
-            21 -> state.value = (p1 as BooleanChangeEvent).b()
-            22 -> state.value = (p1 as BooleanChangeEvent).b()
+            9 -> state.value = p1.hasFocus
+            10 -> state.value = p1.isFocused
+            11 -> state.value = p1.hasFocus
+            12 -> state.value = p1.isFocused
+            13 -> state.value = p1.isFocused
+            14 -> state.value = p1.isFocused
+            15 -> state.value = p1.isFocused
+            17 -> state.value = p1.isFocused
+            20 -> state.value = p1.isFocused
+            21 -> state.value = p1.isFocused
+            22 -> state.value = p1.isFocused
             23 -> {
-                val focused = (p1 as BooleanChangeEvent).a()
+                val focused = p1.hasFocus
                 // The value read here is discarded; only focused is stored.
                 SidebarKt.expandedWidth
                 state.value = focused
             }
-            27 -> state.value = (p1 as BooleanChangeEvent).a()
-            28 -> state.value = (p1 as BooleanChangeEvent).a()
-            else -> state.value = (p1 as BooleanChangeEvent).b()
+            27 -> state.value = p1.hasFocus
+            28 -> state.value = p1.hasFocus
+            else -> state.value = p1.isFocused
         }
     }
 

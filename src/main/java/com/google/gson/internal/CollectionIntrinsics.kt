@@ -477,20 +477,20 @@ fun HomeScreen(navController: NavHostController) {
         startDestination = "home",
     ) {
         composable("home") {
-            app.common.Screens.HomeScreen(app.nav.OpenBrowserLambda(navController, 0), app.actions.NavigateAction(navController, 1))
+            app.common.Screens.HomeScreen(app.nav.OpenBrowserLambda(navController, 0), navigation.NavRouteAction(navController, 1))
         }
         composable("new_download") {
-            app.common.Screens.HomeScreen(app.nav.OpenBrowserLambda(navController, 0), app.actions.NavigateAction(navController, 1))
+            app.common.Screens.HomeScreen(app.nav.OpenBrowserLambda(navController, 0), navigation.NavRouteAction(navController, 1))
         }
         composable("download_detail/{downloadId}") { backStackEntry ->
             val downloadId = backStackEntry.arguments?.getString("downloadId") ?: ""
-            p_2.DownloadsScreen(app.nav.OpenBrowserLambda(navController, 1), app.actions.NavigateAction(navController, 4))
+            p_2.DownloadsScreen(app.nav.OpenBrowserLambda(navController, 1), navigation.NavRouteAction(navController, 4))
         }
         composable("settings") {
             app.common.Screens.SettingsScreen()
         }
         composable("search") {
-            app.common.Screens.HomeScreen(app.nav.OpenBrowserLambda(navController, 0), app.actions.NavigateAction(navController, 1))
+            app.common.Screens.HomeScreen(app.nav.OpenBrowserLambda(navController, 0), navigation.NavRouteAction(navController, 1))
         }
         composable("about") {
             app.common.Screens.SettingsScreen()
