@@ -11,8 +11,8 @@ import kotlinx.coroutines.CancellableContinuation;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * The block a DAO query coroutine runs: calls the query and resumes the waiting caller with its
- * result or its exception.
+ * Stands in for the private query block of Room's coroutine execute: calls the query and resumes
+ * the waiting caller with its result or its exception.
  */
 public final class RoomContinuation implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     public final Callable<?> callable;
