@@ -9,8 +9,8 @@ import kotlinx.coroutines.Job;
 
 /**
  * Stands in for the private cancellation handler of Room's coroutine execute. Run when a suspended
- * DAO query is cancelled: cancels the query's signal and the coroutine that
- * runs it. kind is the handler kind the DAO asks for (3: signal and job).
+ * DAO query is cancelled: cancels the query's signal and the coroutine that runs it. kind is the
+ * handler kind the DAO asks for (3: signal and job).
  */
 public final class CancellationHandler implements Function1<Throwable, Unit> {
     public final CancellationSignal signal;
