@@ -1,6 +1,8 @@
 package com.google.gson.internal
 
 import android.app.UiModeManager
+import android.content.Context
+import android.content.res.Configuration
 import androidx.compose.animation.animateColorAsState
 import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.animation.core.tween
@@ -517,7 +519,7 @@ fun MainShell() {
     val updateProgress = updateManager.progress.collectAsState()
     LaunchedEffect(Unit) { UpdateCheckEffect(context, pendingUpdate, contentReady).run() }
     // Mode type 4 is a television; it gets a side bar instead of a bottom bar
-    val isTelevision = (context.getSystemService("uimode") as UiModeManager).currentModeType == 4
+    val isTelevision = (context.getSystemService(Context.UI_MODE_SERVICE) as UiModeManager).currentModeType == Configuration.UI_MODE_TYPE_TELEVISION
     val navController = rememberNavController()
     // The route is null until the graph has a destination; a null route falls through to the bar
     // layouts.
