@@ -38,6 +38,7 @@ import androidx.compose.runtime.withFrameNanos
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusProperties
 import androidx.compose.ui.focus.focusRequester
@@ -79,10 +80,8 @@ import runtimehelpers.ComposeHelpers
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 import focusutil.FocusRequesters
-import font.FontSpec
 import frames.StackFrame
 import graphics.Color
-import graphics.RectShapes
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import checks.EqualityUtils
 import kotlin.jvm.internal.Intrinsics
@@ -119,13 +118,8 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.structuralEqualityPolicy
 import s4.ViewModelFactory
 import screens.PillRestart
-import shape.Shapes
-import shapes.RoundedShapes
 import text.TextRenderer
 import theme.AppColors
-import ui.Alignments
-import ui.center
-import ui.ModifierCompanion
 import uikit.TextUnitSpec
 import update.DialogLambdas
 import update.FocusChangeHandler
@@ -176,7 +170,7 @@ abstract class p_2 {
                 // The default modifier is applied after the skip check, so a skipped call does not
                 // need it.
                 if (modifierDefaulted != 0) {
-                    actualModifier = ModifierCompanion.instance
+                    actualModifier = Modifier
                 }
                 composerImpl.startReplaceableGroup(1655402872)
                 // Focus state is remembered across recompositions and starts unfocused.
@@ -227,12 +221,12 @@ abstract class p_2 {
                 composerImpl.endReplaceableGroup()
                 val clickable = androidx.compose.foundation.a_2.i(focusable, interactionSource, null, false, null, clickAction, 28)
                 val backgroundColor = (background.value as Color).value
-                val circle = Shapes.circle
+                val circle = CircleShape
                 val decorated = androidx.compose.foundation.a_2.f(
                     androidx.compose.foundation.a_2.d(clickable, backgroundColor, circle), 1,
                     (border.value as Color).value, circle,
                 )
-                val alignment = Alignment.center
+                val alignment = Alignment.Center
                 composerImpl.startReplaceableGroup(733328855)
                 val measurePolicy = BoxLayout.rememberMeasurePolicy(alignment, false, composerImpl)
                 composerImpl.startReplaceableGroup(-1323940314)
@@ -265,7 +259,7 @@ abstract class p_2 {
                 ComposeLayoutUtils.materialize(0, materializer, SkippableUpdater(composerImpl), composerImpl, 2058660585)
                 TextRenderer.text(
                     text, null, if (focused.value as Boolean) AppColors.focusedContent else AppColors.content,
-                    TextUnitSpec.sp(14), null, FontSpec.labelWeight, null, 0L, null, null, 0L, 0, false, 0, null, null,
+                    TextUnitSpec.sp(14), null, FontWeight.Medium, null, 0L, null, null, 0L, 0, false, 0, null, null,
                     composerImpl, (0xe and dirty) or 0x30c00, 0, 65490,
                 )
                 ComposeLayoutUtils.endNodeGroups(composerImpl, false, true, false, false)
@@ -514,13 +508,13 @@ abstract class p_2 {
                     Color.withAlpha(borderBase, borderAlpha),
                     FloatSpec.tween(200, 0, null, 6), "emptyBtnBorder", composerImpl, 432, 8
                 )
-                val base = ModifierCompanion.empty
+                val base = Modifier
                 val screen = androidx.compose.foundation.a_2.d(
-                    androidx.compose.foundation.layout.b_2.c, AppColors.background, RectShapes.rectangle
+                    androidx.compose.foundation.layout.b_2.c, AppColors.background, RectangleShape
                 )
                 val outerPadding = 32f
                 val columnModifier = androidx.compose.foundation.layout.b_2.m(screen, outerPadding)
-                val horizontal = Alignments.centerHorizontally
+                val horizontal = Alignment.CenterHorizontally
                 val vertical = Arrangement.center
                 composerImpl.startReplaceableGroup(-483455358)
                 val columnPolicy = ColumnLayout.columnMeasurePolicy(vertical, horizontal, composerImpl)
@@ -558,9 +552,9 @@ abstract class p_2 {
                 val iconSize = androidx.compose.foundation.layout.b_2.q(base, 64f)
                 val textColor = AppColors.onBackground
                 val iconModifier = androidx.compose.foundation.a_2.d(
-                    iconSize, Color.withAlpha(textColor, 0.1f), RoundedShapes.rounded(16f)
+                    iconSize, Color.withAlpha(textColor, 0.1f), RoundedCornerShape(16f.dp)
                 )
-                val center = Alignments.center
+                val center = Alignment.Center
                 composerImpl.startReplaceableGroup(733328855)
                 val iconPolicy = BoxLayout.rememberMeasurePolicy(center, false, composerImpl)
                 composerImpl.startReplaceableGroup(-1323940314)
@@ -585,7 +579,7 @@ abstract class p_2 {
                 ComposeLayoutUtils.startContent(0, iconContent, SkippableUpdater(composerImpl), composerImpl, 2058660585)
                 val arrowColor = Color.withAlpha(textColor, 0.4f)
                 val arrowSize = TextUnitSpec.sp(32)
-                val buttonWeight = FontSpec.semiBold
+                val buttonWeight = FontWeight.SemiBold
                 TextRenderer.text(
                     "\u2193", null, arrowColor, arrowSize, null, buttonWeight, null, 0L, null, null, 0L, 0, false, 0,
                     null, null, composerImpl, 199686, 0, 65490
@@ -593,7 +587,7 @@ abstract class p_2 {
                 ComposeLayoutUtils.endLayout(composerImpl, false, true, false, false)
                 androidx.compose.foundation.layout.b_2.a(androidx.compose.foundation.layout.b_2.i(base, 20f), composerImpl)
                 TextRenderer.text(
-                    "No downloads yet", null, textColor, TextUnitSpec.sp(20), null, FontSpec.medium, null, 0L, null,
+                    "No downloads yet", null, textColor, TextUnitSpec.sp(20), null, FontWeight.Medium, null, 0L, null,
                     null, 0L, 0, false, 0, null, null, composerImpl, 199686, 0, 65490
                 )
                 androidx.compose.foundation.layout.b_2.a(androidx.compose.foundation.layout.b_2.i(base, 8f), composerImpl)
@@ -653,12 +647,12 @@ abstract class p_2 {
                 val corner = 12f
                 val buttonModifier = androidx.compose.foundation.layout.b_2.n(
                     androidx.compose.foundation.a_2.f(
-                        androidx.compose.foundation.a_2.d(clickable, buttonBackground, RoundedShapes.rounded(corner)),
-                        1f, (border.value as Color).value, RoundedShapes.rounded(corner)
+                        androidx.compose.foundation.a_2.d(clickable, buttonBackground, RoundedCornerShape(corner.dp)),
+                        1f, (border.value as Color).value, RoundedCornerShape(corner.dp)
                     ), 24f, corner
                 )
                 composerImpl.startReplaceableGroup(733328855)
-                val buttonPolicy = BoxLayout.rememberMeasurePolicy(Alignments.topStart, false, composerImpl)
+                val buttonPolicy = BoxLayout.rememberMeasurePolicy(Alignment.TopStart, false, composerImpl)
                 composerImpl.startReplaceableGroup(-1323940314)
                 val buttonKey = composerImpl.compoundKeyHash
                 val buttonLocals = composerImpl.currentCompositionLocalMap
@@ -842,7 +836,7 @@ abstract class p_2 {
                 // The restart block then receives that resolved value together with the same
                 // defaults mask.
                 if (modifierDefault != 0) {
-                    resolvedModifier = ModifierCompanion.empty
+                    resolvedModifier = Modifier
                 }
                 // Remembers whether the pill has focus.
                 composerImpl.startReplaceableGroup(588515293)
@@ -906,11 +900,11 @@ abstract class p_2 {
                 val corner = 10f
                 val pillModifier = androidx.compose.foundation.layout.b_2.o(
                     androidx.compose.foundation.a_2.f(
-                        androidx.compose.foundation.a_2.d(clickable, backgroundColor, RoundedShapes.rounded(corner)),
-                        1f, (border.value as Color).value, RoundedShapes.rounded(corner)
+                        androidx.compose.foundation.a_2.d(clickable, backgroundColor, RoundedCornerShape(corner.dp)),
+                        1f, (border.value as Color).value, RoundedCornerShape(corner.dp)
                     ), 14f, 0.0f, 2
                 )
-                val center = Alignments.center
+                val center = Alignment.Center
                 composerImpl.startReplaceableGroup(733328855)
                 val boxPolicy = BoxLayout.rememberMeasurePolicy(center, false, composerImpl)
                 composerImpl.startReplaceableGroup(-1323940314)
@@ -936,7 +930,7 @@ abstract class p_2 {
                 }
                 ComposeLayoutUtils.startContent(0, content, SkippableUpdater(composerImpl), composerImpl, 2058660585)
                 TextRenderer.text(
-                    label, null, labelColor, TextUnitSpec.sp(13), null, FontSpec.medium, null, 0L, null, null, 0L, 0,
+                    label, null, labelColor, TextUnitSpec.sp(13), null, FontWeight.Medium, null, 0L, null, null, 0L, 0,
                     false, 0, null, null, composerImpl, (14 and dirty) or 0x30c00, 0, 65490
                 )
                 ComposeLayoutUtils.endLayout(composerImpl, false, true, false, false)
@@ -1008,13 +1002,13 @@ abstract class p_2 {
             if ((`$dirty` and 0x2db) == 146 && `$composer`.skipping) {
                 `$composer`.skipToGroupEnd()
             } else {
-                val modifier = ModifierCompanion.INSTANCE
+                val modifier = Modifier
                 val badgeBackground = androidx.compose.foundation.a_2.d(modifier,
-                        Color.withAlpha(androidx.compose.ui.graphics.a_2.d(4289766143L), 0.15f), RoundedShapes.fullyRounded())
+                        Color.withAlpha(androidx.compose.ui.graphics.a_2.d(4289766143L), 0.15f), CircleShape)
                 val padding = 16f
                 val badgeModifier = androidx.compose.foundation.layout.b_2.n(badgeBackground, padding, 6f)
                 `$composer`.startReplaceableGroup(733328855)
-                val topStart = Alignments.topStart
+                val topStart = Alignment.TopStart
                 val badgePolicy = BoxLayout.rememberMeasurePolicy(topStart, false, `$composer`)
                 `$composer`.startReplaceableGroup(-1323940314)
                 val badgeKeyHash = `$composer`.compoundKeyHash
@@ -1049,7 +1043,7 @@ abstract class p_2 {
                 ComposeLayoutUtils.invokeMaterializer(0, badgeContent, SkippableUpdater(`$composer`), `$composer`, 2058660585)
                 val accent = androidx.compose.ui.graphics.a_2.d(4289766143L)
                 val badgeSize = TextUnitSpec.sp(12)
-                val bold = FontSpec.BOLD
+                val bold = FontWeight.Bold
                 TextRenderer.text("UPDATE AVAILABLE", null, accent, badgeSize, null, bold, null, TextUnitSpec.sp(2), null, null, 0L, 0, false, 0, null,
                         null, `$composer`, 12782982, 0, 65362)
                 ComposeLayoutUtils.endNodeGroups(`$composer`, false, true, false, false)
@@ -1059,7 +1053,7 @@ abstract class p_2 {
                 val corner = 12f
                 androidx.compose.foundation.layout.b_2.a(androidx.compose.foundation.layout.b_2.i(modifier, corner), `$composer`)
                 val notesLength = update_info.releaseNotes.length
-                val rectangle = RectShapes.RECTANGLE
+                val rectangle = RectangleShape
                 // Empty release notes skip the scrollable box entirely, leaving only a 16 spacer
                 // between the title and the buttons. Non-empty notes get the box plus a 28 spacer.
                 if (notesLength > 0) {
@@ -1069,7 +1063,7 @@ abstract class p_2 {
                     `$composer`.startReplaceableGroup(-1256174877)
                     val scrollState = androidx.compose.foundation.a_2.l(`$composer`)
                     val notesModifier = androidx.compose.foundation.layout.b_2.m(androidx.compose.foundation.a_2.d(androidx.compose.ui.draw.a_2.b(androidx.compose.foundation.layout.b_2.j(androidx.compose.foundation.layout.b_2.e(modifier,
-                            1.0f), 48f, 200f), RoundedShapes.rounded(corner)), androidx.compose.ui.graphics.a_2.d(4279440151L), rectangle), padding)
+                            1.0f), 48f, 200f), RoundedCornerShape(corner.dp)), androidx.compose.ui.graphics.a_2.d(4279440151L), rectangle), padding)
                     `$composer`.startReplaceableGroup(733328855)
                     val notesPolicy = BoxLayout.rememberMeasurePolicy(topStart, false, `$composer`)
                     `$composer`.startReplaceableGroup(-1323940314)
@@ -1133,7 +1127,7 @@ abstract class p_2 {
                 val start = Arrangement.start
                 val spacing = SpacedArrangement(padding)
                 `$composer`.startReplaceableGroup(693286680)
-                val rowPolicy = RowLayout.measurePolicy(spacing, Alignments.centerVertically, `$composer`)
+                val rowPolicy = RowLayout.measurePolicy(spacing, Alignment.CenterVertically, `$composer`)
                 `$composer`.startReplaceableGroup(-1323940314)
                 val rowKeyHash = `$composer`.compoundKeyHash
                 val rowLocals = `$composer`.currentCompositionLocalMap
@@ -1213,9 +1207,9 @@ abstract class p_2 {
                 `$composer`.endReplaceableGroup()
                 // Only Later has a border: width 1, with a color that also animates with focus.
                 val laterModifier = androidx.compose.foundation.a_2.f(androidx.compose.foundation.a_2.d(androidx.compose.ui.draw.a_2.b(androidx.compose.ui.input.key.a_2.c(laterFocusable,
-                        laterKeys).clickable { on_dismiss_fn() }, RoundedShapes.rounded(corner)), (laterBackground.value as Color).value, rectangle), 1f, (laterBorder.value as Color).value,
-                        RoundedShapes.rounded(corner))
-                val center = Alignments.center
+                        laterKeys).clickable { on_dismiss_fn() }, RoundedCornerShape(corner.dp)), (laterBackground.value as Color).value, rectangle), 1f, (laterBorder.value as Color).value,
+                        RoundedCornerShape(corner.dp))
+                val center = Alignment.Center
                 `$composer`.startReplaceableGroup(733328855)
                 val laterPolicy = BoxLayout.rememberMeasurePolicy(center, false, `$composer`)
                 `$composer`.startReplaceableGroup(-1323940314)
@@ -1284,7 +1278,7 @@ abstract class p_2 {
                 val updateKeys = updateKeysValue as Function1<*, *>
                 `$composer`.endReplaceableGroup()
                 val updateModifier = androidx.compose.foundation.a_2.d(androidx.compose.ui.draw.a_2.b(androidx.compose.ui.input.key.a_2.c(updateFocusable,
-                        updateKeys).clickable { on_update_fn() }, RoundedShapes.rounded(corner)), (updateBackground.value as Color).value, rectangle)
+                        updateKeys).clickable { on_update_fn() }, RoundedCornerShape(corner.dp)), (updateBackground.value as Color).value, rectangle)
                 `$composer`.startReplaceableGroup(733328855)
                 val updatePolicy = BoxLayout.rememberMeasurePolicy(center, false, `$composer`)
                 `$composer`.startReplaceableGroup(-1323940314)
