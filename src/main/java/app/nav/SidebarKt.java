@@ -5,7 +5,8 @@ import androidx.compose.foundation.a_2;
 import androidx.compose.foundation.layout.b_2;
 
 import animation.CallbackWrapper;
-import animation.FloatSpec;
+import androidx.compose.animation.core.AnimationSpecKt;
+import androidx.compose.animation.core.EasingKt;
 import animation.ScaleAnimation;
 
 import focusutil.FocusRequesters;
@@ -429,7 +430,7 @@ public abstract class SidebarKt {
         boolean expanded = ((Boolean) sidebarFocusState.getValue()).booleanValue();
         // The width animates toward 220 when expanded and 64 when collapsed, a travel of 156. The
         // layout below switches on expanded immediately, not when the animation finishes.
-        Modifier modifierWidth = b_2.u(modifier2, ((Dp) ScaleAnimation.animate(expanded ? expandedWidth : collapsedWidth, FloatSpec.tween(200, 0, null, 6), "sidebarWidth", composerImpl).getValue()).getValue());
+        Modifier modifierWidth = b_2.u(modifier2, ((Dp) ScaleAnimation.animate(expanded ? expandedWidth : collapsedWidth, AnimationSpecKt.tween(200, 0, EasingKt.getFastOutSlowInEasing()), "sidebarWidth", composerImpl).getValue()).getValue());
         Modifier modifierH = modifierWidth.then(b_2.b);
         long surfaceColor = AppColors.surface;
         Shape rectangle = RectangleShapeKt.getRectangleShape();

@@ -56,7 +56,6 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import animation.AnimationBuilder
-import animation.FloatSpec
 import app.browser.FocusPropertiesA
 import app.download2.DownloadListContent
 import app.download2.DownloadsViewModel
@@ -185,11 +184,11 @@ abstract class p_2 {
                 // Both colours animate over 200 ms between the focused and unfocused values.
                 val background = AnimationBuilder.animateColor(
                     if (focused.value as Boolean) AppColors.focusedBackground else AppColors.background,
-                    FloatSpec.tween(200, 0, null, 6), "circleBtnBg", composerImpl, 432, 8,
+                    tween<Any>(200), "circleBtnBg", composerImpl, 432, 8,
                 )
                 val border = AnimationBuilder.animateColor(
                     if (focused.value as Boolean) Color.withAlpha(AppColors.accent, 0.5f) else Color.transparent,
-                    FloatSpec.tween(200, 0, null, 6), "circleBtnBorder", composerImpl, 432, 8,
+                    tween<Any>(200), "circleBtnBorder", composerImpl, 432, 8,
                 )
                 val sized = androidx.compose.foundation.layout.b_2.q(actualModifier, 36)
                 composerImpl.startReplaceableGroup(1655403368)
@@ -493,7 +492,7 @@ abstract class p_2 {
                 composerImpl.endReplaceableGroup()
                 val background = AnimationBuilder.animateColor(
                     if (focused.value) AppColors.focusedSurface else AppColors.surface,
-                    FloatSpec.tween(200, 0, null, 6), "emptyBtn", composerImpl, 432, 8
+                    tween<Any>(200), "emptyBtn", composerImpl, 432, 8
                 )
                 val borderBase: Long
                 val borderAlpha: Float
@@ -506,7 +505,7 @@ abstract class p_2 {
                 }
                 val border = AnimationBuilder.animateColor(
                     Color.withAlpha(borderBase, borderAlpha),
-                    FloatSpec.tween(200, 0, null, 6), "emptyBtnBorder", composerImpl, 432, 8
+                    tween<Any>(200), "emptyBtnBorder", composerImpl, 432, 8
                 )
                 val base = Modifier
                 val screen = androidx.compose.foundation.a_2.d(
@@ -854,12 +853,12 @@ abstract class p_2 {
                 val idleBackground = if (color != null) color.value else AppColors.surface
                 val background = AnimationBuilder.animateColor(
                     if (focused.value) AppColors.focusedSurface else idleBackground,
-                    FloatSpec.tween(200, 0, null, 6), "pillBg", composerImpl, 432, 8
+                    tween<Any>(200), "pillBg", composerImpl, 432, 8
                 )
                 val border = AnimationBuilder.animateColor(
                     if (focused.value) Color.withAlpha(AppColors.accent, 0.5f)
                     else if (color != null) Color.transparent else Color.withAlpha(AppColors.outline, 0.15f),
-                    FloatSpec.tween(200, 0, null, 6), "pillBorder", composerImpl, 432, 8
+                    tween<Any>(200), "pillBorder", composerImpl, 432, 8
                 )
                 // While the pill is focused, the caller's textColor is ignored in favour of the
                 // accent foreground.
@@ -1161,10 +1160,10 @@ abstract class p_2 {
                 // Colors animate with a 150 ms tween instead of switching instantly when focus
                 // moves.
                 val laterBackground = AnimationBuilder.animateColor(androidx.compose.ui.graphics.a_2.d(if (laterFocused.value as Boolean) 4280624427L
-                        else 4280229669L), FloatSpec.tween(150, 0, null, 6), null, `$composer`, 48, 12)
+                        else 4280229669L), tween<Any>(150), null, `$composer`, 48, 12)
                 val laterBorder = AnimationBuilder.animateColor(if (laterFocused.value as Boolean)
                         Color.withAlpha(androidx.compose.ui.graphics.a_2.d(4286704895L), 0.4f)
-                        else Color.withAlpha(androidx.compose.ui.graphics.a_2.d(4282926924L), 0.3f), FloatSpec.tween(150, 0, null, 6), null,
+                        else Color.withAlpha(androidx.compose.ui.graphics.a_2.d(4282926924L), 0.3f), tween<Any>(150), null,
                         `$composer`, 48, 12)
                 val laterWeight = ComposeLayoutUtils.weight(rowScope, modifier)
                 val buttonHeight = 52f
@@ -1245,7 +1244,7 @@ abstract class p_2 {
                 `$composer`.endReplaceableGroup()
                 val updateBackground = AnimationBuilder.animateColor(if (updateFocused.value as Boolean)
                         androidx.compose.ui.graphics.a_2.d(4289766143L) else androidx.compose.ui.graphics.a_2.d(4285880063L),
-                        FloatSpec.tween(150, 0, null, 6), null, `$composer`, 48, 12)
+                        tween<Any>(150), null, `$composer`, 48, 12)
                 val updateSized = androidx.compose.ui.focus.a_2.k(androidx.compose.foundation.layout.b_2.i(ComposeLayoutUtils.weight(rowScope, modifier), buttonHeight),
                         updateFocus)
                 `$composer`.startReplaceableGroup(-597051093)
