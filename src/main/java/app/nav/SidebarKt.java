@@ -3,6 +3,7 @@ package app.nav;
 import androidx.compose.foundation.a_2;
 
 import androidx.compose.foundation.layout.b_2;
+import androidx.compose.foundation.layout.SizeKt;
 
 import animation.CallbackWrapper;
 import androidx.compose.animation.core.AnimationSpecKt;
@@ -206,7 +207,7 @@ public abstract class SidebarKt {
                 // focused colours stand out against them.
                 contentColor = Color.withAlpha(AppColors.onSurface, 0.7f);
             }
-            Modifier rowModifier = b_2.i(b_2.e(Modifier.Companion, 1.0f), 64);
+            Modifier rowModifier = b_2.i(SizeKt.fillMaxWidth(Modifier.Companion, 1.0f), 64);
             Modifier gradientModifier;
             if (selected) {
                 Color[] colors = {Color.box(Color.withAlpha(AppColors.accent, 0.18f)), Color.box(Color.transparent)};
@@ -481,7 +482,7 @@ public abstract class SidebarKt {
         // only the logo, centred.
         if (expanded) {
             composerImpl.startReplaceableGroup(-5989579);
-            Modifier headerModifier = b_2.n(b_2.e(Modifier.Companion, 1.0f), 20, 24);
+            Modifier headerModifier = b_2.n(SizeKt.fillMaxWidth(Modifier.Companion, 1.0f), 20, 24);
             Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
             composerImpl.startReplaceableGroup(693286680);
             MeasurePolicy rowPolicy = RowLayout.rowMeasurePolicy(Arrangement.a, centerVertically, composerImpl);
@@ -562,7 +563,7 @@ public abstract class SidebarKt {
             composerImpl.endReplaceableGroup();
         } else {
             composerImpl.startReplaceableGroup(-5988114);
-            Modifier headerModifier = b_2.o(b_2.e(Modifier.Companion, 1.0f), 0.0f, 24, 1);
+            Modifier headerModifier = b_2.o(SizeKt.fillMaxWidth(Modifier.Companion, 1.0f), 0.0f, 24, 1);
             composerImpl.startReplaceableGroup(733328855);
             MeasurePolicy headerPolicy = BoxLayout.boxMeasurePolicy(center, false, composerImpl);
             composerImpl.startReplaceableGroup(-1323940314);

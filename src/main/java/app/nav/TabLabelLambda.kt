@@ -1,8 +1,9 @@
 package app.nav
 
-import androidx.compose.foundation.layout.b_2
+import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 import material.IconViews
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Download
@@ -27,7 +28,7 @@ class TabLabelLambda(
             0 -> IconViews.icon(
                 Icons.Filled.Home,
                 "Home",
-                b_2.q(Modifier, 24),
+                Modifier.size(24.dp),
                 0L,
                 composer,
                 432,
@@ -36,7 +37,7 @@ class TabLabelLambda(
             1 -> IconViews.icon(
                 Icons.Filled.Download,
                 "Downloads",
-                b_2.q(Modifier, 24),
+                Modifier.size(24.dp),
                 0L,
                 composer,
                 432,
@@ -45,7 +46,7 @@ class TabLabelLambda(
             else -> IconViews.icon(
                 Icons.Filled.Settings,
                 "Settings",
-                b_2.q(Modifier, 24),
+                Modifier.size(24.dp),
                 0L,
                 composer,
                 432,

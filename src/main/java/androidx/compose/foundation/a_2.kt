@@ -13,7 +13,7 @@ import androidx.compose.ui.unit.dp
 import composeutil.emit
 import graphics.GradientBrush
 
-/** Background, border, click, image and scroll calls of the compiled-form code (colours packed). */
+/** Background, border, click, image and scroll-state calls of the compiled-form code (colours packed). */
 object a_2 {
     /** `Modifier.background(brush)`. */
     @JvmStatic fun c(brush: GradientBrush): Modifier = Modifier.background(brush.toBrush())
@@ -62,9 +62,6 @@ object a_2 {
         emit(composer) { state = rememberScrollState() }
         return state
     }
-
-    /** `verticalScroll(state)`. */
-    @JvmStatic fun n(modifier: Modifier, state: ScrollState): Modifier = modifier.verticalScroll(state)
 }
 
 private const val DefaultAlpha = 1.0f

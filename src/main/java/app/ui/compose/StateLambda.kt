@@ -4,6 +4,7 @@ import android.content.res.Configuration
 import android.view.KeyEvent
 import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.MutableState
+import androidx.compose.ui.input.key.Key
 import androidx.compose.ui.input.key.KeyHelpers
 import app.browser.BrowserView
 import app.effects.DisposeAction
@@ -104,13 +105,13 @@ class StateLambda(
         // Consumes the event only when the type helper gives 2 and the key matches either trigger
         // key. Any other event returns false and leaves the state unchanged.
         5 -> if (Checks.isEqual(KeyHelpers.typeOf(e), 2) &&
-            (Keys.same(KeyHelpers.keyOf(e.keyCode), Keys.TRIGGER_KEY) ||
-                Keys.same(KeyHelpers.keyOf(e.keyCode), Keys.TRIGGER_KEY_ALT))
+            (Keys.same(Key(e.keyCode), Keys.TRIGGER_KEY) ||
+                Keys.same(Key(e.keyCode), Keys.TRIGGER_KEY_ALT))
         ) { state.value = true; true } else false
         7 -> (state.value as BrowserView?)?.handleKey(e) ?: false
         else -> if (Checks.isEqual(KeyHelpers.typeOf(e), 2) &&
-            (Keys.same(KeyHelpers.keyOf(e.keyCode), Keys.TRIGGER_KEY) ||
-                Keys.same(KeyHelpers.keyOf(e.keyCode), Keys.TRIGGER_KEY_ALT))
+            (Keys.same(Key(e.keyCode), Keys.TRIGGER_KEY) ||
+                Keys.same(Key(e.keyCode), Keys.TRIGGER_KEY_ALT))
         ) { state.value = true; true } else false
     }
 }

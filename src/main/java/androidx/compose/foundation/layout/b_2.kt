@@ -13,15 +13,11 @@ object b_2 {
     @JvmField val c: Modifier = Modifier.fillMaxSize()
 
     @JvmStatic fun q(modifier: Modifier?, size: Int): Modifier = (modifier ?: Modifier).size(size.dp)
-    @JvmStatic fun q(modifier: Modifier?, size: Float): Modifier = (modifier ?: Modifier).size(size.dp)
     @JvmStatic fun i(modifier: Modifier?, height: Int): Modifier = (modifier ?: Modifier).height(height.dp)
     @JvmStatic fun i(modifier: Modifier?, height: Float): Modifier = (modifier ?: Modifier).height(height.dp)
     @JvmStatic fun u(modifier: Modifier, width: Int): Modifier = modifier.width(width.dp)
     @JvmStatic fun u(modifier: Modifier, width: Float): Modifier = modifier.width(width.dp)
-    @JvmStatic fun e(modifier: Modifier, fraction: Float): Modifier = modifier.fillMaxWidth(fraction)
-    @JvmStatic fun j(modifier: Modifier, min: Float, max: Float): Modifier = modifier.heightIn(min.dp, max.dp)
     @JvmStatic fun m(modifier: Modifier, all: Int): Modifier = modifier.padding(all.dp)
-    @JvmStatic fun m(modifier: Modifier, all: Float): Modifier = modifier.padding(all.dp)
     @JvmStatic fun n(modifier: Modifier, horizontal: Int, vertical: Int): Modifier = modifier.padding(horizontal.dp, vertical.dp)
     @JvmStatic fun n(modifier: Modifier, horizontal: Float, vertical: Float): Modifier = modifier.padding(horizontal.dp, vertical.dp)
 

@@ -4,9 +4,6 @@ import androidx.compose.ui.Modifier
 
 /** Focus modifiers of the compiled-form code; callbacks arrive as plain `Function1`s. */
 object a_2 {
-    /** `focusRequester(requester)`. */
-    @JvmStatic fun k(modifier: Modifier, requester: FocusRequester): Modifier = modifier.focusRequester(requester)
-
     /** `onFocusChanged(callback)`. */
     @JvmStatic
     fun u(modifier: Modifier, callback: Function1<*, *>): Modifier {

@@ -11,6 +11,7 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.focusable
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -19,6 +20,7 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
@@ -198,7 +200,7 @@ abstract class p_2 {
                 val onFocus = (if (rememberedCallback === empty) ComposeLayoutUtils.rememberStateCallback(focused, 10, composerImpl)
                 else rememberedCallback) as (Any?) -> Unit
                 composerImpl.endReplaceableGroup()
-                val focusable = androidx.compose.foundation.b_2.b(androidx.compose.ui.focus.a_2.u(sized, onFocus), false, null, 3)
+                val focusable = androidx.compose.foundation.b_2.b(sized.onFocusChanged(onFocus), false, null, 3)
                 composerImpl.startReplaceableGroup(1655403482)
                 var interactionValue = composerImpl.rememberedValue()
                 if (interactionValue === empty) {
@@ -509,10 +511,10 @@ abstract class p_2 {
                 )
                 val base = Modifier
                 val screen = androidx.compose.foundation.a_2.d(
-                    androidx.compose.foundation.layout.b_2.c, AppColors.background, RectangleShape
+                    Modifier.fillMaxSize(), AppColors.background, RectangleShape
                 )
                 val outerPadding = 32f
-                val columnModifier = androidx.compose.foundation.layout.b_2.m(screen, outerPadding)
+                val columnModifier = screen.padding(outerPadding.dp)
                 val horizontal = Alignment.CenterHorizontally
                 val vertical = Arrangement.center
                 composerImpl.startReplaceableGroup(-483455358)
@@ -548,7 +550,7 @@ abstract class p_2 {
                     ComposeLayoutUtils.applyCompositeKeyHash(columnKey, composerImpl, columnKey, setKeyHash)
                 }
                 ComposeLayoutUtils.startContent(0, columnContent, SkippableUpdater(composerImpl), composerImpl, 2058660585)
-                val iconSize = androidx.compose.foundation.layout.b_2.q(base, 64f)
+                val iconSize = base.size(64f.dp)
                 val textColor = AppColors.onBackground
                 val iconModifier = androidx.compose.foundation.a_2.d(
                     iconSize, Color.withAlpha(textColor, 0.1f), RoundedCornerShape(16f.dp)
@@ -584,20 +586,20 @@ abstract class p_2 {
                     null, null, composerImpl, 199686, 0, 65490
                 )
                 ComposeLayoutUtils.endLayout(composerImpl, false, true, false, false)
-                androidx.compose.foundation.layout.b_2.a(androidx.compose.foundation.layout.b_2.i(base, 20f), composerImpl)
+                androidx.compose.foundation.layout.b_2.a(base.height(20f.dp), composerImpl)
                 TextRenderer.text(
                     "No downloads yet", null, textColor, TextUnitSpec.sp(20), null, FontWeight.Medium, null, 0L, null,
                     null, 0L, 0, false, 0, null, null, composerImpl, 199686, 0, 65490
                 )
-                androidx.compose.foundation.layout.b_2.a(androidx.compose.foundation.layout.b_2.i(base, 8f), composerImpl)
+                androidx.compose.foundation.layout.b_2.a(base.height(8f.dp), composerImpl)
                 TextRenderer.text(
                     "Files you download will appear here", null, Color.withAlpha(textColor, 0.6f), TextUnitSpec.sp(14),
                     null, null, null, 0L, null, null, 0L, 0, false, 0, null, null, composerImpl, 3078, 0, 65522
                 )
                 androidx.compose.foundation.layout.b_2.a(
-                    androidx.compose.foundation.layout.b_2.i(base, outerPadding), composerImpl
+                    base.height(outerPadding.dp), composerImpl
                 )
-                val withRequester = androidx.compose.ui.focus.a_2.k(base, focusRequester)
+                val withRequester = base.focusRequester(focusRequester)
                 composerImpl.startReplaceableGroup(-202796366)
                 // A result of 4 in the focusRequester slot means it changed. The remembered focus
                 // callback is then rebuilt, so it never holds an old requester.
@@ -1005,7 +1007,7 @@ abstract class p_2 {
                 val badgeBackground = androidx.compose.foundation.a_2.d(modifier,
                         Color.withAlpha(androidx.compose.ui.graphics.a_2.d(4289766143L), 0.15f), CircleShape)
                 val padding = 16f
-                val badgeModifier = androidx.compose.foundation.layout.b_2.n(badgeBackground, padding, 6f)
+                val badgeModifier = badgeBackground.padding(padding.dp, 6f.dp)
                 `$composer`.startReplaceableGroup(733328855)
                 val topStart = Alignment.TopStart
                 val badgePolicy = BoxLayout.rememberMeasurePolicy(topStart, false, `$composer`)
@@ -1046,11 +1048,11 @@ abstract class p_2 {
                 TextRenderer.text("UPDATE AVAILABLE", null, accent, badgeSize, null, bold, null, TextUnitSpec.sp(2), null, null, 0L, 0, false, 0, null,
                         null, `$composer`, 12782982, 0, 65362)
                 ComposeLayoutUtils.endNodeGroups(`$composer`, false, true, false, false)
-                androidx.compose.foundation.layout.b_2.a(androidx.compose.foundation.layout.b_2.i(modifier, 20f), `$composer`)
+                androidx.compose.foundation.layout.b_2.a(modifier.height(20f.dp), `$composer`)
                 TextRenderer.text("Orbit " + update_info.versionName, null, androidx.compose.ui.graphics.a_2.d(4294176758L), TextUnitSpec.sp(24), null, bold,
                         null, 0L, null, null, 0L, 0, false, 0, null, null, `$composer`, 200064, 0, 65490)
                 val corner = 12f
-                androidx.compose.foundation.layout.b_2.a(androidx.compose.foundation.layout.b_2.i(modifier, corner), `$composer`)
+                androidx.compose.foundation.layout.b_2.a(modifier.height(corner.dp), `$composer`)
                 val notesLength = update_info.releaseNotes.length
                 val rectangle = RectangleShape
                 // Empty release notes skip the scrollable box entirely, leaving only a 16 spacer
@@ -1061,8 +1063,8 @@ abstract class p_2 {
                     // slots.
                     `$composer`.startReplaceableGroup(-1256174877)
                     val scrollState = androidx.compose.foundation.a_2.l(`$composer`)
-                    val notesModifier = androidx.compose.foundation.layout.b_2.m(androidx.compose.foundation.a_2.d(androidx.compose.ui.draw.a_2.b(androidx.compose.foundation.layout.b_2.j(androidx.compose.foundation.layout.b_2.e(modifier,
-                            1.0f), 48f, 200f), RoundedCornerShape(corner.dp)), androidx.compose.ui.graphics.a_2.d(4279440151L), rectangle), padding)
+                    val notesModifier = androidx.compose.foundation.a_2.d(modifier.fillMaxWidth(
+                            1.0f).heightIn(48f.dp, 200f.dp).clip(RoundedCornerShape(corner.dp)), androidx.compose.ui.graphics.a_2.d(4279440151L), rectangle).padding(padding.dp)
                     `$composer`.startReplaceableGroup(733328855)
                     val notesPolicy = BoxLayout.rememberMeasurePolicy(topStart, false, `$composer`)
                     `$composer`.startReplaceableGroup(-1323940314)
@@ -1089,14 +1091,14 @@ abstract class p_2 {
                     val notesColor = androidx.compose.ui.graphics.a_2.d(4289505968L)
                     val notesSize = TextUnitSpec.sp(15)
                     val notesLineHeight = TextUnitSpec.sp(22)
-                    TextRenderer.text(notes, androidx.compose.foundation.a_2.n(modifier, scrollState), notesColor, notesSize, null, null, null, 0L, null, null, notesLineHeight, 0,
+                    TextRenderer.text(notes, modifier.verticalScroll(scrollState), notesColor, notesSize, null, null, null, 0L, null, null, notesLineHeight, 0,
                             false, 0, null, null, `$composer`, 3456, 6, 64496)
                     ComposeLayoutUtils.endNodeGroups(`$composer`, false, true, false, false)
-                    androidx.compose.foundation.layout.b_2.a(androidx.compose.foundation.layout.b_2.i(modifier, 28f), `$composer`)
+                    androidx.compose.foundation.layout.b_2.a(modifier.height(28f.dp), `$composer`)
                     `$composer`.endReplaceableGroup()
                 } else {
                     `$composer`.startReplaceableGroup(-1256174234)
-                    androidx.compose.foundation.layout.b_2.a(androidx.compose.foundation.layout.b_2.i(modifier, padding), `$composer`)
+                    androidx.compose.foundation.layout.b_2.a(modifier.height(padding.dp), `$composer`)
                     `$composer`.endReplaceableGroup()
                 }
                 `$composer`.startReplaceableGroup(-1256174159)
@@ -1122,7 +1124,7 @@ abstract class p_2 {
                 `$composer`.endReplaceableGroup()
                 // Moves focus to the update button once shown.
                 Effects.launchedEffect(Unit, focusEffect, `$composer`)
-                val rowModifier = androidx.compose.foundation.layout.b_2.e(modifier, 1.0f)
+                val rowModifier = modifier.fillMaxWidth(1.0f)
                 val start = Arrangement.start
                 val spacing = SpacedArrangement(padding)
                 `$composer`.startReplaceableGroup(693286680)
@@ -1167,7 +1169,7 @@ abstract class p_2 {
                         `$composer`, 48, 12)
                 val laterWeight = ComposeLayoutUtils.weight(rowScope, modifier)
                 val buttonHeight = 52f
-                val laterSized = androidx.compose.ui.focus.a_2.k(androidx.compose.foundation.layout.b_2.i(laterWeight, buttonHeight), laterFocus)
+                val laterSized = laterWeight.height(buttonHeight.dp).focusRequester(laterFocus)
                 `$composer`.startReplaceableGroup(-597052330)
                 var laterPropsValue = `$composer`.rememberedValue()
                 if (laterPropsValue === empty) {
@@ -1205,8 +1207,8 @@ abstract class p_2 {
                 val laterKeys = laterKeysValue as Function1<*, *>
                 `$composer`.endReplaceableGroup()
                 // Only Later has a border: width 1, with a color that also animates with focus.
-                val laterModifier = androidx.compose.foundation.a_2.f(androidx.compose.foundation.a_2.d(androidx.compose.ui.draw.a_2.b(androidx.compose.ui.input.key.a_2.c(laterFocusable,
-                        laterKeys).clickable { on_dismiss_fn() }, RoundedCornerShape(corner.dp)), (laterBackground.value as Color).value, rectangle), 1f, (laterBorder.value as Color).value,
+                val laterModifier = androidx.compose.foundation.a_2.f(androidx.compose.foundation.a_2.d(androidx.compose.ui.input.key.a_2.c(laterFocusable,
+                        laterKeys).clickable { on_dismiss_fn() }.clip(RoundedCornerShape(corner.dp)), (laterBackground.value as Color).value, rectangle), 1f, (laterBorder.value as Color).value,
                         RoundedCornerShape(corner.dp))
                 val center = Alignment.Center
                 `$composer`.startReplaceableGroup(733328855)
@@ -1245,7 +1247,7 @@ abstract class p_2 {
                 val updateBackground = AnimationBuilder.animateColor(if (updateFocused.value as Boolean)
                         androidx.compose.ui.graphics.a_2.d(4289766143L) else androidx.compose.ui.graphics.a_2.d(4285880063L),
                         tween<Any>(150), null, `$composer`, 48, 12)
-                val updateSized = androidx.compose.ui.focus.a_2.k(androidx.compose.foundation.layout.b_2.i(ComposeLayoutUtils.weight(rowScope, modifier), buttonHeight),
+                val updateSized = ComposeLayoutUtils.weight(rowScope, modifier).height(buttonHeight.dp).focusRequester(
                         updateFocus)
                 `$composer`.startReplaceableGroup(-597051093)
                 var updatePropsValue = `$composer`.rememberedValue()
@@ -1276,8 +1278,8 @@ abstract class p_2 {
                 }
                 val updateKeys = updateKeysValue as Function1<*, *>
                 `$composer`.endReplaceableGroup()
-                val updateModifier = androidx.compose.foundation.a_2.d(androidx.compose.ui.draw.a_2.b(androidx.compose.ui.input.key.a_2.c(updateFocusable,
-                        updateKeys).clickable { on_update_fn() }, RoundedCornerShape(corner.dp)), (updateBackground.value as Color).value, rectangle)
+                val updateModifier = androidx.compose.foundation.a_2.d(androidx.compose.ui.input.key.a_2.c(updateFocusable,
+                        updateKeys).clickable { on_update_fn() }.clip(RoundedCornerShape(corner.dp)), (updateBackground.value as Color).value, rectangle)
                 `$composer`.startReplaceableGroup(733328855)
                 val updatePolicy = BoxLayout.rememberMeasurePolicy(center, false, `$composer`)
                 `$composer`.startReplaceableGroup(-1323940314)

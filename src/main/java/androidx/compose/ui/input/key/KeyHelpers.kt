@@ -9,8 +9,4 @@ object KeyHelpers {
         KeyEventType.KeyUp -> 1
         else -> 0
     }
-
-    /** `Key(keyCode)`. */
-    @JvmStatic
-    fun keyOf(keyCode: Int): Key = Key(keyCode)
 }
