@@ -1,8 +1,9 @@
 package app.nav;
 
-import androidx.compose.foundation.a_2;
+import androidx.compose.foundation.FocusableHelpers;
+import androidx.compose.foundation.FoundationHelpers;
 
-import androidx.compose.foundation.layout.b_2;
+import androidx.compose.foundation.layout.LayoutHelpers;
 import androidx.compose.foundation.layout.SizeKt;
 
 import animation.CallbackWrapper;
@@ -89,6 +90,7 @@ import androidx.compose.runtime.SnapshotStateKt;
 import runtimehelpers.ComposeHelpers;
 
 import androidx.compose.ui.layout.ContentScale;
+import androidx.compose.ui.layout.MaterializerHelpers;
 
 import shapes.RoundedShapes;
 
@@ -133,7 +135,7 @@ public abstract class SidebarKt {
         if (navBackStackEntry == null || (destination = navBackStackEntry.getDestination()) == null || (route = destination.getRoute()) == null) {
             route = "home";
         }
-        NavigationBars.navigationBar(b_2.i(modifier2, 64), AppColors.surface, 0L, 0, null, ComposeHelpers.composableLambda(composerImpl, -1763681646, new NavBarContent(route, 4, navController)), composerImpl, 199680, 20);
+        NavigationBars.navigationBar(LayoutHelpers.height(modifier2, 64), AppColors.surface, 0L, 0, null, ComposeHelpers.composableLambda(composerImpl, -1763681646, new NavBarContent(route, 4, navController)), composerImpl, 199680, 20);
         ScopeUpdateScope recomposeScope = composerImpl.endRestartGroup();
         if (recomposeScope != null) {
             // A restart reuses the resolved modifier2 together with the original changed and
@@ -207,7 +209,7 @@ public abstract class SidebarKt {
                 // focused colours stand out against them.
                 contentColor = Color.withAlpha(AppColors.onSurface, 0.7f);
             }
-            Modifier rowModifier = b_2.i(SizeKt.fillMaxWidth(Modifier.Companion, 1.0f), 64);
+            Modifier rowModifier = LayoutHelpers.height(SizeKt.fillMaxWidth(Modifier.Companion, 1.0f), 64);
             Modifier gradientModifier;
             if (selected) {
                 Color[] colors = {Color.box(Color.withAlpha(AppColors.accent, 0.18f)), Color.box(Color.transparent)};
@@ -216,12 +218,12 @@ public abstract class SidebarKt {
                 // edge and fades toward the far end.
                 long start = OffsetKt.Offset(0.0f, 0.0f);
                 long end = OffsetKt.Offset(Float.POSITIVE_INFINITY, 0.0f);
-                gradientModifier = a_2.c(new GradientBrush(colorList, start, end, 0));
+                gradientModifier = FoundationHelpers.background(new GradientBrush(colorList, start, end, 0));
             } else {
                 gradientModifier = Modifier.Companion;
             }
             Shape rectangle = RectangleShapeKt.getRectangleShape();
-            Modifier requesterModifier = FocusRequesterModifierKt.focusRequester(a_2.d(rowModifier.then(gradientModifier), backgroundColor, rectangle), focusRequester);
+            Modifier requesterModifier = FocusRequesterModifierKt.focusRequester(FoundationHelpers.background(rowModifier.then(gradientModifier), backgroundColor, rectangle), focusRequester);
             composerImpl.startReplaceableGroup(-925269011);
             // The wrapper is rebuilt only when the onFocusChanged field reads exactly "changed"
             // (1048576) or nothing is cached yet. Otherwise the cached wrapper, and the callback
@@ -247,7 +249,7 @@ public abstract class SidebarKt {
             }
             Function1 neighborsCallback = (Function1) neighborsSlot;
             composerImpl.endReplaceableGroup();
-            Modifier focusableModifier = androidx.compose.foundation.b_2.b(FocusPropertiesKt.focusProperties(focusChangedModifier, neighborsCallback), false, null, 3);
+            Modifier focusableModifier = FocusableHelpers.focusable(FocusPropertiesKt.focusProperties(focusChangedModifier, neighborsCallback), false, null, 3);
             composerImpl.startReplaceableGroup(-925268727);
             // As with the focus wrapper, the key handler keeps the first onSelect it captured
             // until the onSelect field reads "changed" (8388608).
@@ -270,7 +272,7 @@ public abstract class SidebarKt {
             CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
             ComposeUiNode.g.getClass();
             NodeFactory factory = UiNodeSetters.factory;
-            ComposableContent boxContent = androidx.compose.ui.layout.a_2.i(keyModifier);
+            ComposableContent boxContent = MaterializerHelpers.modifierMaterializerOf(keyModifier);
             Applier applier = composerImpl.getApplier();
             // The node-building steps below require this applier type. invalidApplier is expected
             // to throw, and the throw null guarantees the code never falls through.
@@ -297,14 +299,14 @@ public abstract class SidebarKt {
             ComposeLayoutUtils.startContent(0, boxContent, new SkippableUpdater(composerImpl), composerImpl, 2058660585);
             if (expanded) {
                 composerImpl.startReplaceableGroup(-1252317015);
-                Modifier fillElement = b_2.c;
+                Modifier fillElement = LayoutHelpers.fillMaxSize;
                 Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
                 composerImpl.startReplaceableGroup(693286680);
                 MeasurePolicy rowPolicy = RowLayout.rowMeasurePolicy(Arrangement.a, centerVertically, composerImpl);
                 composerImpl.startReplaceableGroup(-1323940314);
                 int rowKeyHash = composerImpl.getCompoundKeyHash();
                 CompositionLocalMap rowLocalMap = composerImpl.getCurrentCompositionLocalMap();
-                ComposableContent rowContent = androidx.compose.ui.layout.a_2.i(fillElement);
+                ComposableContent rowContent = MaterializerHelpers.modifierMaterializerOf(fillElement);
                 if (!(applier instanceof Applier)) {
                     ComposeHelpers.invalidApplier();
                     throw null;
@@ -321,12 +323,12 @@ public abstract class SidebarKt {
                     ComposeLayoutUtils.updateKeyHash(rowKeyHash, composerImpl, rowKeyHash, setKeyHash);
                 }
                 ComposeLayoutUtils.startContent(0, rowContent, new SkippableUpdater(composerImpl), composerImpl, 2058660585);
-                BoxLayout.box(a_2.d(b_2.u(Modifier.Companion, 4).then(b_2.b), indicatorColor, rectangle), composerImpl, 0);
-                b_2.a(b_2.u(Modifier.Companion, 16), composerImpl);
+                BoxLayout.box(FoundationHelpers.background(LayoutHelpers.width(Modifier.Companion, 4).then(LayoutHelpers.fillMaxHeight), indicatorColor, rectangle), composerImpl, 0);
+                LayoutHelpers.Spacer(LayoutHelpers.width(Modifier.Companion, 16), composerImpl);
                 // The icon and label fields are forwarded unshifted because icon and label are the
                 // first two parameters here as well.
-                IconViews.icon(icon, label, b_2.q(Modifier.Companion, 24), contentColor, composerImpl, (flags & 14) | 384 | (flags & 112), 0);
-                b_2.a(b_2.u(Modifier.Companion, 12), composerImpl);
+                IconViews.icon(icon, label, LayoutHelpers.size(Modifier.Companion, 24), contentColor, composerImpl, (flags & 14) | 384 | (flags & 112), 0);
+                LayoutHelpers.Spacer(LayoutHelpers.width(Modifier.Companion, 12), composerImpl);
                 // Shifting right by 3 moves label's field from bits 4 to 6 down to bits 1 to 3.
                 // This forwards label's change state to text's first parameter, for example 32
                 // becomes 4.
@@ -335,7 +337,7 @@ public abstract class SidebarKt {
                 composerImpl.endReplaceableGroup();
             } else {
                 composerImpl.startReplaceableGroup(-1252316075);
-                IconViews.icon(icon, label, b_2.q(Modifier.Companion, 24), contentColor, composerImpl, (flags & 14) | 384 | (flags & 112), 0);
+                IconViews.icon(icon, label, LayoutHelpers.size(Modifier.Companion, 24), contentColor, composerImpl, (flags & 14) | 384 | (flags & 112), 0);
                 composerImpl.endReplaceableGroup();
             }
             ComposeLayoutUtils.endNodes(composerImpl, false, true, false, false);
@@ -431,11 +433,11 @@ public abstract class SidebarKt {
         boolean expanded = ((Boolean) sidebarFocusState.getValue()).booleanValue();
         // The width animates toward 220 when expanded and 64 when collapsed, a travel of 156. The
         // layout below switches on expanded immediately, not when the animation finishes.
-        Modifier modifierWidth = b_2.u(modifier2, ((Dp) ScaleAnimation.animate(expanded ? expandedWidth : collapsedWidth, AnimationSpecKt.tween(200, 0, EasingKt.getFastOutSlowInEasing()), "sidebarWidth", composerImpl).getValue()).getValue());
-        Modifier modifierH = modifierWidth.then(b_2.b);
+        Modifier modifierWidth = LayoutHelpers.width(modifier2, ((Dp) ScaleAnimation.animate(expanded ? expandedWidth : collapsedWidth, AnimationSpecKt.tween(200, 0, EasingKt.getFastOutSlowInEasing()), "sidebarWidth", composerImpl).getValue()).getValue());
+        Modifier modifierH = modifierWidth.then(LayoutHelpers.fillMaxHeight);
         long surfaceColor = AppColors.surface;
         Shape rectangle = RectangleShapeKt.getRectangleShape();
-        Modifier modifierD = a_2.d(modifierH, surfaceColor, rectangle);
+        Modifier modifierD = FoundationHelpers.background(modifierH, surfaceColor, rectangle);
         composerImpl.startReplaceableGroup(-1855645756);
         Object sidebarCallbackSlot = composerImpl.rememberedValue();
         if (sidebarCallbackSlot == empty) {
@@ -454,7 +456,7 @@ public abstract class SidebarKt {
         CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
         ComposeUiNode.g.getClass();
         NodeFactory factory = UiNodeSetters.factory;
-        ComposableContent columnContent = androidx.compose.ui.layout.a_2.i(columnModifier);
+        ComposableContent columnContent = MaterializerHelpers.modifierMaterializerOf(columnModifier);
         boolean validApplier = composerImpl.getApplier() instanceof Applier;
         if (!validApplier) {
             ComposeHelpers.invalidApplier();
@@ -477,19 +479,19 @@ public abstract class SidebarKt {
         ComposeLayoutUtils.startContent(0, columnContent, new SkippableUpdater(composerImpl), composerImpl, 2058660585);
         ContentScale imageScale = ContentScale.Companion.getFit();
         Alignment center = Alignment.Companion.getCenter();
-        Modifier fillElement = b_2.c;
+        Modifier fillElement = LayoutHelpers.fillMaxSize;
         // The expanded header shows the logo beside a two-line title. The collapsed header shows
         // only the logo, centred.
         if (expanded) {
             composerImpl.startReplaceableGroup(-5989579);
-            Modifier headerModifier = b_2.n(SizeKt.fillMaxWidth(Modifier.Companion, 1.0f), 20, 24);
+            Modifier headerModifier = LayoutHelpers.padding(SizeKt.fillMaxWidth(Modifier.Companion, 1.0f), 20, 24);
             Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
             composerImpl.startReplaceableGroup(693286680);
             MeasurePolicy rowPolicy = RowLayout.rowMeasurePolicy(Arrangement.a, centerVertically, composerImpl);
             composerImpl.startReplaceableGroup(-1323940314);
             int rowKeyHash = composerImpl.getCompoundKeyHash();
             CompositionLocalMap rowLocalMap = composerImpl.getCurrentCompositionLocalMap();
-            ComposableContent rowContent = androidx.compose.ui.layout.a_2.i(headerModifier);
+            ComposableContent rowContent = MaterializerHelpers.modifierMaterializerOf(headerModifier);
             if (!validApplier) {
                 ComposeHelpers.invalidApplier();
                 throw null;
@@ -506,15 +508,15 @@ public abstract class SidebarKt {
                 ComposeLayoutUtils.updateKeyHash(rowKeyHash, composerImpl, rowKeyHash, setKeyHash);
             }
             ComposeLayoutUtils.startContent(0, rowContent, new SkippableUpdater(composerImpl), composerImpl, 2058660585);
-            Modifier logoClip = ClipKt.clip(b_2.q(Modifier.Companion, 36), RoundedShapes.rounded(8));
+            Modifier logoClip = ClipKt.clip(LayoutHelpers.size(Modifier.Companion, 36), RoundedShapes.rounded(8));
             long logoColor = Color.WHITE;
-            Modifier logoModifier = b_2.m(a_2.d(logoClip, logoColor, rectangle), 2);
+            Modifier logoModifier = LayoutHelpers.padding(FoundationHelpers.background(logoClip, logoColor, rectangle), 2);
             composerImpl.startReplaceableGroup(733328855);
             MeasurePolicy logoPolicy = BoxLayout.boxMeasurePolicy(center, false, composerImpl);
             composerImpl.startReplaceableGroup(-1323940314);
             int logoKeyHash = composerImpl.getCompoundKeyHash();
             CompositionLocalMap logoLocalMap = composerImpl.getCurrentCompositionLocalMap();
-            ComposableContent logoContent = androidx.compose.ui.layout.a_2.i(logoModifier);
+            ComposableContent logoContent = MaterializerHelpers.modifierMaterializerOf(logoModifier);
             if (!validApplier) {
                 ComposeHelpers.invalidApplier();
                 throw null;
@@ -531,15 +533,15 @@ public abstract class SidebarKt {
                 ComposeLayoutUtils.updateKeyHash(logoKeyHash, composerImpl, logoKeyHash, setKeyHash);
             }
             ComposeLayoutUtils.startContent(0, logoContent, new SkippableUpdater(composerImpl), composerImpl, 2058660585);
-            a_2.b(PainterResources_androidKt.painterResource(R.drawable.logo, composerImpl, 0), null, fillElement, null, imageScale, 0.0f, null, composerImpl, 25016, 104);
+            FoundationHelpers.Image(PainterResources_androidKt.painterResource(R.drawable.logo, composerImpl, 0), null, fillElement, null, imageScale, 0.0f, null, composerImpl, 25016, 104);
             ComposeLayoutUtils.endNodes(composerImpl, false, true, false, false);
-            b_2.a(b_2.u(Modifier.Companion, 12), composerImpl);
+            LayoutHelpers.Spacer(LayoutHelpers.width(Modifier.Companion, 12), composerImpl);
             composerImpl.startReplaceableGroup(-483455358);
             MeasurePolicy titlePolicy = ColumnLayout.columnMeasurePolicy(verticalArrangement, horizontalAlignment, composerImpl);
             composerImpl.startReplaceableGroup(-1323940314);
             int titleKeyHash = composerImpl.getCompoundKeyHash();
             CompositionLocalMap titleLocalMap = composerImpl.getCurrentCompositionLocalMap();
-            ComposableContent titleContent = androidx.compose.ui.layout.a_2.i(Modifier.Companion);
+            ComposableContent titleContent = MaterializerHelpers.modifierMaterializerOf(Modifier.Companion);
             if (!validApplier) {
                 ComposeHelpers.invalidApplier();
                 throw null;
@@ -563,13 +565,13 @@ public abstract class SidebarKt {
             composerImpl.endReplaceableGroup();
         } else {
             composerImpl.startReplaceableGroup(-5988114);
-            Modifier headerModifier = b_2.o(SizeKt.fillMaxWidth(Modifier.Companion, 1.0f), 0.0f, 24, 1);
+            Modifier headerModifier = LayoutHelpers.padding(SizeKt.fillMaxWidth(Modifier.Companion, 1.0f), 0.0f, 24, 1);
             composerImpl.startReplaceableGroup(733328855);
             MeasurePolicy headerPolicy = BoxLayout.boxMeasurePolicy(center, false, composerImpl);
             composerImpl.startReplaceableGroup(-1323940314);
             int headerKeyHash = composerImpl.getCompoundKeyHash();
             CompositionLocalMap headerLocalMap = composerImpl.getCurrentCompositionLocalMap();
-            ComposableContent headerContent = androidx.compose.ui.layout.a_2.i(headerModifier);
+            ComposableContent headerContent = MaterializerHelpers.modifierMaterializerOf(headerModifier);
             if (!validApplier) {
                 ComposeHelpers.invalidApplier();
                 throw null;
@@ -586,13 +588,13 @@ public abstract class SidebarKt {
                 ComposeLayoutUtils.updateKeyHash(headerKeyHash, composerImpl, headerKeyHash, setKeyHash);
             }
             ComposeLayoutUtils.startContent(0, headerContent, new SkippableUpdater(composerImpl), composerImpl, 2058660585);
-            Modifier logoModifier = b_2.m(a_2.d(ClipKt.clip(b_2.q(Modifier.Companion, 36), RoundedShapes.rounded(8)), Color.WHITE, rectangle), 2);
+            Modifier logoModifier = LayoutHelpers.padding(FoundationHelpers.background(ClipKt.clip(LayoutHelpers.size(Modifier.Companion, 36), RoundedShapes.rounded(8)), Color.WHITE, rectangle), 2);
             composerImpl.startReplaceableGroup(733328855);
             MeasurePolicy logoPolicy = BoxLayout.boxMeasurePolicy(center, false, composerImpl);
             composerImpl.startReplaceableGroup(-1323940314);
             int logoKeyHash = composerImpl.getCompoundKeyHash();
             CompositionLocalMap logoLocalMap = composerImpl.getCurrentCompositionLocalMap();
-            ComposableContent logoContent = androidx.compose.ui.layout.a_2.i(logoModifier);
+            ComposableContent logoContent = MaterializerHelpers.modifierMaterializerOf(logoModifier);
             if (!validApplier) {
                 ComposeHelpers.invalidApplier();
                 throw null;
@@ -609,12 +611,12 @@ public abstract class SidebarKt {
                 ComposeLayoutUtils.updateKeyHash(logoKeyHash, composerImpl, logoKeyHash, setKeyHash);
             }
             ComposeLayoutUtils.startContent(0, logoContent, new SkippableUpdater(composerImpl), composerImpl, 2058660585);
-            a_2.b(PainterResources_androidKt.painterResource(R.drawable.logo, composerImpl, 0), null, fillElement, null, imageScale, 0.0f, null, composerImpl, 25016, 104);
+            FoundationHelpers.Image(PainterResources_androidKt.painterResource(R.drawable.logo, composerImpl, 0), null, fillElement, null, imageScale, 0.0f, null, composerImpl, 25016, 104);
             ComposeLayoutUtils.endNodes(composerImpl, false, true, false, false);
             ComposeLayoutUtils.endNodes(composerImpl, false, true, false, false);
             composerImpl.endReplaceableGroup();
         }
-        b_2.a(b_2.i(Modifier.Companion, 8), composerImpl);
+        LayoutHelpers.Spacer(LayoutHelpers.height(Modifier.Companion, 8), composerImpl);
         ImageVector homeIcon = HomeKt.getHome(Icons.Filled.INSTANCE);
         // Selection is an exact string match. A route string other than "home", "downloads" or
         // "settings" leaves every item unselected.

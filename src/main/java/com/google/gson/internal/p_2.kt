@@ -11,11 +11,14 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.focusable
+import androidx.compose.foundation.FocusableHelpers
+import androidx.compose.foundation.FoundationHelpers
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.LayoutHelpers
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -40,16 +43,20 @@ import androidx.compose.runtime.withFrameNanos
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.ColorHelpers
 import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.focus.FocusHelpers
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusProperties
 import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.input.key.Key
 import androidx.compose.ui.input.key.KeyEventType
+import androidx.compose.ui.input.key.KeyInputHelpers
 import androidx.compose.ui.input.key.key
 import androidx.compose.ui.input.key.onKeyEvent
 import androidx.compose.ui.input.key.type
+import androidx.compose.ui.layout.MaterializerHelpers
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
@@ -192,7 +199,7 @@ abstract class p_2 {
                     if (focused.value as Boolean) Color.withAlpha(AppColors.accent, 0.5f) else Color.transparent,
                     tween<Any>(200), "circleBtnBorder", composerImpl, 432, 8,
                 )
-                val sized = androidx.compose.foundation.layout.b_2.q(actualModifier, 36)
+                val sized = LayoutHelpers.size(actualModifier, 36)
                 composerImpl.startReplaceableGroup(1655403368)
                 val rememberedCallback = composerImpl.rememberedValue()
                 // The focus callback writes into the remembered focus state, which drives the
@@ -200,7 +207,7 @@ abstract class p_2 {
                 val onFocus = (if (rememberedCallback === empty) ComposeLayoutUtils.rememberStateCallback(focused, 10, composerImpl)
                 else rememberedCallback) as (Any?) -> Unit
                 composerImpl.endReplaceableGroup()
-                val focusable = androidx.compose.foundation.b_2.b(sized.onFocusChanged(onFocus), false, null, 3)
+                val focusable = FocusableHelpers.focusable(sized.onFocusChanged(onFocus), false, null, 3)
                 composerImpl.startReplaceableGroup(1655403482)
                 var interactionValue = composerImpl.rememberedValue()
                 if (interactionValue === empty) {
@@ -220,11 +227,11 @@ abstract class p_2 {
                 }
                 val clickAction = clickValue as () -> Unit
                 composerImpl.endReplaceableGroup()
-                val clickable = androidx.compose.foundation.a_2.i(focusable, interactionSource, null, false, null, clickAction, 28)
+                val clickable = FoundationHelpers.clickable(focusable, interactionSource, null, false, null, clickAction, 28)
                 val backgroundColor = (background.value as Color).value
                 val circle = CircleShape
-                val decorated = androidx.compose.foundation.a_2.f(
-                    androidx.compose.foundation.a_2.d(clickable, backgroundColor, circle), 1,
+                val decorated = FoundationHelpers.border(
+                    FoundationHelpers.background(clickable, backgroundColor, circle), 1,
                     (border.value as Color).value, circle,
                 )
                 val alignment = Alignment.Center
@@ -234,7 +241,7 @@ abstract class p_2 {
                 val keyHash = composerImpl.compoundKeyHash
                 val locals = composerImpl.currentCompositionLocalMap
                 val create = UiNodeSetters.create
-                val materializer = androidx.compose.ui.layout.a_2.i(decorated)
+                val materializer = MaterializerHelpers.modifierMaterializerOf(decorated)
                 // Layout nodes can only be emitted with this applier type; any other applier
                 // throws here.
                 if (composerImpl.applier !is Applier<*>) {
@@ -510,7 +517,7 @@ abstract class p_2 {
                     tween<Any>(200), "emptyBtnBorder", composerImpl, 432, 8
                 )
                 val base = Modifier
-                val screen = androidx.compose.foundation.a_2.d(
+                val screen = FoundationHelpers.background(
                     Modifier.fillMaxSize(), AppColors.background, RectangleShape
                 )
                 val outerPadding = 32f
@@ -523,7 +530,7 @@ abstract class p_2 {
                 val columnKey = composerImpl.compoundKeyHash
                 val columnLocals = composerImpl.currentCompositionLocalMap
                 val constructor = UiNodeSetters.constructor
-                val columnContent = androidx.compose.ui.layout.a_2.i(columnModifier)
+                val columnContent = MaterializerHelpers.modifierMaterializerOf(columnModifier)
                 // The applier type is checked once and reused for all three nested nodes below,
                 // because it cannot change during this call.
                 val validApplier = composerImpl.applier is Applier<*>
@@ -552,7 +559,7 @@ abstract class p_2 {
                 ComposeLayoutUtils.startContent(0, columnContent, SkippableUpdater(composerImpl), composerImpl, 2058660585)
                 val iconSize = base.size(64f.dp)
                 val textColor = AppColors.onBackground
-                val iconModifier = androidx.compose.foundation.a_2.d(
+                val iconModifier = FoundationHelpers.background(
                     iconSize, Color.withAlpha(textColor, 0.1f), RoundedCornerShape(16f.dp)
                 )
                 val center = Alignment.Center
@@ -561,7 +568,7 @@ abstract class p_2 {
                 composerImpl.startReplaceableGroup(-1323940314)
                 val iconKey = composerImpl.compoundKeyHash
                 val iconLocals = composerImpl.currentCompositionLocalMap
-                val iconContent = androidx.compose.ui.layout.a_2.i(iconModifier)
+                val iconContent = MaterializerHelpers.modifierMaterializerOf(iconModifier)
                 if (!validApplier) {
                     ComposeHelpers.invalidApplier()
                     throw NullPointerException()
@@ -586,17 +593,17 @@ abstract class p_2 {
                     null, null, composerImpl, 199686, 0, 65490
                 )
                 ComposeLayoutUtils.endLayout(composerImpl, false, true, false, false)
-                androidx.compose.foundation.layout.b_2.a(base.height(20f.dp), composerImpl)
+                LayoutHelpers.Spacer(base.height(20f.dp), composerImpl)
                 TextRenderer.text(
                     "No downloads yet", null, textColor, TextUnitSpec.sp(20), null, FontWeight.Medium, null, 0L, null,
                     null, 0L, 0, false, 0, null, null, composerImpl, 199686, 0, 65490
                 )
-                androidx.compose.foundation.layout.b_2.a(base.height(8f.dp), composerImpl)
+                LayoutHelpers.Spacer(base.height(8f.dp), composerImpl)
                 TextRenderer.text(
                     "Files you download will appear here", null, Color.withAlpha(textColor, 0.6f), TextUnitSpec.sp(14),
                     null, null, null, 0L, null, null, 0L, 0, false, 0, null, null, composerImpl, 3078, 0, 65522
                 )
-                androidx.compose.foundation.layout.b_2.a(
+                LayoutHelpers.Spacer(
                     base.height(outerPadding.dp), composerImpl
                 )
                 val withRequester = base.focusRequester(focusRequester)
@@ -611,7 +618,7 @@ abstract class p_2 {
                 }
                 val onRequest = requestValue as Function1<*, *>
                 composerImpl.endReplaceableGroup()
-                val withRequestCallback = androidx.compose.ui.focus.a_2.i(withRequester, onRequest)
+                val withRequestCallback = FocusHelpers.focusProperties(withRequester, onRequest)
                 composerImpl.startReplaceableGroup(-202796103)
                 var trackerValue = composerImpl.rememberedValue()
                 if (trackerValue === empty) {
@@ -619,8 +626,8 @@ abstract class p_2 {
                 }
                 val focusTracker = trackerValue as Function1<*, *>
                 composerImpl.endReplaceableGroup()
-                val focusable = androidx.compose.foundation.b_2.b(
-                    androidx.compose.ui.focus.a_2.u(withRequestCallback, focusTracker), false, null, 3
+                val focusable = FocusableHelpers.focusable(
+                    FocusHelpers.onFocusChanged(withRequestCallback, focusTracker), false, null, 3
                 )
                 composerImpl.startReplaceableGroup(-202795977)
                 // The interaction source is created once and kept, so press and focus interactions
@@ -643,12 +650,12 @@ abstract class p_2 {
                 }
                 val onClick = clickValue as () -> Unit
                 composerImpl.endReplaceableGroup()
-                val clickable = androidx.compose.foundation.a_2.i(focusable, interactionSource, null, false, null, onClick, 28)
+                val clickable = FoundationHelpers.clickable(focusable, interactionSource, null, false, null, onClick, 28)
                 val buttonBackground = (background.value as Color).value
                 val corner = 12f
-                val buttonModifier = androidx.compose.foundation.layout.b_2.n(
-                    androidx.compose.foundation.a_2.f(
-                        androidx.compose.foundation.a_2.d(clickable, buttonBackground, RoundedCornerShape(corner.dp)),
+                val buttonModifier = LayoutHelpers.padding(
+                    FoundationHelpers.border(
+                        FoundationHelpers.background(clickable, buttonBackground, RoundedCornerShape(corner.dp)),
                         1f, (border.value as Color).value, RoundedCornerShape(corner.dp)
                     ), 24f, corner
                 )
@@ -657,7 +664,7 @@ abstract class p_2 {
                 composerImpl.startReplaceableGroup(-1323940314)
                 val buttonKey = composerImpl.compoundKeyHash
                 val buttonLocals = composerImpl.currentCompositionLocalMap
-                val buttonContent = androidx.compose.ui.layout.a_2.i(buttonModifier)
+                val buttonContent = MaterializerHelpers.modifierMaterializerOf(buttonModifier)
                 if (!validApplier) {
                     ComposeHelpers.invalidApplier()
                     throw NullPointerException()
@@ -865,7 +872,7 @@ abstract class p_2 {
                 // While the pill is focused, the caller's textColor is ignored in favour of the
                 // accent foreground.
                 val labelColor = if (focused.value) AppColors.onAccent else textColor
-                val sized = androidx.compose.foundation.layout.b_2.i(resolvedModifier, 36f)
+                val sized = LayoutHelpers.height(resolvedModifier, 36f)
                 composerImpl.startReplaceableGroup(588515990)
                 val trackerValue = composerImpl.rememberedValue()
                 val focusTracker = (if (trackerValue === empty) {
@@ -874,8 +881,8 @@ abstract class p_2 {
                     trackerValue
                 }) as Function1<*, *>
                 composerImpl.endReplaceableGroup()
-                val focusable = androidx.compose.foundation.b_2.b(
-                    androidx.compose.ui.focus.a_2.u(sized, focusTracker), false, null, 3
+                val focusable = FocusableHelpers.focusable(
+                    FocusHelpers.onFocusChanged(sized, focusTracker), false, null, 3
                 )
                 composerImpl.startReplaceableGroup(588516104)
                 var sourceValue = composerImpl.rememberedValue()
@@ -896,12 +903,12 @@ abstract class p_2 {
                 }
                 val onPillClick = clickValue as () -> Unit
                 composerImpl.endReplaceableGroup()
-                val clickable = androidx.compose.foundation.a_2.i(focusable, interactionSource, null, false, null, onPillClick, 28)
+                val clickable = FoundationHelpers.clickable(focusable, interactionSource, null, false, null, onPillClick, 28)
                 val backgroundColor = (background.value as Color).value
                 val corner = 10f
-                val pillModifier = androidx.compose.foundation.layout.b_2.o(
-                    androidx.compose.foundation.a_2.f(
-                        androidx.compose.foundation.a_2.d(clickable, backgroundColor, RoundedCornerShape(corner.dp)),
+                val pillModifier = LayoutHelpers.padding(
+                    FoundationHelpers.border(
+                        FoundationHelpers.background(clickable, backgroundColor, RoundedCornerShape(corner.dp)),
                         1f, (border.value as Color).value, RoundedCornerShape(corner.dp)
                     ), 14f, 0.0f, 2
                 )
@@ -912,7 +919,7 @@ abstract class p_2 {
                 val keyHash = composerImpl.compoundKeyHash
                 val locals = composerImpl.currentCompositionLocalMap
                 val constructor = UiNodeSetters.constructor
-                val content = androidx.compose.ui.layout.a_2.i(pillModifier)
+                val content = MaterializerHelpers.modifierMaterializerOf(pillModifier)
                 if (composerImpl.applier !is Applier<*>) {
                     ComposeHelpers.invalidApplier()
                     throw NullPointerException()
@@ -1004,8 +1011,8 @@ abstract class p_2 {
                 `$composer`.skipToGroupEnd()
             } else {
                 val modifier = Modifier
-                val badgeBackground = androidx.compose.foundation.a_2.d(modifier,
-                        Color.withAlpha(androidx.compose.ui.graphics.a_2.d(4289766143L), 0.15f), CircleShape)
+                val badgeBackground = FoundationHelpers.background(modifier,
+                        Color.withAlpha(ColorHelpers.Color(4289766143L), 0.15f), CircleShape)
                 val padding = 16f
                 val badgeModifier = badgeBackground.padding(padding.dp, 6f.dp)
                 `$composer`.startReplaceableGroup(733328855)
@@ -1015,7 +1022,7 @@ abstract class p_2 {
                 val badgeKeyHash = `$composer`.compoundKeyHash
                 val badgeLocals = `$composer`.currentCompositionLocalMap
                 val nodeFactory = UiNodeSetters.nodeFactory
-                val badgeContent = androidx.compose.ui.layout.a_2.i(badgeModifier)
+                val badgeContent = MaterializerHelpers.modifierMaterializerOf(badgeModifier)
                 // The applier type is checked once, and every node below reuses the result. No
                 // node is created when the applier is not an Applier.
                 val hasApplier = `$composer`.applier is Applier<*>
@@ -1042,17 +1049,17 @@ abstract class p_2 {
                     ComposeLayoutUtils.applyCompositeKeyHash(badgeKeyHash, `$composer`, badgeKeyHash, setKeyHash)
                 }
                 ComposeLayoutUtils.invokeMaterializer(0, badgeContent, SkippableUpdater(`$composer`), `$composer`, 2058660585)
-                val accent = androidx.compose.ui.graphics.a_2.d(4289766143L)
+                val accent = ColorHelpers.Color(4289766143L)
                 val badgeSize = TextUnitSpec.sp(12)
                 val bold = FontWeight.Bold
                 TextRenderer.text("UPDATE AVAILABLE", null, accent, badgeSize, null, bold, null, TextUnitSpec.sp(2), null, null, 0L, 0, false, 0, null,
                         null, `$composer`, 12782982, 0, 65362)
                 ComposeLayoutUtils.endNodeGroups(`$composer`, false, true, false, false)
-                androidx.compose.foundation.layout.b_2.a(modifier.height(20f.dp), `$composer`)
-                TextRenderer.text("Orbit " + update_info.versionName, null, androidx.compose.ui.graphics.a_2.d(4294176758L), TextUnitSpec.sp(24), null, bold,
+                LayoutHelpers.Spacer(modifier.height(20f.dp), `$composer`)
+                TextRenderer.text("Orbit " + update_info.versionName, null, ColorHelpers.Color(4294176758L), TextUnitSpec.sp(24), null, bold,
                         null, 0L, null, null, 0L, 0, false, 0, null, null, `$composer`, 200064, 0, 65490)
                 val corner = 12f
-                androidx.compose.foundation.layout.b_2.a(modifier.height(corner.dp), `$composer`)
+                LayoutHelpers.Spacer(modifier.height(corner.dp), `$composer`)
                 val notesLength = update_info.releaseNotes.length
                 val rectangle = RectangleShape
                 // Empty release notes skip the scrollable box entirely, leaving only a 16 spacer
@@ -1062,15 +1069,15 @@ abstract class p_2 {
                     // non-empty notes then replaces the subtree instead of reusing the notes box's
                     // slots.
                     `$composer`.startReplaceableGroup(-1256174877)
-                    val scrollState = androidx.compose.foundation.a_2.l(`$composer`)
-                    val notesModifier = androidx.compose.foundation.a_2.d(modifier.fillMaxWidth(
-                            1.0f).heightIn(48f.dp, 200f.dp).clip(RoundedCornerShape(corner.dp)), androidx.compose.ui.graphics.a_2.d(4279440151L), rectangle).padding(padding.dp)
+                    val scrollState = FoundationHelpers.rememberScrollState(`$composer`)
+                    val notesModifier = FoundationHelpers.background(modifier.fillMaxWidth(
+                            1.0f).heightIn(48f.dp, 200f.dp).clip(RoundedCornerShape(corner.dp)), ColorHelpers.Color(4279440151L), rectangle).padding(padding.dp)
                     `$composer`.startReplaceableGroup(733328855)
                     val notesPolicy = BoxLayout.rememberMeasurePolicy(topStart, false, `$composer`)
                     `$composer`.startReplaceableGroup(-1323940314)
                     val notesKeyHash = `$composer`.compoundKeyHash
                     val notesLocals = `$composer`.currentCompositionLocalMap
-                    val notesContent = androidx.compose.ui.layout.a_2.i(notesModifier)
+                    val notesContent = MaterializerHelpers.modifierMaterializerOf(notesModifier)
                     if (!hasApplier) {
                         ComposeHelpers.invalidApplier()
                         throw NullPointerException()
@@ -1088,17 +1095,17 @@ abstract class p_2 {
                     }
                     ComposeLayoutUtils.invokeMaterializer(0, notesContent, SkippableUpdater(`$composer`), `$composer`, 2058660585)
                     val notes = update_info.releaseNotes
-                    val notesColor = androidx.compose.ui.graphics.a_2.d(4289505968L)
+                    val notesColor = ColorHelpers.Color(4289505968L)
                     val notesSize = TextUnitSpec.sp(15)
                     val notesLineHeight = TextUnitSpec.sp(22)
                     TextRenderer.text(notes, modifier.verticalScroll(scrollState), notesColor, notesSize, null, null, null, 0L, null, null, notesLineHeight, 0,
                             false, 0, null, null, `$composer`, 3456, 6, 64496)
                     ComposeLayoutUtils.endNodeGroups(`$composer`, false, true, false, false)
-                    androidx.compose.foundation.layout.b_2.a(modifier.height(28f.dp), `$composer`)
+                    LayoutHelpers.Spacer(modifier.height(28f.dp), `$composer`)
                     `$composer`.endReplaceableGroup()
                 } else {
                     `$composer`.startReplaceableGroup(-1256174234)
-                    androidx.compose.foundation.layout.b_2.a(modifier.height(padding.dp), `$composer`)
+                    LayoutHelpers.Spacer(modifier.height(padding.dp), `$composer`)
                     `$composer`.endReplaceableGroup()
                 }
                 `$composer`.startReplaceableGroup(-1256174159)
@@ -1132,7 +1139,7 @@ abstract class p_2 {
                 `$composer`.startReplaceableGroup(-1323940314)
                 val rowKeyHash = `$composer`.compoundKeyHash
                 val rowLocals = `$composer`.currentCompositionLocalMap
-                val rowContent = androidx.compose.ui.layout.a_2.i(rowModifier)
+                val rowContent = MaterializerHelpers.modifierMaterializerOf(rowModifier)
                 if (!hasApplier) {
                     ComposeHelpers.invalidApplier()
                     throw NullPointerException()
@@ -1161,11 +1168,11 @@ abstract class p_2 {
                 `$composer`.endReplaceableGroup()
                 // Colors animate with a 150 ms tween instead of switching instantly when focus
                 // moves.
-                val laterBackground = AnimationBuilder.animateColor(androidx.compose.ui.graphics.a_2.d(if (laterFocused.value as Boolean) 4280624427L
+                val laterBackground = AnimationBuilder.animateColor(ColorHelpers.Color(if (laterFocused.value as Boolean) 4280624427L
                         else 4280229669L), tween<Any>(150), null, `$composer`, 48, 12)
                 val laterBorder = AnimationBuilder.animateColor(if (laterFocused.value as Boolean)
-                        Color.withAlpha(androidx.compose.ui.graphics.a_2.d(4286704895L), 0.4f)
-                        else Color.withAlpha(androidx.compose.ui.graphics.a_2.d(4282926924L), 0.3f), tween<Any>(150), null,
+                        Color.withAlpha(ColorHelpers.Color(4286704895L), 0.4f)
+                        else Color.withAlpha(ColorHelpers.Color(4282926924L), 0.3f), tween<Any>(150), null,
                         `$composer`, 48, 12)
                 val laterWeight = ComposeLayoutUtils.weight(rowScope, modifier)
                 val buttonHeight = 52f
@@ -1181,7 +1188,7 @@ abstract class p_2 {
                 }
                 val laterProps = laterPropsValue as Function1<*, *>
                 `$composer`.endReplaceableGroup()
-                val laterWithProps = androidx.compose.ui.focus.a_2.i(laterSized, laterProps)
+                val laterWithProps = FocusHelpers.focusProperties(laterSized, laterProps)
                 `$composer`.startReplaceableGroup(-597052126)
                 var laterFocusHandlerValue = `$composer`.rememberedValue()
                 if (laterFocusHandlerValue === empty) {
@@ -1193,7 +1200,7 @@ abstract class p_2 {
                 }
                 val laterFocusHandler = laterFocusHandlerValue as Function1<*, *>
                 `$composer`.endReplaceableGroup()
-                val laterFocusable = androidx.compose.foundation.b_2.b(androidx.compose.ui.focus.a_2.u(laterWithProps, laterFocusHandler), false, null, 3)
+                val laterFocusable = FocusableHelpers.focusable(FocusHelpers.onFocusChanged(laterWithProps, laterFocusHandler), false, null, 3)
                 `$composer`.startReplaceableGroup(-597052037)
                 // The key handler captures on_dismiss_fn, so it is rebuilt whenever that
                 // callback's bits read changed (256). Otherwise the remembered handler would keep
@@ -1207,7 +1214,7 @@ abstract class p_2 {
                 val laterKeys = laterKeysValue as Function1<*, *>
                 `$composer`.endReplaceableGroup()
                 // Only Later has a border: width 1, with a color that also animates with focus.
-                val laterModifier = androidx.compose.foundation.a_2.f(androidx.compose.foundation.a_2.d(androidx.compose.ui.input.key.a_2.c(laterFocusable,
+                val laterModifier = FoundationHelpers.border(FoundationHelpers.background(KeyInputHelpers.onKeyEvent(laterFocusable,
                         laterKeys).clickable { on_dismiss_fn() }.clip(RoundedCornerShape(corner.dp)), (laterBackground.value as Color).value, rectangle), 1f, (laterBorder.value as Color).value,
                         RoundedCornerShape(corner.dp))
                 val center = Alignment.Center
@@ -1216,7 +1223,7 @@ abstract class p_2 {
                 `$composer`.startReplaceableGroup(-1323940314)
                 val laterKeyHash = `$composer`.compoundKeyHash
                 val laterLocals = `$composer`.currentCompositionLocalMap
-                val laterContent = androidx.compose.ui.layout.a_2.i(laterModifier)
+                val laterContent = MaterializerHelpers.modifierMaterializerOf(laterModifier)
                 if (!hasApplier) {
                     ComposeHelpers.invalidApplier()
                     throw NullPointerException()
@@ -1233,7 +1240,7 @@ abstract class p_2 {
                     ComposeLayoutUtils.applyCompositeKeyHash(laterKeyHash, `$composer`, laterKeyHash, setKeyHash)
                 }
                 ComposeLayoutUtils.invokeMaterializer(0, laterContent, SkippableUpdater(`$composer`), `$composer`, 2058660585)
-                TextRenderer.text("Later", null, androidx.compose.ui.graphics.a_2.d(4289505968L), TextUnitSpec.sp(16), null, null, null, 0L,
+                TextRenderer.text("Later", null, ColorHelpers.Color(4289505968L), TextUnitSpec.sp(16), null, null, null, 0L,
                         null, null, 0L, 0, false, 0, null, null, `$composer`, 3462, 0, 65522)
                 ComposeLayoutUtils.endNodeGroups(`$composer`, false, true, false, false)
                 `$composer`.startReplaceableGroup(-597051449)
@@ -1245,7 +1252,7 @@ abstract class p_2 {
                 val updateFocused = updateFocusedValue as MutableState<*>
                 `$composer`.endReplaceableGroup()
                 val updateBackground = AnimationBuilder.animateColor(if (updateFocused.value as Boolean)
-                        androidx.compose.ui.graphics.a_2.d(4289766143L) else androidx.compose.ui.graphics.a_2.d(4285880063L),
+                        ColorHelpers.Color(4289766143L) else ColorHelpers.Color(4285880063L),
                         tween<Any>(150), null, `$composer`, 48, 12)
                 val updateSized = ComposeLayoutUtils.weight(rowScope, modifier).height(buttonHeight.dp).focusRequester(
                         updateFocus)
@@ -1257,7 +1264,7 @@ abstract class p_2 {
                 }
                 val updateProps = updatePropsValue as Function1<*, *>
                 `$composer`.endReplaceableGroup()
-                val updateWithProps = androidx.compose.ui.focus.a_2.i(updateSized, updateProps)
+                val updateWithProps = FocusHelpers.focusProperties(updateSized, updateProps)
                 `$composer`.startReplaceableGroup(-597050887)
                 var updateFocusHandlerValue = `$composer`.rememberedValue()
                 if (updateFocusHandlerValue === empty) {
@@ -1266,7 +1273,7 @@ abstract class p_2 {
                 }
                 val updateFocusHandler = updateFocusHandlerValue as Function1<*, *>
                 `$composer`.endReplaceableGroup()
-                val updateFocusable = androidx.compose.foundation.b_2.b(androidx.compose.ui.focus.a_2.u(updateWithProps, updateFocusHandler), false, null, 3)
+                val updateFocusable = FocusableHelpers.focusable(FocusHelpers.onFocusChanged(updateWithProps, updateFocusHandler), false, null, 3)
                 `$composer`.startReplaceableGroup(-597050797)
                 // The same rule applies to on_update_fn. Bits 4-6 equal to 32 mean a different
                 // instance was passed, and the captured handler is replaced.
@@ -1278,14 +1285,14 @@ abstract class p_2 {
                 }
                 val updateKeys = updateKeysValue as Function1<*, *>
                 `$composer`.endReplaceableGroup()
-                val updateModifier = androidx.compose.foundation.a_2.d(androidx.compose.ui.input.key.a_2.c(updateFocusable,
+                val updateModifier = FoundationHelpers.background(KeyInputHelpers.onKeyEvent(updateFocusable,
                         updateKeys).clickable { on_update_fn() }.clip(RoundedCornerShape(corner.dp)), (updateBackground.value as Color).value, rectangle)
                 `$composer`.startReplaceableGroup(733328855)
                 val updatePolicy = BoxLayout.rememberMeasurePolicy(center, false, `$composer`)
                 `$composer`.startReplaceableGroup(-1323940314)
                 val updateKeyHash = `$composer`.compoundKeyHash
                 val updateLocals = `$composer`.currentCompositionLocalMap
-                val updateContent = androidx.compose.ui.layout.a_2.i(updateModifier)
+                val updateContent = MaterializerHelpers.modifierMaterializerOf(updateModifier)
                 if (!hasApplier) {
                     ComposeHelpers.invalidApplier()
                     throw NullPointerException()
@@ -1304,7 +1311,7 @@ abstract class p_2 {
                 ComposeLayoutUtils.invokeMaterializer(0, updateContent, SkippableUpdater(`$composer`), `$composer`, 2058660585)
                 // The label color switches on the same focus state as the button background.
                 TextRenderer.text("Update Now", null,
-                        if (updateFocused.value as Boolean) androidx.compose.ui.graphics.a_2.d(4281139350L)
+                        if (updateFocused.value as Boolean) ColorHelpers.Color(4281139350L)
                         else Color.WHITE, TextUnitSpec.sp(16), null, bold, null, 0L, null, null, 0L, 0, false, 0, null, null, `$composer`, 199686,
                         0, 65490)
                 ComposeLayoutUtils.endNodeGroups(`$composer`, false, true, false, false)

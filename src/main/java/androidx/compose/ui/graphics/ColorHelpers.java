@@ -1,10 +1,10 @@
 package androidx.compose.ui.graphics;
 
 /** {@code Color(0xAARRGGBB)} in its packed form. */
-public final class a_2 {
-    private a_2() {}
+public final class ColorHelpers {
+    private ColorHelpers() {}
 
-    public static long d(long argb) {
+    public static long Color(long argb) {
         return ColorKt.Color(argb);
     }
 }

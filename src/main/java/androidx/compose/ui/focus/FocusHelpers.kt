@@ -3,10 +3,10 @@ package androidx.compose.ui.focus
 import androidx.compose.ui.Modifier
 
 /** Focus modifiers of the compiled-form code; callbacks arrive as plain `Function1`s. */
-object a_2 {
+object FocusHelpers {
     /** `onFocusChanged(callback)`. */
     @JvmStatic
-    fun u(modifier: Modifier, callback: Function1<*, *>): Modifier {
+    fun onFocusChanged(modifier: Modifier, callback: Function1<*, *>): Modifier {
         @Suppress("UNCHECKED_CAST")
         val onChange = callback as (FocusState) -> Any?
         return modifier.onFocusChanged { onChange(it) }
@@ -14,7 +14,7 @@ object a_2 {
 
     /** `focusProperties`. */
     @JvmStatic
-    fun i(modifier: Modifier, block: Function1<*, *>): Modifier {
+    fun focusProperties(modifier: Modifier, block: Function1<*, *>): Modifier {
         @Suppress("UNCHECKED_CAST")
         val properties = block as (FocusProperties) -> Any?
         return modifier.focusProperties { properties(this) }

@@ -14,22 +14,22 @@ import composeutil.emit
 import graphics.GradientBrush
 
 /** Background, border, click, image and scroll-state calls of the compiled-form code (colours packed). */
-object a_2 {
+object FoundationHelpers {
     /** `Modifier.background(brush)`. */
-    @JvmStatic fun c(brush: GradientBrush): Modifier = Modifier.background(brush.toBrush())
+    @JvmStatic fun background(brush: GradientBrush): Modifier = Modifier.background(brush.toBrush())
 
     /** `background(color, shape)`. */
-    @JvmStatic fun d(modifier: Modifier?, color: Long, shape: Shape): Modifier =
+    @JvmStatic fun background(modifier: Modifier?, color: Long, shape: Shape): Modifier =
         (modifier ?: Modifier).background(Color(color.toULong()), shape)
 
     /** `border(width.dp, color, shape)`. */
-    @JvmStatic fun f(modifier: Modifier, width: Int, color: Long, shape: Shape): Modifier = f(modifier, width.toFloat(), color, shape)
-    @JvmStatic fun f(modifier: Modifier, width: Float, color: Long, shape: Shape): Modifier =
+    @JvmStatic fun border(modifier: Modifier, width: Int, color: Long, shape: Shape): Modifier = border(modifier, width.toFloat(), color, shape)
+    @JvmStatic fun border(modifier: Modifier, width: Float, color: Long, shape: Shape): Modifier =
         modifier.border(width.dp, Color(color.toULong()), shape)
 
     /** `clickable(interactionSource, indication, enabled, onClickLabel, onClick = onClick)`; [defaults] bits 4 and 8 default enabled and the label. */
     @JvmStatic
-    fun i(
+    fun clickable(
         modifier: Modifier, interactionSource: MutableInteractionSource?, indication: Indication?, enabled: Boolean,
         onClickLabel: String?, onClick: () -> Unit, defaults: Int,
     ): Modifier = modifier.clickable(
@@ -42,7 +42,7 @@ object a_2 {
 
     /** `Image(painter, …)`; [defaults] bits 8, 32 and 64 leave alignment, alpha and colour filter at their defaults. */
     @JvmStatic
-    fun b(
+    fun Image(
         painter: Painter, contentDescription: String?, modifier: Modifier, alignment: Alignment?, contentScale: ContentScale,
         alpha: Float, colorFilter: ColorFilter?, composer: Composer, changed: Int, defaults: Int,
     ) = emit(composer) {
@@ -57,7 +57,7 @@ object a_2 {
 
     /** `rememberScrollState()`. */
     @JvmStatic
-    fun l(composer: Composer): ScrollState {
+    fun rememberScrollState(composer: Composer): ScrollState {
         lateinit var state: ScrollState
         emit(composer) { state = rememberScrollState() }
         return state

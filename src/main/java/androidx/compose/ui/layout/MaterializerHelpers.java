@@ -4,10 +4,10 @@ import androidx.compose.ui.Modifier;
 import composable.ComposableContent;
 
 /** {@code modifierMaterializerOf(modifier)}: materializes a node's modifier when invoked. */
-public final class a_2 {
-    private a_2() {}
+public final class MaterializerHelpers {
+    private MaterializerHelpers() {}
 
-    public static ComposableContent i(Modifier modifier) {
+    public static ComposableContent modifierMaterializerOf(Modifier modifier) {
         return new ComposableContent(LayoutKt.modifierMaterializerOf(modifier));
     }
 }
