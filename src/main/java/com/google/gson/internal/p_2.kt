@@ -11,14 +11,19 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.focusable
+import androidx.compose.foundation.FocusableHelpers
+import androidx.compose.foundation.FoundationHelpers
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.LayoutHelpers
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
@@ -38,15 +43,20 @@ import androidx.compose.runtime.withFrameNanos
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.ColorHelpers
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.focus.FocusHelpers
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusProperties
 import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.input.key.Key
 import androidx.compose.ui.input.key.KeyEventType
+import androidx.compose.ui.input.key.KeyInputHelpers
 import androidx.compose.ui.input.key.key
 import androidx.compose.ui.input.key.onKeyEvent
 import androidx.compose.ui.input.key.type
+import androidx.compose.ui.layout.MaterializerHelpers
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
@@ -55,7 +65,6 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import animation.AnimationBuilder
-import animation.FloatSpec
 import app.browser.FocusPropertiesA
 import app.download2.DownloadListContent
 import app.download2.DownloadsViewModel
@@ -79,10 +88,8 @@ import runtimehelpers.ComposeHelpers
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 import focusutil.FocusRequesters
-import font.FontSpec
 import frames.StackFrame
 import graphics.Color
-import graphics.RectShapes
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import checks.EqualityUtils
 import kotlin.jvm.internal.Intrinsics
@@ -119,13 +126,8 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.structuralEqualityPolicy
 import s4.ViewModelFactory
 import screens.PillRestart
-import shape.Shapes
-import shapes.RoundedShapes
 import text.TextRenderer
 import theme.AppColors
-import ui.Alignments
-import ui.center
-import ui.ModifierCompanion
 import uikit.TextUnitSpec
 import update.DialogLambdas
 import update.FocusChangeHandler
@@ -176,7 +178,7 @@ abstract class p_2 {
                 // The default modifier is applied after the skip check, so a skipped call does not
                 // need it.
                 if (modifierDefaulted != 0) {
-                    actualModifier = ModifierCompanion.instance
+                    actualModifier = Modifier
                 }
                 composerImpl.startReplaceableGroup(1655402872)
                 // Focus state is remembered across recompositions and starts unfocused.
@@ -191,13 +193,13 @@ abstract class p_2 {
                 // Both colours animate over 200 ms between the focused and unfocused values.
                 val background = AnimationBuilder.animateColor(
                     if (focused.value as Boolean) AppColors.focusedBackground else AppColors.background,
-                    FloatSpec.tween(200, 0, null, 6), "circleBtnBg", composerImpl, 432, 8,
+                    tween<Any>(200), "circleBtnBg", composerImpl, 432, 8,
                 )
                 val border = AnimationBuilder.animateColor(
                     if (focused.value as Boolean) Color.withAlpha(AppColors.accent, 0.5f) else Color.transparent,
-                    FloatSpec.tween(200, 0, null, 6), "circleBtnBorder", composerImpl, 432, 8,
+                    tween<Any>(200), "circleBtnBorder", composerImpl, 432, 8,
                 )
-                val sized = androidx.compose.foundation.layout.b_2.q(actualModifier, 36)
+                val sized = LayoutHelpers.size(actualModifier, 36)
                 composerImpl.startReplaceableGroup(1655403368)
                 val rememberedCallback = composerImpl.rememberedValue()
                 // The focus callback writes into the remembered focus state, which drives the
@@ -205,7 +207,7 @@ abstract class p_2 {
                 val onFocus = (if (rememberedCallback === empty) ComposeLayoutUtils.rememberStateCallback(focused, 10, composerImpl)
                 else rememberedCallback) as (Any?) -> Unit
                 composerImpl.endReplaceableGroup()
-                val focusable = androidx.compose.foundation.b_2.b(androidx.compose.ui.focus.a_2.u(sized, onFocus), false, null, 3)
+                val focusable = FocusableHelpers.focusable(sized.onFocusChanged(onFocus), false, null, 3)
                 composerImpl.startReplaceableGroup(1655403482)
                 var interactionValue = composerImpl.rememberedValue()
                 if (interactionValue === empty) {
@@ -225,21 +227,21 @@ abstract class p_2 {
                 }
                 val clickAction = clickValue as () -> Unit
                 composerImpl.endReplaceableGroup()
-                val clickable = androidx.compose.foundation.a_2.i(focusable, interactionSource, null, false, null, clickAction, 28)
+                val clickable = FoundationHelpers.clickable(focusable, interactionSource, null, false, null, clickAction, 28)
                 val backgroundColor = (background.value as Color).value
-                val circle = Shapes.circle
-                val decorated = androidx.compose.foundation.a_2.f(
-                    androidx.compose.foundation.a_2.d(clickable, backgroundColor, circle), 1,
+                val circle = CircleShape
+                val decorated = FoundationHelpers.border(
+                    FoundationHelpers.background(clickable, backgroundColor, circle), 1,
                     (border.value as Color).value, circle,
                 )
-                val alignment = Alignment.center
+                val alignment = Alignment.Center
                 composerImpl.startReplaceableGroup(733328855)
                 val measurePolicy = BoxLayout.rememberMeasurePolicy(alignment, false, composerImpl)
                 composerImpl.startReplaceableGroup(-1323940314)
                 val keyHash = composerImpl.compoundKeyHash
                 val locals = composerImpl.currentCompositionLocalMap
                 val create = UiNodeSetters.create
-                val materializer = androidx.compose.ui.layout.a_2.i(decorated)
+                val materializer = MaterializerHelpers.modifierMaterializerOf(decorated)
                 // Layout nodes can only be emitted with this applier type; any other applier
                 // throws here.
                 if (composerImpl.applier !is Applier<*>) {
@@ -265,7 +267,7 @@ abstract class p_2 {
                 ComposeLayoutUtils.materialize(0, materializer, SkippableUpdater(composerImpl), composerImpl, 2058660585)
                 TextRenderer.text(
                     text, null, if (focused.value as Boolean) AppColors.focusedContent else AppColors.content,
-                    TextUnitSpec.sp(14), null, FontSpec.labelWeight, null, 0L, null, null, 0L, 0, false, 0, null, null,
+                    TextUnitSpec.sp(14), null, FontWeight.Medium, null, 0L, null, null, 0L, 0, false, 0, null, null,
                     composerImpl, (0xe and dirty) or 0x30c00, 0, 65490,
                 )
                 ComposeLayoutUtils.endNodeGroups(composerImpl, false, true, false, false)
@@ -499,7 +501,7 @@ abstract class p_2 {
                 composerImpl.endReplaceableGroup()
                 val background = AnimationBuilder.animateColor(
                     if (focused.value) AppColors.focusedSurface else AppColors.surface,
-                    FloatSpec.tween(200, 0, null, 6), "emptyBtn", composerImpl, 432, 8
+                    tween<Any>(200), "emptyBtn", composerImpl, 432, 8
                 )
                 val borderBase: Long
                 val borderAlpha: Float
@@ -512,15 +514,15 @@ abstract class p_2 {
                 }
                 val border = AnimationBuilder.animateColor(
                     Color.withAlpha(borderBase, borderAlpha),
-                    FloatSpec.tween(200, 0, null, 6), "emptyBtnBorder", composerImpl, 432, 8
+                    tween<Any>(200), "emptyBtnBorder", composerImpl, 432, 8
                 )
-                val base = ModifierCompanion.empty
-                val screen = androidx.compose.foundation.a_2.d(
-                    androidx.compose.foundation.layout.b_2.c, AppColors.background, RectShapes.rectangle
+                val base = Modifier
+                val screen = FoundationHelpers.background(
+                    Modifier.fillMaxSize(), AppColors.background, RectangleShape
                 )
                 val outerPadding = 32f
-                val columnModifier = androidx.compose.foundation.layout.b_2.m(screen, outerPadding)
-                val horizontal = Alignments.centerHorizontally
+                val columnModifier = screen.padding(outerPadding.dp)
+                val horizontal = Alignment.CenterHorizontally
                 val vertical = Arrangement.center
                 composerImpl.startReplaceableGroup(-483455358)
                 val columnPolicy = ColumnLayout.columnMeasurePolicy(vertical, horizontal, composerImpl)
@@ -528,7 +530,7 @@ abstract class p_2 {
                 val columnKey = composerImpl.compoundKeyHash
                 val columnLocals = composerImpl.currentCompositionLocalMap
                 val constructor = UiNodeSetters.constructor
-                val columnContent = androidx.compose.ui.layout.a_2.i(columnModifier)
+                val columnContent = MaterializerHelpers.modifierMaterializerOf(columnModifier)
                 // The applier type is checked once and reused for all three nested nodes below,
                 // because it cannot change during this call.
                 val validApplier = composerImpl.applier is Applier<*>
@@ -555,18 +557,18 @@ abstract class p_2 {
                     ComposeLayoutUtils.applyCompositeKeyHash(columnKey, composerImpl, columnKey, setKeyHash)
                 }
                 ComposeLayoutUtils.startContent(0, columnContent, SkippableUpdater(composerImpl), composerImpl, 2058660585)
-                val iconSize = androidx.compose.foundation.layout.b_2.q(base, 64f)
+                val iconSize = base.size(64f.dp)
                 val textColor = AppColors.onBackground
-                val iconModifier = androidx.compose.foundation.a_2.d(
-                    iconSize, Color.withAlpha(textColor, 0.1f), RoundedShapes.rounded(16f)
+                val iconModifier = FoundationHelpers.background(
+                    iconSize, Color.withAlpha(textColor, 0.1f), RoundedCornerShape(16f.dp)
                 )
-                val center = Alignments.center
+                val center = Alignment.Center
                 composerImpl.startReplaceableGroup(733328855)
                 val iconPolicy = BoxLayout.rememberMeasurePolicy(center, false, composerImpl)
                 composerImpl.startReplaceableGroup(-1323940314)
                 val iconKey = composerImpl.compoundKeyHash
                 val iconLocals = composerImpl.currentCompositionLocalMap
-                val iconContent = androidx.compose.ui.layout.a_2.i(iconModifier)
+                val iconContent = MaterializerHelpers.modifierMaterializerOf(iconModifier)
                 if (!validApplier) {
                     ComposeHelpers.invalidApplier()
                     throw NullPointerException()
@@ -585,26 +587,26 @@ abstract class p_2 {
                 ComposeLayoutUtils.startContent(0, iconContent, SkippableUpdater(composerImpl), composerImpl, 2058660585)
                 val arrowColor = Color.withAlpha(textColor, 0.4f)
                 val arrowSize = TextUnitSpec.sp(32)
-                val buttonWeight = FontSpec.semiBold
+                val buttonWeight = FontWeight.SemiBold
                 TextRenderer.text(
                     "\u2193", null, arrowColor, arrowSize, null, buttonWeight, null, 0L, null, null, 0L, 0, false, 0,
                     null, null, composerImpl, 199686, 0, 65490
                 )
                 ComposeLayoutUtils.endLayout(composerImpl, false, true, false, false)
-                androidx.compose.foundation.layout.b_2.a(androidx.compose.foundation.layout.b_2.i(base, 20f), composerImpl)
+                LayoutHelpers.Spacer(base.height(20f.dp), composerImpl)
                 TextRenderer.text(
-                    "No downloads yet", null, textColor, TextUnitSpec.sp(20), null, FontSpec.medium, null, 0L, null,
+                    "No downloads yet", null, textColor, TextUnitSpec.sp(20), null, FontWeight.Medium, null, 0L, null,
                     null, 0L, 0, false, 0, null, null, composerImpl, 199686, 0, 65490
                 )
-                androidx.compose.foundation.layout.b_2.a(androidx.compose.foundation.layout.b_2.i(base, 8f), composerImpl)
+                LayoutHelpers.Spacer(base.height(8f.dp), composerImpl)
                 TextRenderer.text(
                     "Files you download will appear here", null, Color.withAlpha(textColor, 0.6f), TextUnitSpec.sp(14),
                     null, null, null, 0L, null, null, 0L, 0, false, 0, null, null, composerImpl, 3078, 0, 65522
                 )
-                androidx.compose.foundation.layout.b_2.a(
-                    androidx.compose.foundation.layout.b_2.i(base, outerPadding), composerImpl
+                LayoutHelpers.Spacer(
+                    base.height(outerPadding.dp), composerImpl
                 )
-                val withRequester = androidx.compose.ui.focus.a_2.k(base, focusRequester)
+                val withRequester = base.focusRequester(focusRequester)
                 composerImpl.startReplaceableGroup(-202796366)
                 // A result of 4 in the focusRequester slot means it changed. The remembered focus
                 // callback is then rebuilt, so it never holds an old requester.
@@ -616,7 +618,7 @@ abstract class p_2 {
                 }
                 val onRequest = requestValue as Function1<*, *>
                 composerImpl.endReplaceableGroup()
-                val withRequestCallback = androidx.compose.ui.focus.a_2.i(withRequester, onRequest)
+                val withRequestCallback = FocusHelpers.focusProperties(withRequester, onRequest)
                 composerImpl.startReplaceableGroup(-202796103)
                 var trackerValue = composerImpl.rememberedValue()
                 if (trackerValue === empty) {
@@ -624,8 +626,8 @@ abstract class p_2 {
                 }
                 val focusTracker = trackerValue as Function1<*, *>
                 composerImpl.endReplaceableGroup()
-                val focusable = androidx.compose.foundation.b_2.b(
-                    androidx.compose.ui.focus.a_2.u(withRequestCallback, focusTracker), false, null, 3
+                val focusable = FocusableHelpers.focusable(
+                    FocusHelpers.onFocusChanged(withRequestCallback, focusTracker), false, null, 3
                 )
                 composerImpl.startReplaceableGroup(-202795977)
                 // The interaction source is created once and kept, so press and focus interactions
@@ -648,21 +650,21 @@ abstract class p_2 {
                 }
                 val onClick = clickValue as () -> Unit
                 composerImpl.endReplaceableGroup()
-                val clickable = androidx.compose.foundation.a_2.i(focusable, interactionSource, null, false, null, onClick, 28)
+                val clickable = FoundationHelpers.clickable(focusable, interactionSource, null, false, null, onClick, 28)
                 val buttonBackground = (background.value as Color).value
                 val corner = 12f
-                val buttonModifier = androidx.compose.foundation.layout.b_2.n(
-                    androidx.compose.foundation.a_2.f(
-                        androidx.compose.foundation.a_2.d(clickable, buttonBackground, RoundedShapes.rounded(corner)),
-                        1f, (border.value as Color).value, RoundedShapes.rounded(corner)
+                val buttonModifier = LayoutHelpers.padding(
+                    FoundationHelpers.border(
+                        FoundationHelpers.background(clickable, buttonBackground, RoundedCornerShape(corner.dp)),
+                        1f, (border.value as Color).value, RoundedCornerShape(corner.dp)
                     ), 24f, corner
                 )
                 composerImpl.startReplaceableGroup(733328855)
-                val buttonPolicy = BoxLayout.rememberMeasurePolicy(Alignments.topStart, false, composerImpl)
+                val buttonPolicy = BoxLayout.rememberMeasurePolicy(Alignment.TopStart, false, composerImpl)
                 composerImpl.startReplaceableGroup(-1323940314)
                 val buttonKey = composerImpl.compoundKeyHash
                 val buttonLocals = composerImpl.currentCompositionLocalMap
-                val buttonContent = androidx.compose.ui.layout.a_2.i(buttonModifier)
+                val buttonContent = MaterializerHelpers.modifierMaterializerOf(buttonModifier)
                 if (!validApplier) {
                     ComposeHelpers.invalidApplier()
                     throw NullPointerException()
@@ -842,7 +844,7 @@ abstract class p_2 {
                 // The restart block then receives that resolved value together with the same
                 // defaults mask.
                 if (modifierDefault != 0) {
-                    resolvedModifier = ModifierCompanion.empty
+                    resolvedModifier = Modifier
                 }
                 // Remembers whether the pill has focus.
                 composerImpl.startReplaceableGroup(588515293)
@@ -860,17 +862,17 @@ abstract class p_2 {
                 val idleBackground = if (color != null) color.value else AppColors.surface
                 val background = AnimationBuilder.animateColor(
                     if (focused.value) AppColors.focusedSurface else idleBackground,
-                    FloatSpec.tween(200, 0, null, 6), "pillBg", composerImpl, 432, 8
+                    tween<Any>(200), "pillBg", composerImpl, 432, 8
                 )
                 val border = AnimationBuilder.animateColor(
                     if (focused.value) Color.withAlpha(AppColors.accent, 0.5f)
                     else if (color != null) Color.transparent else Color.withAlpha(AppColors.outline, 0.15f),
-                    FloatSpec.tween(200, 0, null, 6), "pillBorder", composerImpl, 432, 8
+                    tween<Any>(200), "pillBorder", composerImpl, 432, 8
                 )
                 // While the pill is focused, the caller's textColor is ignored in favour of the
                 // accent foreground.
                 val labelColor = if (focused.value) AppColors.onAccent else textColor
-                val sized = androidx.compose.foundation.layout.b_2.i(resolvedModifier, 36f)
+                val sized = LayoutHelpers.height(resolvedModifier, 36f)
                 composerImpl.startReplaceableGroup(588515990)
                 val trackerValue = composerImpl.rememberedValue()
                 val focusTracker = (if (trackerValue === empty) {
@@ -879,8 +881,8 @@ abstract class p_2 {
                     trackerValue
                 }) as Function1<*, *>
                 composerImpl.endReplaceableGroup()
-                val focusable = androidx.compose.foundation.b_2.b(
-                    androidx.compose.ui.focus.a_2.u(sized, focusTracker), false, null, 3
+                val focusable = FocusableHelpers.focusable(
+                    FocusHelpers.onFocusChanged(sized, focusTracker), false, null, 3
                 )
                 composerImpl.startReplaceableGroup(588516104)
                 var sourceValue = composerImpl.rememberedValue()
@@ -901,23 +903,23 @@ abstract class p_2 {
                 }
                 val onPillClick = clickValue as () -> Unit
                 composerImpl.endReplaceableGroup()
-                val clickable = androidx.compose.foundation.a_2.i(focusable, interactionSource, null, false, null, onPillClick, 28)
+                val clickable = FoundationHelpers.clickable(focusable, interactionSource, null, false, null, onPillClick, 28)
                 val backgroundColor = (background.value as Color).value
                 val corner = 10f
-                val pillModifier = androidx.compose.foundation.layout.b_2.o(
-                    androidx.compose.foundation.a_2.f(
-                        androidx.compose.foundation.a_2.d(clickable, backgroundColor, RoundedShapes.rounded(corner)),
-                        1f, (border.value as Color).value, RoundedShapes.rounded(corner)
+                val pillModifier = LayoutHelpers.padding(
+                    FoundationHelpers.border(
+                        FoundationHelpers.background(clickable, backgroundColor, RoundedCornerShape(corner.dp)),
+                        1f, (border.value as Color).value, RoundedCornerShape(corner.dp)
                     ), 14f, 0.0f, 2
                 )
-                val center = Alignments.center
+                val center = Alignment.Center
                 composerImpl.startReplaceableGroup(733328855)
                 val boxPolicy = BoxLayout.rememberMeasurePolicy(center, false, composerImpl)
                 composerImpl.startReplaceableGroup(-1323940314)
                 val keyHash = composerImpl.compoundKeyHash
                 val locals = composerImpl.currentCompositionLocalMap
                 val constructor = UiNodeSetters.constructor
-                val content = androidx.compose.ui.layout.a_2.i(pillModifier)
+                val content = MaterializerHelpers.modifierMaterializerOf(pillModifier)
                 if (composerImpl.applier !is Applier<*>) {
                     ComposeHelpers.invalidApplier()
                     throw NullPointerException()
@@ -936,7 +938,7 @@ abstract class p_2 {
                 }
                 ComposeLayoutUtils.startContent(0, content, SkippableUpdater(composerImpl), composerImpl, 2058660585)
                 TextRenderer.text(
-                    label, null, labelColor, TextUnitSpec.sp(13), null, FontSpec.medium, null, 0L, null, null, 0L, 0,
+                    label, null, labelColor, TextUnitSpec.sp(13), null, FontWeight.Medium, null, 0L, null, null, 0L, 0,
                     false, 0, null, null, composerImpl, (14 and dirty) or 0x30c00, 0, 65490
                 )
                 ComposeLayoutUtils.endLayout(composerImpl, false, true, false, false)
@@ -1008,19 +1010,19 @@ abstract class p_2 {
             if ((`$dirty` and 0x2db) == 146 && `$composer`.skipping) {
                 `$composer`.skipToGroupEnd()
             } else {
-                val modifier = ModifierCompanion.INSTANCE
-                val badgeBackground = androidx.compose.foundation.a_2.d(modifier,
-                        Color.withAlpha(androidx.compose.ui.graphics.a_2.d(4289766143L), 0.15f), RoundedShapes.fullyRounded())
+                val modifier = Modifier
+                val badgeBackground = FoundationHelpers.background(modifier,
+                        Color.withAlpha(ColorHelpers.Color(4289766143L), 0.15f), CircleShape)
                 val padding = 16f
-                val badgeModifier = androidx.compose.foundation.layout.b_2.n(badgeBackground, padding, 6f)
+                val badgeModifier = badgeBackground.padding(padding.dp, 6f.dp)
                 `$composer`.startReplaceableGroup(733328855)
-                val topStart = Alignments.topStart
+                val topStart = Alignment.TopStart
                 val badgePolicy = BoxLayout.rememberMeasurePolicy(topStart, false, `$composer`)
                 `$composer`.startReplaceableGroup(-1323940314)
                 val badgeKeyHash = `$composer`.compoundKeyHash
                 val badgeLocals = `$composer`.currentCompositionLocalMap
                 val nodeFactory = UiNodeSetters.nodeFactory
-                val badgeContent = androidx.compose.ui.layout.a_2.i(badgeModifier)
+                val badgeContent = MaterializerHelpers.modifierMaterializerOf(badgeModifier)
                 // The applier type is checked once, and every node below reuses the result. No
                 // node is created when the applier is not an Applier.
                 val hasApplier = `$composer`.applier is Applier<*>
@@ -1047,19 +1049,19 @@ abstract class p_2 {
                     ComposeLayoutUtils.applyCompositeKeyHash(badgeKeyHash, `$composer`, badgeKeyHash, setKeyHash)
                 }
                 ComposeLayoutUtils.invokeMaterializer(0, badgeContent, SkippableUpdater(`$composer`), `$composer`, 2058660585)
-                val accent = androidx.compose.ui.graphics.a_2.d(4289766143L)
+                val accent = ColorHelpers.Color(4289766143L)
                 val badgeSize = TextUnitSpec.sp(12)
-                val bold = FontSpec.BOLD
+                val bold = FontWeight.Bold
                 TextRenderer.text("UPDATE AVAILABLE", null, accent, badgeSize, null, bold, null, TextUnitSpec.sp(2), null, null, 0L, 0, false, 0, null,
                         null, `$composer`, 12782982, 0, 65362)
                 ComposeLayoutUtils.endNodeGroups(`$composer`, false, true, false, false)
-                androidx.compose.foundation.layout.b_2.a(androidx.compose.foundation.layout.b_2.i(modifier, 20f), `$composer`)
-                TextRenderer.text("Orbit " + update_info.versionName, null, androidx.compose.ui.graphics.a_2.d(4294176758L), TextUnitSpec.sp(24), null, bold,
+                LayoutHelpers.Spacer(modifier.height(20f.dp), `$composer`)
+                TextRenderer.text("Orbit " + update_info.versionName, null, ColorHelpers.Color(4294176758L), TextUnitSpec.sp(24), null, bold,
                         null, 0L, null, null, 0L, 0, false, 0, null, null, `$composer`, 200064, 0, 65490)
                 val corner = 12f
-                androidx.compose.foundation.layout.b_2.a(androidx.compose.foundation.layout.b_2.i(modifier, corner), `$composer`)
+                LayoutHelpers.Spacer(modifier.height(corner.dp), `$composer`)
                 val notesLength = update_info.releaseNotes.length
-                val rectangle = RectShapes.RECTANGLE
+                val rectangle = RectangleShape
                 // Empty release notes skip the scrollable box entirely, leaving only a 16 spacer
                 // between the title and the buttons. Non-empty notes get the box plus a 28 spacer.
                 if (notesLength > 0) {
@@ -1067,15 +1069,15 @@ abstract class p_2 {
                     // non-empty notes then replaces the subtree instead of reusing the notes box's
                     // slots.
                     `$composer`.startReplaceableGroup(-1256174877)
-                    val scrollState = androidx.compose.foundation.a_2.l(`$composer`)
-                    val notesModifier = androidx.compose.foundation.layout.b_2.m(androidx.compose.foundation.a_2.d(androidx.compose.ui.draw.a_2.b(androidx.compose.foundation.layout.b_2.j(androidx.compose.foundation.layout.b_2.e(modifier,
-                            1.0f), 48f, 200f), RoundedShapes.rounded(corner)), androidx.compose.ui.graphics.a_2.d(4279440151L), rectangle), padding)
+                    val scrollState = FoundationHelpers.rememberScrollState(`$composer`)
+                    val notesModifier = FoundationHelpers.background(modifier.fillMaxWidth(
+                            1.0f).heightIn(48f.dp, 200f.dp).clip(RoundedCornerShape(corner.dp)), ColorHelpers.Color(4279440151L), rectangle).padding(padding.dp)
                     `$composer`.startReplaceableGroup(733328855)
                     val notesPolicy = BoxLayout.rememberMeasurePolicy(topStart, false, `$composer`)
                     `$composer`.startReplaceableGroup(-1323940314)
                     val notesKeyHash = `$composer`.compoundKeyHash
                     val notesLocals = `$composer`.currentCompositionLocalMap
-                    val notesContent = androidx.compose.ui.layout.a_2.i(notesModifier)
+                    val notesContent = MaterializerHelpers.modifierMaterializerOf(notesModifier)
                     if (!hasApplier) {
                         ComposeHelpers.invalidApplier()
                         throw NullPointerException()
@@ -1093,17 +1095,17 @@ abstract class p_2 {
                     }
                     ComposeLayoutUtils.invokeMaterializer(0, notesContent, SkippableUpdater(`$composer`), `$composer`, 2058660585)
                     val notes = update_info.releaseNotes
-                    val notesColor = androidx.compose.ui.graphics.a_2.d(4289505968L)
+                    val notesColor = ColorHelpers.Color(4289505968L)
                     val notesSize = TextUnitSpec.sp(15)
                     val notesLineHeight = TextUnitSpec.sp(22)
-                    TextRenderer.text(notes, androidx.compose.foundation.a_2.n(modifier, scrollState), notesColor, notesSize, null, null, null, 0L, null, null, notesLineHeight, 0,
+                    TextRenderer.text(notes, modifier.verticalScroll(scrollState), notesColor, notesSize, null, null, null, 0L, null, null, notesLineHeight, 0,
                             false, 0, null, null, `$composer`, 3456, 6, 64496)
                     ComposeLayoutUtils.endNodeGroups(`$composer`, false, true, false, false)
-                    androidx.compose.foundation.layout.b_2.a(androidx.compose.foundation.layout.b_2.i(modifier, 28f), `$composer`)
+                    LayoutHelpers.Spacer(modifier.height(28f.dp), `$composer`)
                     `$composer`.endReplaceableGroup()
                 } else {
                     `$composer`.startReplaceableGroup(-1256174234)
-                    androidx.compose.foundation.layout.b_2.a(androidx.compose.foundation.layout.b_2.i(modifier, padding), `$composer`)
+                    LayoutHelpers.Spacer(modifier.height(padding.dp), `$composer`)
                     `$composer`.endReplaceableGroup()
                 }
                 `$composer`.startReplaceableGroup(-1256174159)
@@ -1129,15 +1131,15 @@ abstract class p_2 {
                 `$composer`.endReplaceableGroup()
                 // Moves focus to the update button once shown.
                 Effects.launchedEffect(Unit, focusEffect, `$composer`)
-                val rowModifier = androidx.compose.foundation.layout.b_2.e(modifier, 1.0f)
+                val rowModifier = modifier.fillMaxWidth(1.0f)
                 val start = Arrangement.start
                 val spacing = SpacedArrangement(padding)
                 `$composer`.startReplaceableGroup(693286680)
-                val rowPolicy = RowLayout.measurePolicy(spacing, Alignments.centerVertically, `$composer`)
+                val rowPolicy = RowLayout.measurePolicy(spacing, Alignment.CenterVertically, `$composer`)
                 `$composer`.startReplaceableGroup(-1323940314)
                 val rowKeyHash = `$composer`.compoundKeyHash
                 val rowLocals = `$composer`.currentCompositionLocalMap
-                val rowContent = androidx.compose.ui.layout.a_2.i(rowModifier)
+                val rowContent = MaterializerHelpers.modifierMaterializerOf(rowModifier)
                 if (!hasApplier) {
                     ComposeHelpers.invalidApplier()
                     throw NullPointerException()
@@ -1166,15 +1168,15 @@ abstract class p_2 {
                 `$composer`.endReplaceableGroup()
                 // Colors animate with a 150 ms tween instead of switching instantly when focus
                 // moves.
-                val laterBackground = AnimationBuilder.animateColor(androidx.compose.ui.graphics.a_2.d(if (laterFocused.value as Boolean) 4280624427L
-                        else 4280229669L), FloatSpec.tween(150, 0, null, 6), null, `$composer`, 48, 12)
+                val laterBackground = AnimationBuilder.animateColor(ColorHelpers.Color(if (laterFocused.value as Boolean) 4280624427L
+                        else 4280229669L), tween<Any>(150), null, `$composer`, 48, 12)
                 val laterBorder = AnimationBuilder.animateColor(if (laterFocused.value as Boolean)
-                        Color.withAlpha(androidx.compose.ui.graphics.a_2.d(4286704895L), 0.4f)
-                        else Color.withAlpha(androidx.compose.ui.graphics.a_2.d(4282926924L), 0.3f), FloatSpec.tween(150, 0, null, 6), null,
+                        Color.withAlpha(ColorHelpers.Color(4286704895L), 0.4f)
+                        else Color.withAlpha(ColorHelpers.Color(4282926924L), 0.3f), tween<Any>(150), null,
                         `$composer`, 48, 12)
                 val laterWeight = ComposeLayoutUtils.weight(rowScope, modifier)
                 val buttonHeight = 52f
-                val laterSized = androidx.compose.ui.focus.a_2.k(androidx.compose.foundation.layout.b_2.i(laterWeight, buttonHeight), laterFocus)
+                val laterSized = laterWeight.height(buttonHeight.dp).focusRequester(laterFocus)
                 `$composer`.startReplaceableGroup(-597052330)
                 var laterPropsValue = `$composer`.rememberedValue()
                 if (laterPropsValue === empty) {
@@ -1186,7 +1188,7 @@ abstract class p_2 {
                 }
                 val laterProps = laterPropsValue as Function1<*, *>
                 `$composer`.endReplaceableGroup()
-                val laterWithProps = androidx.compose.ui.focus.a_2.i(laterSized, laterProps)
+                val laterWithProps = FocusHelpers.focusProperties(laterSized, laterProps)
                 `$composer`.startReplaceableGroup(-597052126)
                 var laterFocusHandlerValue = `$composer`.rememberedValue()
                 if (laterFocusHandlerValue === empty) {
@@ -1198,7 +1200,7 @@ abstract class p_2 {
                 }
                 val laterFocusHandler = laterFocusHandlerValue as Function1<*, *>
                 `$composer`.endReplaceableGroup()
-                val laterFocusable = androidx.compose.foundation.b_2.b(androidx.compose.ui.focus.a_2.u(laterWithProps, laterFocusHandler), false, null, 3)
+                val laterFocusable = FocusableHelpers.focusable(FocusHelpers.onFocusChanged(laterWithProps, laterFocusHandler), false, null, 3)
                 `$composer`.startReplaceableGroup(-597052037)
                 // The key handler captures on_dismiss_fn, so it is rebuilt whenever that
                 // callback's bits read changed (256). Otherwise the remembered handler would keep
@@ -1212,16 +1214,16 @@ abstract class p_2 {
                 val laterKeys = laterKeysValue as Function1<*, *>
                 `$composer`.endReplaceableGroup()
                 // Only Later has a border: width 1, with a color that also animates with focus.
-                val laterModifier = androidx.compose.foundation.a_2.f(androidx.compose.foundation.a_2.d(androidx.compose.ui.draw.a_2.b(androidx.compose.ui.input.key.a_2.c(laterFocusable,
-                        laterKeys).clickable { on_dismiss_fn() }, RoundedShapes.rounded(corner)), (laterBackground.value as Color).value, rectangle), 1f, (laterBorder.value as Color).value,
-                        RoundedShapes.rounded(corner))
-                val center = Alignments.center
+                val laterModifier = FoundationHelpers.border(FoundationHelpers.background(KeyInputHelpers.onKeyEvent(laterFocusable,
+                        laterKeys).clickable { on_dismiss_fn() }.clip(RoundedCornerShape(corner.dp)), (laterBackground.value as Color).value, rectangle), 1f, (laterBorder.value as Color).value,
+                        RoundedCornerShape(corner.dp))
+                val center = Alignment.Center
                 `$composer`.startReplaceableGroup(733328855)
                 val laterPolicy = BoxLayout.rememberMeasurePolicy(center, false, `$composer`)
                 `$composer`.startReplaceableGroup(-1323940314)
                 val laterKeyHash = `$composer`.compoundKeyHash
                 val laterLocals = `$composer`.currentCompositionLocalMap
-                val laterContent = androidx.compose.ui.layout.a_2.i(laterModifier)
+                val laterContent = MaterializerHelpers.modifierMaterializerOf(laterModifier)
                 if (!hasApplier) {
                     ComposeHelpers.invalidApplier()
                     throw NullPointerException()
@@ -1238,7 +1240,7 @@ abstract class p_2 {
                     ComposeLayoutUtils.applyCompositeKeyHash(laterKeyHash, `$composer`, laterKeyHash, setKeyHash)
                 }
                 ComposeLayoutUtils.invokeMaterializer(0, laterContent, SkippableUpdater(`$composer`), `$composer`, 2058660585)
-                TextRenderer.text("Later", null, androidx.compose.ui.graphics.a_2.d(4289505968L), TextUnitSpec.sp(16), null, null, null, 0L,
+                TextRenderer.text("Later", null, ColorHelpers.Color(4289505968L), TextUnitSpec.sp(16), null, null, null, 0L,
                         null, null, 0L, 0, false, 0, null, null, `$composer`, 3462, 0, 65522)
                 ComposeLayoutUtils.endNodeGroups(`$composer`, false, true, false, false)
                 `$composer`.startReplaceableGroup(-597051449)
@@ -1250,9 +1252,9 @@ abstract class p_2 {
                 val updateFocused = updateFocusedValue as MutableState<*>
                 `$composer`.endReplaceableGroup()
                 val updateBackground = AnimationBuilder.animateColor(if (updateFocused.value as Boolean)
-                        androidx.compose.ui.graphics.a_2.d(4289766143L) else androidx.compose.ui.graphics.a_2.d(4285880063L),
-                        FloatSpec.tween(150, 0, null, 6), null, `$composer`, 48, 12)
-                val updateSized = androidx.compose.ui.focus.a_2.k(androidx.compose.foundation.layout.b_2.i(ComposeLayoutUtils.weight(rowScope, modifier), buttonHeight),
+                        ColorHelpers.Color(4289766143L) else ColorHelpers.Color(4285880063L),
+                        tween<Any>(150), null, `$composer`, 48, 12)
+                val updateSized = ComposeLayoutUtils.weight(rowScope, modifier).height(buttonHeight.dp).focusRequester(
                         updateFocus)
                 `$composer`.startReplaceableGroup(-597051093)
                 var updatePropsValue = `$composer`.rememberedValue()
@@ -1262,7 +1264,7 @@ abstract class p_2 {
                 }
                 val updateProps = updatePropsValue as Function1<*, *>
                 `$composer`.endReplaceableGroup()
-                val updateWithProps = androidx.compose.ui.focus.a_2.i(updateSized, updateProps)
+                val updateWithProps = FocusHelpers.focusProperties(updateSized, updateProps)
                 `$composer`.startReplaceableGroup(-597050887)
                 var updateFocusHandlerValue = `$composer`.rememberedValue()
                 if (updateFocusHandlerValue === empty) {
@@ -1271,7 +1273,7 @@ abstract class p_2 {
                 }
                 val updateFocusHandler = updateFocusHandlerValue as Function1<*, *>
                 `$composer`.endReplaceableGroup()
-                val updateFocusable = androidx.compose.foundation.b_2.b(androidx.compose.ui.focus.a_2.u(updateWithProps, updateFocusHandler), false, null, 3)
+                val updateFocusable = FocusableHelpers.focusable(FocusHelpers.onFocusChanged(updateWithProps, updateFocusHandler), false, null, 3)
                 `$composer`.startReplaceableGroup(-597050797)
                 // The same rule applies to on_update_fn. Bits 4-6 equal to 32 mean a different
                 // instance was passed, and the captured handler is replaced.
@@ -1283,14 +1285,14 @@ abstract class p_2 {
                 }
                 val updateKeys = updateKeysValue as Function1<*, *>
                 `$composer`.endReplaceableGroup()
-                val updateModifier = androidx.compose.foundation.a_2.d(androidx.compose.ui.draw.a_2.b(androidx.compose.ui.input.key.a_2.c(updateFocusable,
-                        updateKeys).clickable { on_update_fn() }, RoundedShapes.rounded(corner)), (updateBackground.value as Color).value, rectangle)
+                val updateModifier = FoundationHelpers.background(KeyInputHelpers.onKeyEvent(updateFocusable,
+                        updateKeys).clickable { on_update_fn() }.clip(RoundedCornerShape(corner.dp)), (updateBackground.value as Color).value, rectangle)
                 `$composer`.startReplaceableGroup(733328855)
                 val updatePolicy = BoxLayout.rememberMeasurePolicy(center, false, `$composer`)
                 `$composer`.startReplaceableGroup(-1323940314)
                 val updateKeyHash = `$composer`.compoundKeyHash
                 val updateLocals = `$composer`.currentCompositionLocalMap
-                val updateContent = androidx.compose.ui.layout.a_2.i(updateModifier)
+                val updateContent = MaterializerHelpers.modifierMaterializerOf(updateModifier)
                 if (!hasApplier) {
                     ComposeHelpers.invalidApplier()
                     throw NullPointerException()
@@ -1309,7 +1311,7 @@ abstract class p_2 {
                 ComposeLayoutUtils.invokeMaterializer(0, updateContent, SkippableUpdater(`$composer`), `$composer`, 2058660585)
                 // The label color switches on the same focus state as the button background.
                 TextRenderer.text("Update Now", null,
-                        if (updateFocused.value as Boolean) androidx.compose.ui.graphics.a_2.d(4281139350L)
+                        if (updateFocused.value as Boolean) ColorHelpers.Color(4281139350L)
                         else Color.WHITE, TextUnitSpec.sp(16), null, bold, null, 0L, null, null, 0L, 0, false, 0, null, null, `$composer`, 199686,
                         0, 65490)
                 ComposeLayoutUtils.endNodeGroups(`$composer`, false, true, false, false)
