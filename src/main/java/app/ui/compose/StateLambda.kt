@@ -6,13 +6,12 @@ import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.focus.FocusState
 import androidx.compose.ui.input.key.Key
-import androidx.compose.ui.input.key.KeyHelpers
+import androidx.compose.ui.input.key.KeyEventType
+import androidx.compose.ui.input.key.type
 import app.browser.BrowserView
 import app.effects.DisposeAction
-import app.input.Keys
 import app.nav.SidebarKt
 import androidx.compose.ui.text.input.TextFieldValue
-import app.util.Checks
 import kotlin.jvm.internal.Lambda
 
 /** Single-argument lambda whose branch is picked by [kind]; the branches write into [state]. */
@@ -97,16 +96,16 @@ class StateLambda(
     }
 
     fun onKeyEvent(e: KeyEvent): Boolean = when (kind) {
-        // Consumes the event only when the type helper gives 2 and the key matches either trigger
+        // Consumes the event only when it is a key down and the key matches either trigger
         // key. Any other event returns false and leaves the state unchanged.
-        5 -> if (Checks.isEqual(KeyHelpers.typeOf(e), 2) &&
-            (Keys.same(Key(e.keyCode), Keys.TRIGGER_KEY) ||
-                Keys.same(Key(e.keyCode), Keys.TRIGGER_KEY_ALT))
+        5 -> if (androidx.compose.ui.input.key.KeyEvent(e).type == KeyEventType.KeyDown &&
+            (Key(e.keyCode) == Key.Enter ||
+                Key(e.keyCode) == Key.DirectionCenter)
         ) { state.value = true; true } else false
         7 -> (state.value as BrowserView?)?.handleKey(e) ?: false
-        else -> if (Checks.isEqual(KeyHelpers.typeOf(e), 2) &&
-            (Keys.same(Key(e.keyCode), Keys.TRIGGER_KEY) ||
-                Keys.same(Key(e.keyCode), Keys.TRIGGER_KEY_ALT))
+        else -> if (androidx.compose.ui.input.key.KeyEvent(e).type == KeyEventType.KeyDown &&
+            (Key(e.keyCode) == Key.Enter ||
+                Key(e.keyCode) == Key.DirectionCenter)
         ) { state.value = true; true } else false
     }
 }
