@@ -16,10 +16,6 @@ public final class TextUnitSpec {
         return TextUnitKt.getSp(value);
     }
 
-    public static long decimalSp(double value) {
-        return TextUnitKt.getSp(value);
-    }
-
     public static void dialog(Function0<Unit> onDismissRequest, DialogProperties properties,
             Function2<? super Composer, ? super Integer, Unit> content, Composer composer, int changed, int defaults) {
         AndroidDialog_androidKt.Dialog(onDismissRequest, properties, content, composer, changed, defaults);

@@ -91,7 +91,7 @@ import focusutil.FocusRequesters
 import frames.StackFrame
 import graphics.Color
 import androidx.compose.foundation.interaction.MutableInteractionSource
-import checks.EqualityUtils
+import checks.StackTraces
 import kotlin.jvm.internal.Intrinsics
 import java.lang.reflect.GenericArrayType
 import java.lang.reflect.ParameterizedType
@@ -443,7 +443,7 @@ abstract class p_2 {
             // String value gives "java.lang.String cannot be cast to X".
             val message = (if (value == null) "null" else value.javaClass.name) + " cannot be cast to " + typeName
             val exception = ClassCastException(message)
-            EqualityUtils.sanitizeStackTrace(p_2::class.java.name, exception)
+            StackTraces.sanitizeStackTrace(p_2::class.java.name, exception)
             // This method never returns normally; every call ends in the ClassCastException.
             throw exception
         }
@@ -1350,7 +1350,7 @@ abstract class p_2 {
             } catch (e: ClassCastException) {
                 // The ClassCastException is passed with this class's name to sanitizeStackTrace
                 // and then rethrown as the same exception.
-                EqualityUtils.sanitizeStackTrace(p_2::class.java.name, e)
+                StackTraces.sanitizeStackTrace(p_2::class.java.name, e)
                 throw e
             }
         }
