@@ -18,11 +18,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import okhttp3.Address
 import okhttp3.Handshake
-import r1.LayoutNodeLayoutDelegate
-import r1.LookaheadDelegate
+import node.LayoutNodeLayoutDelegate
+import node.LookaheadDelegate
 import androidx.customview.poolingcontainer.PoolingContainerListener
 import androidx.customview.poolingcontainer.removePoolingContainerListener
-import y.NearestRangeKeyIndexMap
 
 /**
  * No-argument callbacks selected by a kind tag: UI actions, item providers
@@ -47,7 +46,7 @@ class ActionLambda(
                 v.removePoolingContainerListener(listener)
             }
             2 -> {
-                val layoutNode = first as r1.LayoutNode
+                val layoutNode = first as node.LayoutNode
                 val layoutDelegate = layoutNode.layoutDelegate
                 layoutDelegate.nextChildLookaheadPlaceOrder = 0
                 // remember each child's previous order and mark the new one as unset
@@ -55,7 +54,7 @@ class ActionLambda(
                 var i = 0; val n = arena.size
                 // The do-while is guarded by n > 0, so an empty child list never reads elements.
                 if (n > 0) { val elements = arena.content; do {
-                    val lookaheadDelegate = (elements[i] as r1.LayoutNode).layoutDelegate.lookaheadPassDelegate!!
+                    val lookaheadDelegate = (elements[i] as node.LayoutNode).layoutDelegate.lookaheadPassDelegate!!
                     lookaheadDelegate.previousPlaceOrder = lookaheadDelegate.placeOrder
                     // Int.MAX_VALUE marks the order as unset; the second pass below relies on this
                     // exact value.
@@ -64,7 +63,7 @@ class ActionLambda(
                         lookaheadDelegate.measuredByParent = 3
                     }
                 } while (++i < n) }
-                layoutNode.forEachChildAlignmentLinesOwner(r1.AlignmentLinesLambdas.clearUsedDuringParentLayout)
+                layoutNode.forEachChildAlignmentLinesOwner(node.AlignmentLinesLambdas.clearUsedDuringParentLayout)
 
                 val modifiedFixedCoordinator = layoutNode.innerCoordinator().lookaheadDelegate
                 if (modifiedFixedCoordinator != null) {
@@ -75,7 +74,7 @@ class ActionLambda(
                     val nodes = (third as LayoutNodeLayoutDelegate).layoutNode.children()
                     var i = 0; val n = nodes.size
                     while (i < n) { run {
-                        (nodes[i] as r1.LayoutNode).nodes.outerCoordinator.lookaheadDelegate?.let {
+                        (nodes[i] as node.LayoutNode).nodes.outerCoordinator.lookaheadDelegate?.let {
                             it.isPlacedUnderMotionFrameOfReference = needsApproachPass
                         }
                     }; i += 1 }
@@ -87,7 +86,7 @@ class ActionLambda(
                     val nodes = (third as LayoutNodeLayoutDelegate).layoutNode.children()
                     var i = 0; val n = nodes.size
                     while (i < n) { run {
-                        (nodes[i] as r1.LayoutNode).nodes.outerCoordinator.lookaheadDelegate?.let {
+                        (nodes[i] as node.LayoutNode).nodes.outerCoordinator.lookaheadDelegate?.let {
                             it.isPlacedUnderMotionFrameOfReference = false
                         }
                     }; i += 1 }
@@ -96,7 +95,7 @@ class ActionLambda(
                 val arena2 = layoutNode.layoutDelegate.layoutNode.childrenVector()
                 var i2 = 0; val n2 = arena2.size
                 if (n2 > 0) { val elements2 = arena2.content; do {
-                    val lookaheadDelegate = (elements2[i2] as r1.LayoutNode).layoutDelegate.lookaheadPassDelegate!!
+                    val lookaheadDelegate = (elements2[i2] as node.LayoutNode).layoutDelegate.lookaheadPassDelegate!!
                     // Only children whose order stayed unset during the pass are notified. A child
                     // that was already unset before the pass has previousPlaceOrder equal to
                     // placeOrder, so it is skipped.
@@ -105,7 +104,7 @@ class ActionLambda(
                         lookaheadDelegate.markNodeAndSubtreeAsNotPlaced()
                     }
                 } while (++i2 < n2) }
-                layoutNode.forEachChildAlignmentLinesOwner(r1.AlignmentLinesLambdas.rememberUsedDuringParentLayout)
+                layoutNode.forEachChildAlignmentLinesOwner(node.AlignmentLinesLambdas.rememberUsedDuringParentLayout)
             }
             5 -> {
                 val state = (first as State<*>).value as DownloadEntity?
@@ -168,12 +167,12 @@ class ActionLambda(
             )
             }
             1 -> {
-                val responderNode = first as z.BringIntoViewResponderNode
+                val responderNode = first as relocation.BringIntoViewResponderNode
             val childCoordinates = second as androidx.compose.ui.layout.LayoutCoordinates
             val localRect = third as () -> Any?
-            val rect = z.BringIntoViewResponderNode.localRectOf(responderNode, childCoordinates, localRect)
+            val rect = relocation.BringIntoViewResponderNode.localRectOf(responderNode, childCoordinates, localRect)
                 ?: return null
-            val contentInViewNode = responderNode.responder as u.ContentInViewNode
+            val contentInViewNode = responderNode.responder as relocation.ContentInViewNode
             // If the check fails, it throws IllegalStateException with the message below.
             check(
                     contentInViewNode.viewportSize !=

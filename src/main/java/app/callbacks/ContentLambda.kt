@@ -47,7 +47,7 @@ class ContentLambda : Lambda<Any?>, (Any?, Any?) -> Any? {
         isVertical: Boolean,
         userScrollEnabled: Boolean,
         index: Int,
-        extra: c4.PivotOffsets,
+        extra: tv.PivotOffsets,
         horizontalAlignment: Alignment.Horizontal,
         verticalArrangement: Arrangement.Vertical,
         verticalAlignment: Alignment.Vertical,
@@ -133,10 +133,10 @@ class ContentLambda : Lambda<Any?>, (Any?, Any?) -> Any? {
                 reverseLayout, horizontalArrangement, verticalAlignment, captured as FlingBehavior,
                 userScrollEnabled, content)
             } as (androidx.compose.runtime.Composer, Int) -> Unit)(composer!!, changedFlags or 1)
-            else -> (@Composable { a3.TvLazyList.LazyList(
+            else -> (@Composable { tv.TvLazyList.LazyList(
                 modifier, target as LazyListStateWithPosition, contentPadding,
                 reverseLayout, isVertical, userScrollEnabled,
-                captured as c4.PivotOffsets, horizontalAlignment, verticalArrangement,
+                captured as tv.PivotOffsets, horizontalAlignment, verticalArrangement,
                 verticalAlignment, horizontalArrangement, content
             ) } as (androidx.compose.runtime.Composer, Int) -> Unit)(composer!!, changedFlags or 1)
         }

@@ -150,7 +150,7 @@ class LazyListItemProviderImpl(
     @JvmField val state: LazyListStateWithPosition,
     @JvmField val content: LazyListIntervalContent,
     @JvmField val scope: LazyItemScopeImpl,
-    @JvmField val keyIndexMap: y.NearestRangeKeyIndexMap,
+    @JvmField val keyIndexMap: NearestRangeKeyIndexMap,
 ) : LazyLayoutItemProvider {
     override val itemCount: Int get() = content.itemCount
 

@@ -124,7 +124,7 @@ import androidx.compose.runtime.Composer
 import runtime.Effects
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.structuralEqualityPolicy
-import s4.ViewModelFactory
+import app.download2.ViewModelFactory
 import screens.PillRestart
 import text.TextRenderer
 import theme.AppColors

@@ -1,4 +1,4 @@
-package z
+package relocation
 
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.Rect

@@ -1,6 +1,6 @@
 @file:OptIn(ExperimentalFoundationApi::class)
 
-package a3
+package tv
 
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.gestures.FlingBehavior
@@ -18,7 +18,7 @@ import androidx.compose.ui.Modifier
 /**
  * Stands in for androidx.tv's TvLazyList (androidx.tv is no dependency here), the list that
  * app.callbacks.ContentLambda kind 1 restarts through [LazyList]: a foundation lazy column or row
- * whose items brought into view settle at the [c4.PivotOffsets] pivot.
+ * whose items brought into view settle at the [tv.PivotOffsets] pivot.
  */
 object TvLazyList {
     @Composable
@@ -30,7 +30,7 @@ object TvLazyList {
         reverseLayout: Boolean,
         isVertical: Boolean,
         userScrollEnabled: Boolean,
-        pivotOffsets: c4.PivotOffsets,
+        pivotOffsets: tv.PivotOffsets,
         horizontalAlignment: Alignment.Horizontal,
         verticalArrangement: Arrangement.Vertical,
         verticalAlignment: Alignment.Vertical,

@@ -1,4 +1,4 @@
-package r1
+package node
 
 import androidx.compose.ui.layout.MeasureResult
 

@@ -1,4 +1,4 @@
-package y
+package app.callbacks
 
 import app.callbacks.LazyListIntervalContent
 

@@ -1,4 +1,4 @@
-package s4
+package app.download2
 
 import android.app.Application
 import androidx.lifecycle.ViewModel
