@@ -21,24 +21,12 @@ object ComposeLayoutUtils {
         composer.apply(value, setter)
     }
 
-    @JvmStatic
-    fun applyCompositeKeyHash(hash: Int, composer: Composer, value: Int, setter: node.NodeSetter) =
-        updateKeyHash(hash, composer, value, setter)
-
     /** Materializes the node's modifier, then opens the content group [key]. */
     @JvmStatic
     fun startContent(changed: Int, content: ComposableContent, updater: runtime.SkippableUpdater, composer: Composer, key: Int) {
         content.materializer.invoke(SkippableUpdater(updater.composer), composer, changed)
         composer.startReplaceableGroup(key)
     }
-
-    @JvmStatic
-    fun materialize(changed: Int, content: ComposableContent, updater: runtime.SkippableUpdater, composer: Composer, key: Int) =
-        startContent(changed, content, updater, composer, key)
-
-    @JvmStatic
-    fun invokeMaterializer(changed: Int, content: ComposableContent, updater: runtime.SkippableUpdater, composer: Composer, key: Int) =
-        startContent(changed, content, updater, composer, key)
 
     /** Closes a layout: four ends, each a node end when its flag is true, else a group end. */
     @JvmStatic
@@ -49,14 +37,6 @@ object ComposeLayoutUtils {
         if (fourth) composer.endNode() else composer.endReplaceableGroup()
     }
 
-    @JvmStatic
-    fun endNodeGroups(composer: Composer, first: Boolean, second: Boolean, third: Boolean, fourth: Boolean) =
-        endNodes(composer, first, second, third, fourth)
-
-    @JvmStatic
-    fun endLayout(composer: Composer, first: Boolean, second: Boolean, third: Boolean, fourth: Boolean) =
-        endNodes(composer, first, second, third, fourth)
-
     /** Ends the current group, opens group [key] and returns its remembered value. */
     @JvmStatic
     fun nextSlot(composer: Composer, isNode: Boolean, key: Int): Any? {
@@ -64,9 +44,6 @@ object ComposeLayoutUtils {
         composer.startReplaceableGroup(key)
         return composer.rememberedValue()
     }
-
-    @JvmStatic
-    fun nextRememberedValue(composer: Composer, isNode: Boolean, key: Int): Any? = nextSlot(composer, isNode, key)
 
     /** Remembers a [StateLambda] of [kind] over [state] in the current slot and returns it. */
     @JvmStatic
@@ -76,12 +53,6 @@ object ComposeLayoutUtils {
         composer.updateRememberedValue(callback)
         return callback
     }
-
-    @JvmStatic
-    fun rememberStateCallback(state: MutableState<*>, kind: Int, composer: Composer) = stateCallback(state, kind, composer)
-
-    @JvmStatic
-    fun rememberFocusTracker(state: MutableState<*>, kind: Int, composer: Composer) = stateCallback(state, kind, composer)
 
     /** `with(scope) { modifier.weight(1f) }`. */
     @JvmStatic

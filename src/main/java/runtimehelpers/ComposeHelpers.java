@@ -39,18 +39,10 @@ public final class ComposeHelpers {
      * remembered one, remembers it and applies {@code setter} to the current node.
      */
     @SuppressWarnings({"unchecked", "rawtypes"})
-    public static void update(Composer composer, Object value, Function2 setter) {
+    public static void set(Composer composer, Object value, Function2 setter) {
         if (composer.getInserting() || !Objects.equals(composer.rememberedValue(), value)) {
             composer.updateRememberedValue(value);
             composer.apply(value, (Function2<Object, Object, Unit>) setter);
         }
-    }
-
-    public static void set(Composer composer, Object value, Function2<?, ?, ?> setter) {
-        update(composer, value, setter);
-    }
-
-    public static void updateNode(Composer composer, Object value, Function2<?, ?, ?> setter) {
-        update(composer, value, setter);
     }
 }

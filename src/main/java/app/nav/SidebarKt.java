@@ -45,7 +45,7 @@ import java.util.List;
 
 import keyinput.KeyEventHandler;
 
-import app.layout.Arrangement;
+import androidx.compose.foundation.layout.Arrangement;
 import app.layout.BoxLayout;
 import layout.ColumnLayout;
 import app.layout.RowLayout;
@@ -271,7 +271,7 @@ public abstract class SidebarKt {
             int keyHash = composerImpl.getCompoundKeyHash();
             CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
             ComposeUiNode.g.getClass();
-            NodeFactory factory = UiNodeSetters.factory;
+            NodeFactory factory = UiNodeSetters.constructor;
             ComposableContent boxContent = MaterializerHelpers.modifierMaterializerOf(keyModifier);
             Applier applier = composerImpl.getApplier();
             // The node-building steps below require this applier type. invalidApplier is expected
@@ -287,10 +287,10 @@ public abstract class SidebarKt {
                 composerImpl.useNode();
             }
             NodeSetter setMeasurePolicy = UiNodeSetters.setMeasurePolicy;
-            ComposeHelpers.update(composerImpl, boxPolicy, setMeasurePolicy);
-            NodeSetter setLocals = UiNodeSetters.setLocals;
-            ComposeHelpers.update(composerImpl, localMap, setLocals);
-            NodeSetter setKeyHash = UiNodeSetters.setKeyHash;
+            ComposeHelpers.set(composerImpl, boxPolicy, setMeasurePolicy);
+            NodeSetter setLocals = UiNodeSetters.setLocalMap;
+            ComposeHelpers.set(composerImpl, localMap, setLocals);
+            NodeSetter setKeyHash = UiNodeSetters.setCompositeKeyHash;
             // The key hash is written when inserting or when the stored hash differs. Otherwise an
             // unchanged hash skips the setter.
             if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), keyHash)) {
@@ -302,7 +302,7 @@ public abstract class SidebarKt {
                 Modifier fillElement = LayoutHelpers.fillMaxSize;
                 Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
                 composerImpl.startReplaceableGroup(693286680);
-                MeasurePolicy rowPolicy = RowLayout.rowMeasurePolicy(Arrangement.a, centerVertically, composerImpl);
+                MeasurePolicy rowPolicy = RowLayout.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), centerVertically, composerImpl);
                 composerImpl.startReplaceableGroup(-1323940314);
                 int rowKeyHash = composerImpl.getCompoundKeyHash();
                 CompositionLocalMap rowLocalMap = composerImpl.getCurrentCompositionLocalMap();
@@ -317,8 +317,8 @@ public abstract class SidebarKt {
                 } else {
                     composerImpl.useNode();
                 }
-                ComposeHelpers.update(composerImpl, rowPolicy, setMeasurePolicy);
-                ComposeHelpers.update(composerImpl, rowLocalMap, setLocals);
+                ComposeHelpers.set(composerImpl, rowPolicy, setMeasurePolicy);
+                ComposeHelpers.set(composerImpl, rowLocalMap, setLocals);
                 if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), rowKeyHash)) {
                     ComposeLayoutUtils.updateKeyHash(rowKeyHash, composerImpl, rowKeyHash, setKeyHash);
                 }
@@ -448,14 +448,14 @@ public abstract class SidebarKt {
         composerImpl.endReplaceableGroup();
         Modifier columnModifier = FocusChangedModifierKt.onFocusChanged(modifierD, (Function1) sidebarCallbackSlot);
         composerImpl.startReplaceableGroup(-483455358);
-        Vertical verticalArrangement = Arrangement.c;
+        Vertical verticalArrangement = Arrangement.INSTANCE.getTop();
         Horizontal horizontalAlignment = Alignment.Companion.getStart();
         MeasurePolicy columnPolicy = ColumnLayout.columnMeasurePolicy(verticalArrangement, horizontalAlignment, composerImpl);
         composerImpl.startReplaceableGroup(-1323940314);
         int keyHash = composerImpl.getCompoundKeyHash();
         CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
         ComposeUiNode.g.getClass();
-        NodeFactory factory = UiNodeSetters.factory;
+        NodeFactory factory = UiNodeSetters.constructor;
         ComposableContent columnContent = MaterializerHelpers.modifierMaterializerOf(columnModifier);
         boolean validApplier = composerImpl.getApplier() instanceof Applier;
         if (!validApplier) {
@@ -469,10 +469,10 @@ public abstract class SidebarKt {
             composerImpl.useNode();
         }
         NodeSetter setMeasurePolicy = UiNodeSetters.setMeasurePolicy;
-        ComposeHelpers.update(composerImpl, columnPolicy, setMeasurePolicy);
-        NodeSetter setLocals = UiNodeSetters.setLocals;
-        ComposeHelpers.update(composerImpl, localMap, setLocals);
-        NodeSetter setKeyHash = UiNodeSetters.setKeyHash;
+        ComposeHelpers.set(composerImpl, columnPolicy, setMeasurePolicy);
+        NodeSetter setLocals = UiNodeSetters.setLocalMap;
+        ComposeHelpers.set(composerImpl, localMap, setLocals);
+        NodeSetter setKeyHash = UiNodeSetters.setCompositeKeyHash;
         if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), keyHash)) {
             ComposeLayoutUtils.updateKeyHash(keyHash, composerImpl, keyHash, setKeyHash);
         }
@@ -487,7 +487,7 @@ public abstract class SidebarKt {
             Modifier headerModifier = LayoutHelpers.padding(SizeKt.fillMaxWidth(Modifier.Companion, 1.0f), 20, 24);
             Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
             composerImpl.startReplaceableGroup(693286680);
-            MeasurePolicy rowPolicy = RowLayout.rowMeasurePolicy(Arrangement.a, centerVertically, composerImpl);
+            MeasurePolicy rowPolicy = RowLayout.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), centerVertically, composerImpl);
             composerImpl.startReplaceableGroup(-1323940314);
             int rowKeyHash = composerImpl.getCompoundKeyHash();
             CompositionLocalMap rowLocalMap = composerImpl.getCurrentCompositionLocalMap();
@@ -502,8 +502,8 @@ public abstract class SidebarKt {
             } else {
                 composerImpl.useNode();
             }
-            ComposeHelpers.update(composerImpl, rowPolicy, setMeasurePolicy);
-            ComposeHelpers.update(composerImpl, rowLocalMap, setLocals);
+            ComposeHelpers.set(composerImpl, rowPolicy, setMeasurePolicy);
+            ComposeHelpers.set(composerImpl, rowLocalMap, setLocals);
             if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), rowKeyHash)) {
                 ComposeLayoutUtils.updateKeyHash(rowKeyHash, composerImpl, rowKeyHash, setKeyHash);
             }
@@ -527,8 +527,8 @@ public abstract class SidebarKt {
             } else {
                 composerImpl.useNode();
             }
-            ComposeHelpers.update(composerImpl, logoPolicy, setMeasurePolicy);
-            ComposeHelpers.update(composerImpl, logoLocalMap, setLocals);
+            ComposeHelpers.set(composerImpl, logoPolicy, setMeasurePolicy);
+            ComposeHelpers.set(composerImpl, logoLocalMap, setLocals);
             if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), logoKeyHash)) {
                 ComposeLayoutUtils.updateKeyHash(logoKeyHash, composerImpl, logoKeyHash, setKeyHash);
             }
@@ -552,8 +552,8 @@ public abstract class SidebarKt {
             } else {
                 composerImpl.useNode();
             }
-            ComposeHelpers.update(composerImpl, titlePolicy, setMeasurePolicy);
-            ComposeHelpers.update(composerImpl, titleLocalMap, setLocals);
+            ComposeHelpers.set(composerImpl, titlePolicy, setMeasurePolicy);
+            ComposeHelpers.set(composerImpl, titleLocalMap, setLocals);
             if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), titleKeyHash)) {
                 ComposeLayoutUtils.updateKeyHash(titleKeyHash, composerImpl, titleKeyHash, setKeyHash);
             }
@@ -582,8 +582,8 @@ public abstract class SidebarKt {
             } else {
                 composerImpl.useNode();
             }
-            ComposeHelpers.update(composerImpl, headerPolicy, setMeasurePolicy);
-            ComposeHelpers.update(composerImpl, headerLocalMap, setLocals);
+            ComposeHelpers.set(composerImpl, headerPolicy, setMeasurePolicy);
+            ComposeHelpers.set(composerImpl, headerLocalMap, setLocals);
             if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), headerKeyHash)) {
                 ComposeLayoutUtils.updateKeyHash(headerKeyHash, composerImpl, headerKeyHash, setKeyHash);
             }
@@ -605,8 +605,8 @@ public abstract class SidebarKt {
             } else {
                 composerImpl.useNode();
             }
-            ComposeHelpers.update(composerImpl, logoPolicy, setMeasurePolicy);
-            ComposeHelpers.update(composerImpl, logoLocalMap, setLocals);
+            ComposeHelpers.set(composerImpl, logoPolicy, setMeasurePolicy);
+            ComposeHelpers.set(composerImpl, logoLocalMap, setLocals);
             if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), logoKeyHash)) {
                 ComposeLayoutUtils.updateKeyHash(logoKeyHash, composerImpl, logoKeyHash, setKeyHash);
             }

@@ -69,8 +69,6 @@ import app.browser.FocusPropertiesA
 import app.download2.DownloadListContent
 import app.download2.DownloadsViewModel
 import app.layout.BoxLayout
-import app.layout.center
-import app.layout.start
 import app.layout.ColumnScope
 import app.layout.RowLayout
 import app.update.ResultState
@@ -204,7 +202,7 @@ abstract class p_2 {
                 val rememberedCallback = composerImpl.rememberedValue()
                 // The focus callback writes into the remembered focus state, which drives the
                 // colours and the text colour.
-                val onFocus = (if (rememberedCallback === empty) ComposeLayoutUtils.rememberStateCallback(focused, 10, composerImpl)
+                val onFocus = (if (rememberedCallback === empty) ComposeLayoutUtils.stateCallback(focused, 10, composerImpl)
                 else rememberedCallback) as (Any?) -> Unit
                 composerImpl.endReplaceableGroup()
                 val focusable = FocusableHelpers.focusable(sized.onFocusChanged(onFocus), false, null, 3)
@@ -240,7 +238,7 @@ abstract class p_2 {
                 composerImpl.startReplaceableGroup(-1323940314)
                 val keyHash = composerImpl.compoundKeyHash
                 val locals = composerImpl.currentCompositionLocalMap
-                val create = UiNodeSetters.create
+                val create = UiNodeSetters.constructor
                 val materializer = MaterializerHelpers.modifierMaterializerOf(decorated)
                 // Layout nodes can only be emitted with this applier type; any other applier
                 // throws here.
@@ -256,21 +254,21 @@ abstract class p_2 {
                 } else {
                     composerImpl.useNode()
                 }
-                ComposeHelpers.updateNode(composerImpl, measurePolicy, UiNodeSetters.setMeasurePolicy)
-                ComposeHelpers.updateNode(composerImpl, locals, UiNodeSetters.setLocals)
-                val setKeyHash = UiNodeSetters.setKeyHash
+                ComposeHelpers.set(composerImpl, measurePolicy, UiNodeSetters.setMeasurePolicy)
+                ComposeHelpers.set(composerImpl, locals, UiNodeSetters.setLocalMap)
+                val setKeyHash = UiNodeSetters.setCompositeKeyHash
                 // The key hash is written only on insertion or when it differs from the remembered
                 // one, avoiding a needless node update.
                 if (composerImpl.inserting || composerImpl.rememberedValue() != keyHash) {
                     ComposeLayoutUtils.updateKeyHash(keyHash, composerImpl, keyHash, setKeyHash)
                 }
-                ComposeLayoutUtils.materialize(0, materializer, SkippableUpdater(composerImpl), composerImpl, 2058660585)
+                ComposeLayoutUtils.startContent(0, materializer, SkippableUpdater(composerImpl), composerImpl, 2058660585)
                 TextRenderer.text(
                     text, null, if (focused.value as Boolean) AppColors.focusedContent else AppColors.content,
                     TextUnitSpec.sp(14), null, FontWeight.Medium, null, 0L, null, null, 0L, 0, false, 0, null, null,
                     composerImpl, (0xe and dirty) or 0x30c00, 0, 65490,
                 )
-                ComposeLayoutUtils.endNodeGroups(composerImpl, false, true, false, false)
+                ComposeLayoutUtils.endNodes(composerImpl, false, true, false, false)
             }
             val scope = composerImpl.endRestartGroup()
             if (scope != null) {
@@ -523,7 +521,7 @@ abstract class p_2 {
                 val outerPadding = 32f
                 val columnModifier = screen.padding(outerPadding.dp)
                 val horizontal = Alignment.CenterHorizontally
-                val vertical = Arrangement.center
+                val vertical = Arrangement.Center
                 composerImpl.startReplaceableGroup(-483455358)
                 val columnPolicy = ColumnLayout.columnMeasurePolicy(vertical, horizontal, composerImpl)
                 composerImpl.startReplaceableGroup(-1323940314)
@@ -554,7 +552,7 @@ abstract class p_2 {
                 // The composite key hash is written only on insert or when it differs from the
                 // remembered one. This avoids a redundant node update on each recomposition.
                 if (composerImpl.inserting || composerImpl.rememberedValue() != columnKey) {
-                    ComposeLayoutUtils.applyCompositeKeyHash(columnKey, composerImpl, columnKey, setKeyHash)
+                    ComposeLayoutUtils.updateKeyHash(columnKey, composerImpl, columnKey, setKeyHash)
                 }
                 ComposeLayoutUtils.startContent(0, columnContent, SkippableUpdater(composerImpl), composerImpl, 2058660585)
                 val iconSize = base.size(64f.dp)
@@ -582,7 +580,7 @@ abstract class p_2 {
                 ComposeHelpers.set(composerImpl, iconPolicy, setMeasurePolicy)
                 ComposeHelpers.set(composerImpl, iconLocals, setLocalMap)
                 if (composerImpl.inserting || composerImpl.rememberedValue() != iconKey) {
-                    ComposeLayoutUtils.applyCompositeKeyHash(iconKey, composerImpl, iconKey, setKeyHash)
+                    ComposeLayoutUtils.updateKeyHash(iconKey, composerImpl, iconKey, setKeyHash)
                 }
                 ComposeLayoutUtils.startContent(0, iconContent, SkippableUpdater(composerImpl), composerImpl, 2058660585)
                 val arrowColor = Color.withAlpha(textColor, 0.4f)
@@ -592,7 +590,7 @@ abstract class p_2 {
                     "\u2193", null, arrowColor, arrowSize, null, buttonWeight, null, 0L, null, null, 0L, 0, false, 0,
                     null, null, composerImpl, 199686, 0, 65490
                 )
-                ComposeLayoutUtils.endLayout(composerImpl, false, true, false, false)
+                ComposeLayoutUtils.endNodes(composerImpl, false, true, false, false)
                 LayoutHelpers.Spacer(base.height(20f.dp), composerImpl)
                 TextRenderer.text(
                     "No downloads yet", null, textColor, TextUnitSpec.sp(20), null, FontWeight.Medium, null, 0L, null,
@@ -622,7 +620,7 @@ abstract class p_2 {
                 composerImpl.startReplaceableGroup(-202796103)
                 var trackerValue = composerImpl.rememberedValue()
                 if (trackerValue === empty) {
-                    trackerValue = ComposeLayoutUtils.rememberFocusTracker(focused, 14, composerImpl)
+                    trackerValue = ComposeLayoutUtils.stateCallback(focused, 14, composerImpl)
                 }
                 val focusTracker = trackerValue as Function1<*, *>
                 composerImpl.endReplaceableGroup()
@@ -678,7 +676,7 @@ abstract class p_2 {
                 ComposeHelpers.set(composerImpl, buttonPolicy, setMeasurePolicy)
                 ComposeHelpers.set(composerImpl, buttonLocals, setLocalMap)
                 if (composerImpl.inserting || composerImpl.rememberedValue() != buttonKey) {
-                    ComposeLayoutUtils.applyCompositeKeyHash(buttonKey, composerImpl, buttonKey, setKeyHash)
+                    ComposeLayoutUtils.updateKeyHash(buttonKey, composerImpl, buttonKey, setKeyHash)
                 }
                 ComposeLayoutUtils.startContent(0, buttonContent, SkippableUpdater(composerImpl), composerImpl, 2058660585)
                 TextRenderer.text(
@@ -688,8 +686,8 @@ abstract class p_2 {
                 )
                 // The first call closes the button box, and the second closes the column opened
                 // above. Their order must mirror the starts.
-                ComposeLayoutUtils.endLayout(composerImpl, false, true, false, false)
-                ComposeLayoutUtils.endLayout(composerImpl, false, true, false, false)
+                ComposeLayoutUtils.endNodes(composerImpl, false, true, false, false)
+                ComposeLayoutUtils.endNodes(composerImpl, false, true, false, false)
             }
             val scope = composerImpl.endRestartGroup()
             if (scope != null) {
@@ -876,7 +874,7 @@ abstract class p_2 {
                 composerImpl.startReplaceableGroup(588515990)
                 val trackerValue = composerImpl.rememberedValue()
                 val focusTracker = (if (trackerValue === empty) {
-                    ComposeLayoutUtils.rememberFocusTracker(focused, 15, composerImpl)
+                    ComposeLayoutUtils.stateCallback(focused, 15, composerImpl)
                 } else {
                     trackerValue
                 }) as Function1<*, *>
@@ -934,14 +932,14 @@ abstract class p_2 {
                 ComposeHelpers.set(composerImpl, locals, UiNodeSetters.setLocalMap)
                 val setKeyHash = UiNodeSetters.setCompositeKeyHash
                 if (composerImpl.inserting || composerImpl.rememberedValue() != keyHash) {
-                    ComposeLayoutUtils.applyCompositeKeyHash(keyHash, composerImpl, keyHash, setKeyHash)
+                    ComposeLayoutUtils.updateKeyHash(keyHash, composerImpl, keyHash, setKeyHash)
                 }
                 ComposeLayoutUtils.startContent(0, content, SkippableUpdater(composerImpl), composerImpl, 2058660585)
                 TextRenderer.text(
                     label, null, labelColor, TextUnitSpec.sp(13), null, FontWeight.Medium, null, 0L, null, null, 0L, 0,
                     false, 0, null, null, composerImpl, (14 and dirty) or 0x30c00, 0, 65490
                 )
-                ComposeLayoutUtils.endLayout(composerImpl, false, true, false, false)
+                ComposeLayoutUtils.endNodes(composerImpl, false, true, false, false)
             }
             val scope = composerImpl.endRestartGroup()
             if (scope != null) {
@@ -1021,7 +1019,7 @@ abstract class p_2 {
                 `$composer`.startReplaceableGroup(-1323940314)
                 val badgeKeyHash = `$composer`.compoundKeyHash
                 val badgeLocals = `$composer`.currentCompositionLocalMap
-                val nodeFactory = UiNodeSetters.nodeFactory
+                val nodeFactory = UiNodeSetters.constructor
                 val badgeContent = MaterializerHelpers.modifierMaterializerOf(badgeModifier)
                 // The applier type is checked once, and every node below reuses the result. No
                 // node is created when the applier is not an Applier.
@@ -1039,22 +1037,22 @@ abstract class p_2 {
                     `$composer`.useNode()
                 }
                 val setMeasurePolicy = UiNodeSetters.setMeasurePolicy
-                ComposeHelpers.updateNode(`$composer`, badgePolicy, setMeasurePolicy)
-                val setLocals = UiNodeSetters.setLocals
-                ComposeHelpers.updateNode(`$composer`, badgeLocals, setLocals)
-                val setKeyHash = UiNodeSetters.setKeyHash
+                ComposeHelpers.set(`$composer`, badgePolicy, setMeasurePolicy)
+                val setLocals = UiNodeSetters.setLocalMap
+                ComposeHelpers.set(`$composer`, badgeLocals, setLocals)
+                val setKeyHash = UiNodeSetters.setCompositeKeyHash
                 // The key hash is written on insertion or when it differs from the remembered one,
                 // so the node is not updated on every recomposition.
                 if (`$composer`.inserting || `$composer`.rememberedValue() != badgeKeyHash) {
-                    ComposeLayoutUtils.applyCompositeKeyHash(badgeKeyHash, `$composer`, badgeKeyHash, setKeyHash)
+                    ComposeLayoutUtils.updateKeyHash(badgeKeyHash, `$composer`, badgeKeyHash, setKeyHash)
                 }
-                ComposeLayoutUtils.invokeMaterializer(0, badgeContent, SkippableUpdater(`$composer`), `$composer`, 2058660585)
+                ComposeLayoutUtils.startContent(0, badgeContent, SkippableUpdater(`$composer`), `$composer`, 2058660585)
                 val accent = ColorHelpers.Color(4289766143L)
                 val badgeSize = TextUnitSpec.sp(12)
                 val bold = FontWeight.Bold
                 TextRenderer.text("UPDATE AVAILABLE", null, accent, badgeSize, null, bold, null, TextUnitSpec.sp(2), null, null, 0L, 0, false, 0, null,
                         null, `$composer`, 12782982, 0, 65362)
-                ComposeLayoutUtils.endNodeGroups(`$composer`, false, true, false, false)
+                ComposeLayoutUtils.endNodes(`$composer`, false, true, false, false)
                 LayoutHelpers.Spacer(modifier.height(20f.dp), `$composer`)
                 TextRenderer.text("Orbit " + update_info.versionName, null, ColorHelpers.Color(4294176758L), TextUnitSpec.sp(24), null, bold,
                         null, 0L, null, null, 0L, 0, false, 0, null, null, `$composer`, 200064, 0, 65490)
@@ -1088,19 +1086,19 @@ abstract class p_2 {
                     } else {
                         `$composer`.useNode()
                     }
-                    ComposeHelpers.updateNode(`$composer`, notesPolicy, setMeasurePolicy)
-                    ComposeHelpers.updateNode(`$composer`, notesLocals, setLocals)
+                    ComposeHelpers.set(`$composer`, notesPolicy, setMeasurePolicy)
+                    ComposeHelpers.set(`$composer`, notesLocals, setLocals)
                     if (`$composer`.inserting || `$composer`.rememberedValue() != notesKeyHash) {
-                        ComposeLayoutUtils.applyCompositeKeyHash(notesKeyHash, `$composer`, notesKeyHash, setKeyHash)
+                        ComposeLayoutUtils.updateKeyHash(notesKeyHash, `$composer`, notesKeyHash, setKeyHash)
                     }
-                    ComposeLayoutUtils.invokeMaterializer(0, notesContent, SkippableUpdater(`$composer`), `$composer`, 2058660585)
+                    ComposeLayoutUtils.startContent(0, notesContent, SkippableUpdater(`$composer`), `$composer`, 2058660585)
                     val notes = update_info.releaseNotes
                     val notesColor = ColorHelpers.Color(4289505968L)
                     val notesSize = TextUnitSpec.sp(15)
                     val notesLineHeight = TextUnitSpec.sp(22)
                     TextRenderer.text(notes, modifier.verticalScroll(scrollState), notesColor, notesSize, null, null, null, 0L, null, null, notesLineHeight, 0,
                             false, 0, null, null, `$composer`, 3456, 6, 64496)
-                    ComposeLayoutUtils.endNodeGroups(`$composer`, false, true, false, false)
+                    ComposeLayoutUtils.endNodes(`$composer`, false, true, false, false)
                     LayoutHelpers.Spacer(modifier.height(28f.dp), `$composer`)
                     `$composer`.endReplaceableGroup()
                 } else {
@@ -1116,7 +1114,7 @@ abstract class p_2 {
                 // Both requesters are created on first composition and reused afterwards, so the
                 // focus links and the launched effect keep pointing at the same objects.
                 val updateFocus = (if (remembered === empty) FocusRequesters.create(`$composer`) else remembered) as FocusRequester
-                val rememberedLater = ComposeLayoutUtils.nextRememberedValue(`$composer`, false, -1256174108)
+                val rememberedLater = ComposeLayoutUtils.nextSlot(`$composer`, false, -1256174108)
                 val laterFocus = (if (rememberedLater === empty) FocusRequesters.create(`$composer`) else rememberedLater) as FocusRequester
                 `$composer`.endReplaceableGroup()
                 // The effect body is remembered once and keyed on Unit. It therefore runs when the
@@ -1132,7 +1130,7 @@ abstract class p_2 {
                 // Moves focus to the update button once shown.
                 Effects.launchedEffect(Unit, focusEffect, `$composer`)
                 val rowModifier = modifier.fillMaxWidth(1.0f)
-                val start = Arrangement.start
+                val start = Arrangement.Start
                 val spacing = SpacedArrangement(padding)
                 `$composer`.startReplaceableGroup(693286680)
                 val rowPolicy = RowLayout.measurePolicy(spacing, Alignment.CenterVertically, `$composer`)
@@ -1150,12 +1148,12 @@ abstract class p_2 {
                 } else {
                     `$composer`.useNode()
                 }
-                ComposeHelpers.updateNode(`$composer`, rowPolicy, setMeasurePolicy)
-                ComposeHelpers.updateNode(`$composer`, rowLocals, setLocals)
+                ComposeHelpers.set(`$composer`, rowPolicy, setMeasurePolicy)
+                ComposeHelpers.set(`$composer`, rowLocals, setLocals)
                 if (`$composer`.inserting || `$composer`.rememberedValue() != rowKeyHash) {
-                    ComposeLayoutUtils.applyCompositeKeyHash(rowKeyHash, `$composer`, rowKeyHash, setKeyHash)
+                    ComposeLayoutUtils.updateKeyHash(rowKeyHash, `$composer`, rowKeyHash, setKeyHash)
                 }
-                ComposeLayoutUtils.invokeMaterializer(0, rowContent, SkippableUpdater(`$composer`), `$composer`, 2058660585)
+                ComposeLayoutUtils.startContent(0, rowContent, SkippableUpdater(`$composer`), `$composer`, 2058660585)
                 val rowScope = ColumnScope.INSTANCE
                 `$composer`.startReplaceableGroup(-597052874)
                 var laterFocusedValue = `$composer`.rememberedValue()
@@ -1234,15 +1232,15 @@ abstract class p_2 {
                 } else {
                     `$composer`.useNode()
                 }
-                ComposeHelpers.updateNode(`$composer`, laterPolicy, setMeasurePolicy)
-                ComposeHelpers.updateNode(`$composer`, laterLocals, setLocals)
+                ComposeHelpers.set(`$composer`, laterPolicy, setMeasurePolicy)
+                ComposeHelpers.set(`$composer`, laterLocals, setLocals)
                 if (`$composer`.inserting || `$composer`.rememberedValue() != laterKeyHash) {
-                    ComposeLayoutUtils.applyCompositeKeyHash(laterKeyHash, `$composer`, laterKeyHash, setKeyHash)
+                    ComposeLayoutUtils.updateKeyHash(laterKeyHash, `$composer`, laterKeyHash, setKeyHash)
                 }
-                ComposeLayoutUtils.invokeMaterializer(0, laterContent, SkippableUpdater(`$composer`), `$composer`, 2058660585)
+                ComposeLayoutUtils.startContent(0, laterContent, SkippableUpdater(`$composer`), `$composer`, 2058660585)
                 TextRenderer.text("Later", null, ColorHelpers.Color(4289505968L), TextUnitSpec.sp(16), null, null, null, 0L,
                         null, null, 0L, 0, false, 0, null, null, `$composer`, 3462, 0, 65522)
-                ComposeLayoutUtils.endNodeGroups(`$composer`, false, true, false, false)
+                ComposeLayoutUtils.endNodes(`$composer`, false, true, false, false)
                 `$composer`.startReplaceableGroup(-597051449)
                 var updateFocusedValue = `$composer`.rememberedValue()
                 if (updateFocusedValue === empty) {
@@ -1303,21 +1301,21 @@ abstract class p_2 {
                 } else {
                     `$composer`.useNode()
                 }
-                ComposeHelpers.updateNode(`$composer`, updatePolicy, setMeasurePolicy)
-                ComposeHelpers.updateNode(`$composer`, updateLocals, setLocals)
+                ComposeHelpers.set(`$composer`, updatePolicy, setMeasurePolicy)
+                ComposeHelpers.set(`$composer`, updateLocals, setLocals)
                 if (`$composer`.inserting || `$composer`.rememberedValue() != updateKeyHash) {
-                    ComposeLayoutUtils.applyCompositeKeyHash(updateKeyHash, `$composer`, updateKeyHash, setKeyHash)
+                    ComposeLayoutUtils.updateKeyHash(updateKeyHash, `$composer`, updateKeyHash, setKeyHash)
                 }
-                ComposeLayoutUtils.invokeMaterializer(0, updateContent, SkippableUpdater(`$composer`), `$composer`, 2058660585)
+                ComposeLayoutUtils.startContent(0, updateContent, SkippableUpdater(`$composer`), `$composer`, 2058660585)
                 // The label color switches on the same focus state as the button background.
                 TextRenderer.text("Update Now", null,
                         if (updateFocused.value as Boolean) ColorHelpers.Color(4281139350L)
                         else Color.WHITE, TextUnitSpec.sp(16), null, bold, null, 0L, null, null, 0L, 0, false, 0, null, null, `$composer`, 199686,
                         0, 65490)
-                ComposeLayoutUtils.endNodeGroups(`$composer`, false, true, false, false)
+                ComposeLayoutUtils.endNodes(`$composer`, false, true, false, false)
                 // This takes two closes: the first ends the Update Now box, the second ends the
                 // button row opened before Later.
-                ComposeLayoutUtils.endNodeGroups(`$composer`, false, true, false, false)
+                ComposeLayoutUtils.endNodes(`$composer`, false, true, false, false)
             }
             // endRestartGroup may return null, and a restart block is registered only when a scope
             // comes back.
