@@ -439,7 +439,7 @@ fun getProgressionLastElement(
 // Non-negative (a - b) mod c for a positive c.
 private fun differenceModulo(a: Int, b: Int, c: Int): Int = (a.mod(c) - b.mod(c)).mod(c)
 
-fun getRawType2(type: Type?): Class<*> = when (type) {
+fun getRawType(type: Type?): Class<*> = when (type) {
     is Class<*> -> type
     is ParameterizedType -> {
         val rawType = type.rawType
@@ -449,12 +449,12 @@ fun getRawType2(type: Type?): Class<*> = when (type) {
     is GenericArrayType -> {
         // A zero-length array is built only to get its array class, so a generic List<String>[]
         // yields the raw List[] class.
-        java.lang.reflect.Array.newInstance(getRawType2(type.genericComponentType), 0).javaClass
+        java.lang.reflect.Array.newInstance(getRawType(type.genericComponentType), 0).javaClass
     }
     is TypeVariable<*> -> Any::class.java
     is WildcardType -> {
         // Only the first upper bound is used. A "? super X" wildcard has Any as its upper bound.
-        getRawType2(type.upperBounds[0])
+        getRawType(type.upperBounds[0])
     }
     else -> {
         throw IllegalArgumentException(

@@ -27,7 +27,7 @@ class GsonInternalHelpersTest {
         assertTrue(equalsTypes(array, Array<Array<String>>::class.java))
         assertTrue(equalsTypes(Array<Array<String>>::class.java, array))
         assertFalse(equalsTypes(array, Array<Array<Int>>::class.java))
-        assertEquals(Array<Array<String>>::class.java, getRawType2(array))
+        assertEquals(Array<Array<String>>::class.java, getRawType(array))
 
         val original = Holder::class.java.getField("map").genericType
         val canonical = canonicalize(original)
