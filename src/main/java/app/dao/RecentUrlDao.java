@@ -98,7 +98,7 @@ public final class RecentUrlDao {
     /** Visited pages, latest first, read again whenever the table changes. */
     public final Flow<List<RecentUrlEntity>> getAll() {
         RoomSQLiteQuery roomQuery = RoomSQLiteQuery.acquire("SELECT * FROM recent_urls ORDER BY visitedAt DESC", 0);
-        return (Flow) CoroutinesRoom.createFlow((RoomDatabase) this.database, false, new String[]{"recent_urls"}, new InsertCallable(this, 2, roomQuery));
+        return CoroutinesRoom.createFlow((RoomDatabase) this.database, false, new String[]{"recent_urls"}, new InsertCallable(this, 2, roomQuery));
     }
 
     public final void deleteById(long id) {

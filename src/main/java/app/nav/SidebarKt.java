@@ -101,7 +101,6 @@ import androidx.compose.ui.Alignment.Horizontal;
 import androidx.compose.ui.Modifier;
 
 
-import androidx.compose.ui.unit.Dp;
 
 import androidx.compose.ui.graphics.vector.ImageVector;
 
@@ -129,7 +128,7 @@ public abstract class SidebarKt {
         if ((defaults & 2) != 0) {
             modifier2 = Modifier.Companion;
         }
-        NavBackStackEntry navBackStackEntry = (NavBackStackEntry) NavHostControllerKt.currentBackStackEntryAsState(navController, composerImpl, 0).getValue();
+        NavBackStackEntry navBackStackEntry = NavHostControllerKt.currentBackStackEntryAsState(navController, composerImpl, 0).getValue();
         // A missing back-stack entry, destination or route all fall back to "home". This keeps one
         // item selected before the first navigation completes.
         if (navBackStackEntry == null || (destination = navBackStackEntry.getDestination()) == null || (route = destination.getRoute()) == null) {
@@ -365,7 +364,7 @@ public abstract class SidebarKt {
         composerImpl.startRestartGroup(-2064739770);
         // Bit 2 of defaults selects the companion modifier in place of the argument.
         Modifier modifier2 = (defaults & 2) != 0 ? Modifier.Companion : modifier;
-        NavBackStackEntry navBackStackEntry = (NavBackStackEntry) NavHostControllerKt.currentBackStackEntryAsState(navController, composerImpl, 0).getValue();
+        NavBackStackEntry navBackStackEntry = NavHostControllerKt.currentBackStackEntryAsState(navController, composerImpl, 0).getValue();
         // This uses the same fallback as AppShell: with no resolvable route, the Home item is
         // treated as selected.
         if (navBackStackEntry == null || (destination = navBackStackEntry.getDestination()) == null || (route = destination.getRoute()) == null) {
@@ -433,7 +432,7 @@ public abstract class SidebarKt {
         boolean expanded = ((Boolean) sidebarFocusState.getValue()).booleanValue();
         // The width animates toward 220 when expanded and 64 when collapsed, a travel of 156. The
         // layout below switches on expanded immediately, not when the animation finishes.
-        Modifier modifierWidth = LayoutHelpers.width(modifier2, ((Dp) ScaleAnimation.animate(expanded ? expandedWidth : collapsedWidth, AnimationSpecKt.tween(200, 0, EasingKt.getFastOutSlowInEasing()), "sidebarWidth", composerImpl).getValue()).getValue());
+        Modifier modifierWidth = LayoutHelpers.width(modifier2, ScaleAnimation.animate(expanded ? expandedWidth : collapsedWidth, AnimationSpecKt.tween(200, 0, EasingKt.getFastOutSlowInEasing()), "sidebarWidth", composerImpl).getValue().getValue());
         Modifier modifierH = modifierWidth.then(LayoutHelpers.fillMaxHeight);
         long surfaceColor = AppColors.surface;
         Shape rectangle = RectangleShapeKt.getRectangleShape();
@@ -634,7 +633,7 @@ public abstract class SidebarKt {
         // A new action is created on every pass. The onSelect field is compared in NavItem, and
         // the key handler is rebuilt only if that field reads changed.
         NavRouteAction homeAction = new NavRouteAction(navController, 4);
-        FocusRequester homeContentFocus = (FocusRequester) ContentHost.homeContentFocus.getValue();
+        FocusRequester homeContentFocus = ContentHost.homeContentFocus.getValue();
         // The flag 1572912 pre-sets the label field (48) and the onFocusChanged field (1572864).
         // NavItem then neither compares those two arguments nor rebuilds its focus wrapper,
         // because 1572864 never equals the 1048576 "changed" value. Pass a different flag if
@@ -651,7 +650,7 @@ public abstract class SidebarKt {
         Function1 downloadsCallback = (Function1) downloadsCallbackSlot;
         composerImpl.endReplaceableGroup();
         NavRouteAction downloadsAction = new NavRouteAction(navController, 5);
-        FocusRequester downloadsContentFocus = (FocusRequester) ContentHost.downloadsContentFocus.getValue();
+        FocusRequester downloadsContentFocus = ContentHost.downloadsContentFocus.getValue();
         // Downloads sits between Home and Settings. If no content requester is registered,
         // pressing right keeps focus on this item.
         NavItem(downloadsIcon, "Downloads", downloadsSelected, downloadsFocused, expanded, downloadsFocus, downloadsCallback, downloadsAction, homeFocus, settingsFocus, downloadsFocus, downloadsContentFocus == null ? downloadsFocus : downloadsContentFocus, composerImpl, 1572912, 0);
@@ -666,7 +665,7 @@ public abstract class SidebarKt {
         Function1 settingsCallback = (Function1) settingsCallbackSlot;
         composerImpl.endReplaceableGroup();
         NavRouteAction settingsAction = new NavRouteAction(navController, 6);
-        FocusRequester settingsContentFocus = (FocusRequester) ContentHost.settingsContentFocus.getValue();
+        FocusRequester settingsContentFocus = ContentHost.settingsContentFocus.getValue();
         // Settings is the last item, so down points back to itself and focus cannot leave the
         // bottom of the list.
         NavItem(settingsIcon, "Settings", settingsSelected, settingsFocused, expanded, settingsFocus, settingsCallback, settingsAction, downloadsFocus, settingsFocus, settingsFocus, settingsContentFocus == null ? settingsFocus : settingsContentFocus, composerImpl, 1572912, 0);
